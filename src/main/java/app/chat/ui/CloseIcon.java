@@ -1,0 +1,32 @@
+package app.chat.ui;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * A single shared instance draws the close icon with a fixed tint.
+ */
+public final class CloseIcon implements Function2 {
+    public static final CloseIcon INSTANCE = new CloseIcon();
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        int changed = ((Number) p2).intValue();
+        // When no input changed and the composer is skipping, the previous output is reused.
+        if ((changed & 3) == 2) {
+            ComposerImpl impl = (ComposerImpl) composer;
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+        }
+        b0.w2_2.a(CloseKt.getClose(Icons.INSTANCE.getDefault()), P1.L_2.d0(composer, 2131820751), null, y0.t_2.c, composer, 3072, 4);
+        return Unit.INSTANCE;
+    }
+}

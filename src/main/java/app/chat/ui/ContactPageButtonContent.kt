@@ -1,0 +1,21 @@
+package app.chat.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.ContactPage
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+/** Button content: an outlined contact-page icon, a spacer and the label. */
+internal val ContactPageButtonContent: @Composable RowScope.() -> Unit = {
+    Icon(Icons.Outlined.ContactPage, null, Modifier.size(
+            18.dp))
+    Spacer(Modifier.size(8.dp))
+    Text(text = stringResource(2131820609))
+}

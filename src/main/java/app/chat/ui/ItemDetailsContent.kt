@@ -1,0 +1,31 @@
+package app.chat.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.messages.Message
+import app.messages.MessageStatus
+import app.update.RelativeTimeFormatter
+import java.util.Date
+
+/**
+ * Builds the details rows. The status row appears only when expanded, and the note row only for a
+ * non-null note.
+ */
+internal fun ItemDetailsContent(
+        item: Message,
+        expanded: Boolean,
+        note: String?): @Composable () -> Unit = {
+    Column {
+        TitleWithSubtitle(stringResource(R.string.message_details_sender), stringResource(if (item.isMms) 2131820961 else 2131820965))
+        TitleWithSubtitle(stringResource(if (expanded) 2131820963 else 2131820962), RelativeTimeFormatter.dateTimeFormat.get()!!.format(Date(item.timestamp)))
+        if (expanded) {
+            item.status.let { status -> if (status != MessageStatus.NONE) {
+                // The status is mapped by ordinal. Any ordinal other than 1, 2 or 3 falls through
+                // to the last string.
+                TitleWithSubtitle(stringResource(R.string.message_details_status), stringResource(when (status.ordinal) { 1 -> 2131821352; 2 -> 2131821353; 3 -> 2131821347; else -> 2131821348 })) } }
+        }
+        note?.let { text -> TitleWithSubtitle(stringResource(R.string.message_details_note), text) }
+        TitleWithSubtitle(stringResource(if (expanded) 2131820967 else 2131820960), item.displayAddress)
+    }
+}

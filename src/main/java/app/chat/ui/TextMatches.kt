@@ -1,0 +1,41 @@
+package app.chat.ui
+
+import android.util.LruCache
+import app.sms.ingest.OtpExtractor
+
+/**
+ * Regex finders for clickable segments in message text (links, emails, phones).
+ */
+
+@JvmField
+val URL_PATTERN =
+    Regex("""https?://[\w\-.~:/?#\[\]@!${'$'}&'()*+,;=%]+[\w/=]""")
+@JvmField
+val EMAIL_PATTERN =
+    Regex("""[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\.[A-Za-z]{2,}""")
+@JvmField
+val PHONE_PATTERN =
+    Regex("""\+?\d[\d\s().-]{5,16}\d""")
+@JvmField
+val CODE_PATTERN = Regex("""\d{4,8}""")
+
+@JvmField
+val cache = LruCache<Int, List<LinkSpec>>(256)
+
+// When the text carries a verification code, phone spans that are only such a code are dropped.
+fun filterPhoneMatches(text: String, spans: List<LinkSpec>): List<LinkSpec> {
+    // Returns the input list unchanged when nothing can be dropped: no spans, no phone spans, or
+    // no verification code in the text.
+    if (spans.isEmpty() || spans.none { it.kind == LinkKind.PHONE } || !OtpExtractor.containsOtp(text)) return spans
+    // matches() needs the whole span text to be 4 to 8 digits, so a spaced or "+" phone span is
+    // kept.
+    return spans.filter { span ->
+        span.kind != LinkKind.PHONE || !CODE_PATTERN.matches(text.substring(span.start, span.end))
+    }
+}
+
+/**
+ * r.last is inclusive and end is exclusive, so a span ending at 7 and range 7..9 don't overlap.
+ */
+fun ArrayList<LinkSpec>.containsOverlap(r: IntRange): Boolean =
+    any { it.start <= r.last && r.first < it.end }

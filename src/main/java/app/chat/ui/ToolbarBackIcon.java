@@ -1,0 +1,32 @@
+package app.chat.ui;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import P1.L_2;
+import app.render.w2_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Back arrow that flips under a right-to-left layout. It matches BackIcon except for the resource
+ * passed to L_2.d0. It skips only when the low two bits of the changed mask are 2 and the composer
+ * allows skipping.
+ */
+public final class ToolbarBackIcon implements Function2 {
+    public static final ToolbarBackIcon INSTANCE = new ToolbarBackIcon();
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
+            w2_2.a(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), L_2.d0(composer, 2131820722), null, 0L, composer, 0, 12);
+        } else {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

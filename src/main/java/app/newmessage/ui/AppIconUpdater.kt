@@ -1,0 +1,14 @@
+package app.newmessage.ui
+
+import com.message.app.presentation.ui.compose.ComposeSmsActivity
+import kotlinx.coroutines.flow.first
+
+/**
+ * Reads the stored key once; later preference changes aren't applied here.
+ */
+internal suspend fun ComposeSmsActivity.updateAppIcon() {
+    // Applies the icon stored in the preferences.
+    val key = appPreferences.appIconKey.first()
+    val icon = IconResolver.findByKey(key)
+    appIconManager.applyTaskDescription(this, icon)
+}

@@ -1,0 +1,24 @@
+package app.prefs;
+
+import coroutines.Continuation;
+import internal.ContinuationImpl;
+
+public final class EmitContinuationD extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final PreferencesSettingsFlow this$0;
+
+    public EmitContinuationD(PreferencesSettingsFlow preferencesSettingsFlow, Continuation continuation) {
+        super(continuation);
+        this.this$0 = preferencesSettingsFlow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label on resume and returns this same frame to emit rather than
+        // allocating another.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.prefs;
+
+import coroutines.Continuation;
+import internal.ContinuationImpl;
+
+public final class EmitContinuationK extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final PreferencesSettingsFlow this$0;
+
+    public EmitContinuationK(PreferencesSettingsFlow preferencesSettingsFlow, Continuation continuation) {
+        super(continuation);
+        this.this$0 = preferencesSettingsFlow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label on resume and hands this same frame to emit again.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

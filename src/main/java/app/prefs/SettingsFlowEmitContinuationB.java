@@ -1,0 +1,26 @@
+package app.prefs;
+
+import coroutineimpl.ContinuationImpl;
+import coroutines.Continuation;
+
+/**
+ * Holds resume state for PreferencesSettingsFlow.emit. invokeSuspend re-enters emit with a null
+ * value and this continuation.
+ */
+public final class SettingsFlowEmitContinuationB extends ContinuationImpl {
+    public Object result;
+    public int    label;
+    public final PreferencesSettingsFlow flow;
+
+    public SettingsFlowEmitContinuationB(PreferencesSettingsFlow preferencesSettingsFlow, Continuation continuation) {
+        flow = preferencesSettingsFlow;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return flow.emit(null, this);
+    }
+}

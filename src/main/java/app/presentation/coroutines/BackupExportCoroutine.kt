@@ -1,0 +1,31 @@
+package app.presentation.coroutines
+
+import android.util.Log
+import com.message.app.presentation.viewmodel.BackupViewModel
+
+/**
+ * Exports the messages to a CSV file in Downloads and records the export time.
+ */
+internal suspend fun exportBackupCsv(viewModel: BackupViewModel, callback: (BackupResult) -> Unit) {
+    // The finally block clears this flag on success, on failure and on exception.
+    viewModel._isWorking.value = true
+    try {
+        val csvContent = viewModel.backupManager.queryMessages()
+        val csvFileName = viewModel.backupManager.createBackupFileName("csv")
+        val csvUri = viewModel.backupManager.saveToDownloads(csvFileName, "text/csv", csvContent)
+        // A null URI means the file was not saved. It is reported as a failure, and no backup time
+        // is recorded.
+        if (csvUri != null) {
+            viewModel.appPreferences.setLastBackupTime(System.currentTimeMillis())
+            callback(BackupResult.UriSuccess(uri = csvUri, destFileName = csvFileName, isBinary = false))
+        } else {
+            callback(BackupResult.UriFailure)
+        }
+    } catch (e: Exception) {
+        // Any exception becomes the same UriFailure callback, so the caller sees one failure path.
+        Log.e("BackupVM", "Export CSV failed", e)
+        callback(BackupResult.UriFailure)
+    } finally {
+        viewModel._isWorking.value = false
+    }
+}

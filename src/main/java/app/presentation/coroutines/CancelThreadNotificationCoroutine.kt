@@ -1,0 +1,12 @@
+package app.presentation.coroutines
+
+import com.message.app.presentation.viewmodel.ConversationListViewModel
+
+internal suspend fun cancelThreadNotificationCoroutine(
+    viewModel: ConversationListViewModel,
+    threadId: Long,
+) {
+    // Deletes the whole conversation, then cancels its notification.
+    viewModel.conversationRepository.deleteConversation(threadId)
+    viewModel.cancelThreadNotification(threadId)
+}

@@ -1,0 +1,43 @@
+package app.presentation.coroutines;
+
+import com.message.app.presentation.viewmodel.ChatViewModel;
+import core.Unit;
+import coroutine.Continuation;
+import flow.CombinedFlow;
+import flow.Flow2;
+import flow.FlowCollector;
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Maps the combined upstream through ChatMessageFlowMapper. kind 0 selects mapper mode 2; any
+ * other kind selects mode 3.
+ */
+public final class ChatModelTransformFlow implements Flow2 {
+    public final int kind;
+    public final CombinedFlow upstream;
+    public final ChatViewModel viewModel;
+
+    public ChatModelTransformFlow(CombinedFlow combinedFlow, ChatViewModel chatViewModel, int i) {
+        this.kind = i;
+        this.upstream = combinedFlow;
+        this.viewModel = chatViewModel;
+    }
+
+    @Override // flow.Flow2
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+        switch (this.kind) {
+            case 0: {
+                ChatMessageFlowMapper mapper = new ChatMessageFlowMapper(flowCollector, this.viewModel, 2);
+                Object objCollect = this.upstream.collect(mapper, continuation);
+                // A suspension marker is passed through so the caller suspends. Any completed
+                // result is reported as Unit.
+                return objCollect != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : objCollect;
+            }
+            default: {
+                ChatMessageFlowMapper mapper = new ChatMessageFlowMapper(flowCollector, this.viewModel, 3);
+                Object objCollect2 = this.upstream.collect(mapper, continuation);
+                return objCollect2 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : objCollect2;
+            }
+        }
+    }
+}

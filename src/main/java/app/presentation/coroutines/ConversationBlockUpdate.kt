@@ -1,0 +1,15 @@
+package app.presentation.coroutines
+
+import com.message.app.presentation.viewmodel.BlockedViewModel
+
+internal class ConversationBlockUpdate(
+    private val viewModel: BlockedViewModel,
+    private val threadId: Long,
+) : suspend () -> Unit {
+    /**
+     * Only clears the thread's pinned flag via setPinned; nothing else about the thread changes.
+     */
+    override suspend fun invoke() {
+        viewModel.conversationRepository.setPinned(threadId, pinned = false)
+    }
+}

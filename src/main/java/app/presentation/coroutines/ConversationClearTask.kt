@@ -1,0 +1,8 @@
+package app.presentation.coroutines
+
+import com.message.app.presentation.viewmodel.ConversationListViewModel
+
+suspend fun ConversationClearTask(viewModel: ConversationListViewModel, conversationId: Long) {
+    // Calls archiveConversation with the given id and nothing else.
+    viewModel.conversationRepository.archiveConversation(conversationId)
+}

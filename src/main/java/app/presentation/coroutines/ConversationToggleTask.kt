@@ -1,0 +1,10 @@
+package app.presentation.coroutines
+
+import com.message.app.presentation.viewmodel.ConversationListViewModel
+
+/**
+ * Passes enabled = true on every call, whatever the conversation's current state.
+ */
+suspend fun ConversationToggleTask(viewModel: ConversationListViewModel, conversationId: Long) {
+    viewModel.conversationRepository.setMuted(conversationId, enabled = true)
+}

@@ -1,0 +1,7 @@
+package app.presentation.coroutines;
+
+/**
+ * Has no members; ImportSuccess implements it with its three counts.
+ */
+public interface ImportResult {
+}

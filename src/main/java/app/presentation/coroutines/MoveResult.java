@@ -1,0 +1,7 @@
+package app.presentation.coroutines;
+
+/**
+ * Has no members; DoneResult is one implementation.
+ */
+public interface MoveResult {
+}

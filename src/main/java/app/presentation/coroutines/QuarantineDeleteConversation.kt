@@ -1,0 +1,8 @@
+package app.presentation.coroutines
+
+import com.message.app.presentation.viewmodel.QuarantineViewModel
+
+internal suspend fun quarantineDeleteConversation(viewModel: QuarantineViewModel, conversationId: Long) {
+    // The thread is archived, not deleted, through the conversation repository.
+    viewModel.conversationRepository.archiveConversation(conversationId)
+}

@@ -1,0 +1,33 @@
+package app.settings.screen;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import app.render.w2_2;
+import com.message.app.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable content that draws the auto-mirrored ArrowBack icon with the back label.
+ */
+public final class BackNavIconSecondary implements Function2 {
+    /**
+     * Same body as BackNavIcon but a separate instance. SettingsRowEntries.rowH uses this one, so
+     * an edit to one back icon does not reach the other.
+     */
+    public static final BackNavIconSecondary INSTANCE = new BackNavIconSecondary();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer c = (Composer) obj;
+        // Draws unless the low two flag bits equal 2 and the composer is skipping.
+        if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) c).getSkipping()) {
+            w2_2.a(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), P1.L_2.d0(c, R.string.btn_back), null, 0L, c, 0, 12);
+        } else {
+            ((ComposerImpl) c).skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

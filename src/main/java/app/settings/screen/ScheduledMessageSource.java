@@ -1,0 +1,39 @@
+package app.settings.screen;
+
+import com.message.app.data.local.entity.ScheduledMessageEntity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies a value from the held entity. Kind 1 builds it from the body; every other kind,
+ * including unknown ones, builds it from the scheduled time.
+ */
+public final class ScheduledMessageSource implements Function0 {
+
+    public final ScheduledMessageEntity entity;
+    public final int kind;
+
+    public ScheduledMessageSource(ScheduledMessageEntity entity, int kind) {
+        this.kind = kind;
+        this.entity = entity;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        ScheduledMessageEntity e = entity;
+        switch (kind) {
+            case 0:
+            default:
+                int key = f0.b_2.b;
+                result = new f0.f0_2(e.scheduledTime);
+                break;
+            case 1:
+                f0.S_2 sm = f0.S_2.i;
+                result = f0.d_2.M(e.body, sm);
+
+                break;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,30 @@
+package app.sms
+
+import app.conversation.query.BlockedNumberDao
+import app.conversation.query.ConversationDao
+
+class BlockGate(
+    val blockedNumberDao: BlockedNumberDao,
+    val filterDao: ConversationDao
+) {
+    /**
+     * Reports each cause separately alongside the combined flag, so a caller can say why a message
+     * was filtered.
+     */
+    suspend fun evaluate(address: String, normalizedAddress: String, threadId: Long): MessageWithArchiveFlag {
+        val isBlockedNumberBlocked = blockedNumberDao.isBlocked(address, normalizedAddress)
+        val conversation = filterDao.getConversation(threadId)
+        val conversationBlocked = conversation?.isBlocked == true
+        val conversationMuted = conversation?.isMuted == true
+        // Muted counts as filtered like blocked; a missing conversation is neither blocked nor
+        // muted.
+        val blocked = isBlockedNumberBlocked || conversationBlocked || conversationMuted
+
+        return MessageWithArchiveFlag(
+            filtered = blocked,
+            numberBlocked = isBlockedNumberBlocked,
+            conversationBlocked = conversationBlocked,
+            conversationMuted = conversationMuted
+        )
+    }
+}

@@ -1,0 +1,65 @@
+package app.sms
+
+import app.conversation.query.ConversationDao
+import app.prefs.AppPreferences
+import app.sms.ingest.SpamFilter
+import kotlinx.coroutines.flow.first
+
+class MessageFilter(
+    private val blockGate: BlockGate,
+    private val spamFilter: SpamFilter,
+    private val appPreferences: AppPreferences,
+    private val conversationRepository: ConversationDao
+) {
+    suspend fun evaluateSender(
+        address: String,
+        normalizedAddress: String,
+        threadId: Long,
+        messageBody: String,
+        isChildProtected: Boolean,
+        isFromUnknown: Boolean
+    ): ShapeToken {
+        // Order sets precedence: kid mode, unknown sender, block gate, spam, then the open thread
+        // (positive ids only). The first match gives the reason.
+        if (isChildProtected) {
+            return Suppress("kid mode blocked sender")
+        } else if (isFromUnknown) {
+            return Suppress("quarantined unknown sender")
+        } else {
+            val messageWithArchiveFlag = blockGate.evaluate(address, normalizedAddress, threadId)
+            if (messageWithArchiveFlag.filtered) {
+                return Suppress("numberBlocked=${messageWithArchiveFlag.numberBlocked}, conversationBlocked=${messageWithArchiveFlag.conversationBlocked}, conversationMuted=${messageWithArchiveFlag.conversationMuted}")
+            } else if (spamFilter.isSpam(address, messageBody, appPreferences.configFlow.first())) {
+                return Suppress("spam")
+            } else if (threadId > 0L && w3.B_2.d == threadId) {
+                // The thread is currently open on screen
+                return Suppress("thread on screen")
+            } else {
+                return Allow
+            }
+        }
+    }
+
+    suspend fun allowsNotification(threadId: Long?): Boolean {
+        // Null or non-positive ids have no conversation to check, so notifying is allowed.
+        if (threadId == null || threadId <= 0L) {
+            return true
+        }
+        // Thread currently open on screen, if any
+        val activeThreadId = w3.B_2.d
+        if (activeThreadId == null || activeThreadId != threadId) {
+            val conversation = conversationRepository.getConversation(threadId)
+            // An unknown conversation allows notifying; spam, private, archived, blocked or muted
+            // suppresses it.
+            return if (conversation == null) {
+                true
+            } else if (conversation.isSpam || conversation.isPrivate || conversation.isArchived || conversation.isBlocked || conversation.isMuted) {
+                false
+            } else {
+                true
+            }
+        } else {
+            return false
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.sms
+
+import android.net.Uri
+
+object MessageUris {
+    const val uriSalt: Int = -900501356
+    val conversationsUri: Uri = Uri.parse("message://conversations")
+    val appUri: Uri = Uri.parse("message://app")
+    val privateUri: Uri = Uri.parse("message://private")
+
+    fun hashId(threadId: Long): Int {
+        // Masking the sign bit keeps the id non-negative, e.g. a hash of -5 becomes 2147483643.
+        return threadId.hashCode() and 0x7FFFFFFF
+    }
+
+    fun threadUri(threadId: Long): Uri {
+        return Uri.parse("message://thread/$threadId")
+    }
+
+    fun threadUriWithName(threadId: Long, name: String): Uri {
+        return Uri.parse("message://thread/$threadId/$name")
+    }
+}

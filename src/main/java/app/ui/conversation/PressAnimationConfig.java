@@ -1,0 +1,10 @@
+package app.ui.conversation;
+
+/**
+ * A mutable pressed flag, with fixed scale values for the pressed and normal states.
+ */
+public final class PressAnimationConfig {
+    public boolean pressed;
+    public final float pressedScale = 1.0f;
+    public final float normalScale = 0.8f;
+}

@@ -1,0 +1,11 @@
+package app.update
+
+class IconResolver {
+    companion object {
+        /**
+         * Unknown or stale keys fall back to BUBBLES instead of throwing.
+         */
+        fun findByKey(key: String): ThemePreset =
+            ThemePreset.entries.find { it.key == key } ?: ThemePreset.BUBBLES
+    }
+}

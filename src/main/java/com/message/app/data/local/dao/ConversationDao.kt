@@ -1,0 +1,112 @@
+package com.message.app.data.local.dao
+
+import androidx.paging.PagingSource
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.message.app.data.local.entity.ConversationEntity
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface ConversationDao {
+
+    /**
+     * REPLACE overwrites flags such as isPinned and isMuted with whatever the passed entity holds.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsert(conversation: ConversationEntity)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsertAll(conversations: List<ConversationEntity>)
+
+    /**
+     * Pinned rows come first because true is stored as 1, then newest snippet first within each
+     * group.
+     */
+    @Query("SELECT * FROM conversations ORDER BY isPinned DESC, snippetTimestamp DESC")
+    fun observeConversations(): Flow<List<ConversationEntity>>
+
+    @Query("SELECT * FROM conversations WHERE threadId = :threadId LIMIT 1")
+    fun observeConversation(threadId: Long): Flow<ConversationEntity?>
+
+    @Query("SELECT * FROM conversations WHERE isArchived = 1 ORDER BY snippetTimestamp DESC")
+    fun observeArchivedConversations(): Flow<List<ConversationEntity>>
+
+    @Query("SELECT * FROM conversations WHERE isBlocked = 1 ORDER BY snippetTimestamp DESC")
+    fun observeBlockedConversations(): Flow<List<ConversationEntity>>
+
+    /**
+     * unreadCount is added to, not set, and the default of 0 leaves it as it was.
+     * lastMessageIsSent is always written, so leaving it out stores false.
+     */
+    @Query("UPDATE conversations SET snippet = :snippet, snippetTimestamp = :timestamp, unreadCount = unreadCount + :unreadIncrement, lastMessageIsSent = :lastMessageIsSent WHERE threadId = :threadId")
+    suspend fun updateSnippet(threadId: Long, snippet: String, timestamp: Long, unreadIncrement: Int = 0, lastMessageIsSent: Boolean = false)
+
+    /**
+     * category is always written, so passing null (the default) clears latestCategory.
+     */
+    @Query("UPDATE conversations SET snippet = :snippet, snippetTimestamp = :timestamp, unreadCount = unreadCount + :unreadIncrement, latestCategory = :category, lastMessageIsSent = :lastMessageIsSent WHERE threadId = :threadId")
+    suspend fun updateSnippetWithCategory(threadId: Long, snippet: String, timestamp: Long, unreadIncrement: Int = 0, category: String? = null, lastMessageIsSent: Boolean = false)
+
+    @Query("UPDATE conversations SET unreadCount = 0 WHERE threadId = :threadId")
+    suspend fun markRead(threadId: Long)
+
+    /**
+     * Sets the count to exactly 1, not one more, so any higher unread count is lost.
+     */
+    @Query("UPDATE conversations SET unreadCount = 1 WHERE threadId = :threadId")
+    suspend fun markUnread(threadId: Long)
+
+    @Query("UPDATE conversations SET isPinned = :pinned WHERE threadId = :threadId")
+    suspend fun setPinned(threadId: Long, pinned: Boolean)
+
+    @Query("UPDATE conversations SET isMuted = :muted WHERE threadId = :threadId")
+    suspend fun setMuted(threadId: Long, muted: Boolean)
+
+    @Query("UPDATE conversations SET isArchived = :archived WHERE threadId = :threadId")
+    suspend fun setArchived(threadId: Long, archived: Boolean)
+
+    @Query("UPDATE conversations SET isBlocked = :blocked WHERE threadId = :threadId")
+    suspend fun setBlocked(threadId: Long, blocked: Boolean)
+
+    @Query("UPDATE conversations SET simSubscriptionId = :subscriptionId WHERE threadId = :threadId")
+    suspend fun setSimSubscriptionId(threadId: Long, subscriptionId: Int)
+
+    @Query("UPDATE conversations SET unreadCount = 0")
+    suspend fun markAllRead()
+
+    @Query("DELETE FROM conversations WHERE threadId = :threadId")
+    suspend fun delete(threadId: Long)
+
+    /**
+     * Each id becomes its own bound parameter, and an empty list deletes nothing.
+     */
+    @Query("DELETE FROM conversations WHERE threadId IN (:threadIds)")
+    suspend fun deleteAll(threadIds: List<Long>)
+
+    @Query("SELECT * FROM conversations WHERE threadId = :threadId LIMIT 1")
+    suspend fun getConversation(threadId: Long): ConversationEntity?
+
+    @Query("UPDATE conversations SET customRingtone = :ringtoneUri WHERE threadId = :threadId")
+    suspend fun setCustomRingtone(threadId: Long, ringtoneUri: String?)
+
+    /**
+     * Within the pinned and unpinned groups, threads with more unread messages sort ahead of more
+     * recent ones.
+     */
+    @Query("SELECT * FROM conversations ORDER BY isPinned DESC, unreadCount DESC, snippetTimestamp DESC")
+    fun observeConversationsUnreadFirst(): Flow<List<ConversationEntity>>
+
+    /**
+     * NOCASE folds only ASCII letters, so accented titles still sort case-sensitively.
+     */
+    @Query("SELECT * FROM conversations ORDER BY isPinned DESC, title COLLATE NOCASE ASC")
+    fun observeConversationsAlphabetical(): Flow<List<ConversationEntity>>
+
+    /**
+     * Uses the same order as observeConversations so the paged and flowing lists agree.
+     */
+    @Query("SELECT * FROM conversations ORDER BY isPinned DESC, snippetTimestamp DESC")
+    fun getConversationsPaged(): PagingSource<Int, ConversationEntity>
+}

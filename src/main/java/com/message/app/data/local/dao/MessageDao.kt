@@ -1,0 +1,119 @@
+package com.message.app.data.local.dao
+
+import androidx.paging.PagingSource
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.message.app.data.local.entity.MessageEntity
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface MessageDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsert(message: MessageEntity)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsertAll(messages: List<MessageEntity>)
+
+    /**
+     * Soft-deleted rows are hidden, and the order is oldest first.
+     */
+    @Query("SELECT * FROM messages WHERE threadId = :threadId AND deletedTimestamp IS NULL ORDER BY timestamp ASC")
+    fun observeMessages(threadId: Long): Flow<List<MessageEntity>>
+
+    @Query("SELECT * FROM messages WHERE threadId = :threadId AND deletedTimestamp IS NULL ORDER BY timestamp DESC LIMIT 1")
+    fun observeLatestMessage(threadId: Long): Flow<MessageEntity?>
+
+    /**
+     * Writes unconditionally and can move a status backwards, unlike upgradeStatus.
+     */
+    @Query("UPDATE messages SET status = :status WHERE id = :messageId")
+    suspend fun updateStatus(messageId: Long, status: Int)
+
+    // Only moves the status forward, never back to an earlier state
+    @Query("UPDATE messages SET status = :status WHERE id = :messageId AND status < :status")
+    suspend fun upgradeStatus(messageId: Long, status: Int)
+
+    /**
+     * Also marks soft-deleted messages in the thread as read.
+     */
+    @Query("UPDATE messages SET isRead = 1 WHERE threadId = :threadId")
+    suspend fun markAllRead(threadId: Long)
+
+    @Query("DELETE FROM messages WHERE id = :messageId")
+    suspend fun delete(messageId: Long)
+
+    @Query("DELETE FROM messages WHERE threadId = :threadId")
+    suspend fun deleteByThread(threadId: Long)
+
+    @Query("DELETE FROM messages WHERE id < 0")
+    suspend fun deleteNegativeIds()
+
+    @Query("UPDATE messages SET isStarred = :starred WHERE id = :messageId")
+    suspend fun setStarred(messageId: Long, starred: Boolean)
+
+    /**
+     * The query sits between % wildcards, so % or _ typed by the user also act as wildcards. Ids
+     * come back newest first.
+     */
+    @Query("SELECT id FROM messages WHERE threadId = :threadId AND body LIKE '%' || :query || '%' AND deletedTimestamp IS NULL ORDER BY timestamp DESC")
+    suspend fun searchInThread(threadId: Long, query: String): List<Long>
+
+    @Query("DELETE FROM messages WHERE id IN (:messageIds)")
+    suspend fun deleteAll(messageIds: List<Long>)
+
+    @Query("SELECT * FROM messages WHERE id = :messageId LIMIT 1")
+    suspend fun getMessage(messageId: Long): MessageEntity?
+
+    @Query("SELECT * FROM messages WHERE id IN (:messageIds)")
+    suspend fun getMessagesByIds(messageIds: List<Long>): List<MessageEntity>
+
+    @Query("SELECT COUNT(*) FROM messages WHERE threadId = :threadId AND deletedTimestamp IS NULL")
+    suspend fun getMessageCount(threadId: Long): Int
+
+    /**
+     * Needs an exact match on both body and timestamp, so the same text at another time is not a
+     * duplicate. Returns null when there is no match.
+     */
+    @Query("SELECT id FROM messages WHERE threadId = :threadId AND body = :body AND timestamp = :timestamp LIMIT 1")
+    suspend fun findDuplicate(threadId: Long, body: String, timestamp: Long): Long?
+
+    @Query("UPDATE messages SET reactions = :reactions WHERE id = :messageId")
+    suspend fun setReactions(messageId: Long, reactions: String)
+
+    @Query("SELECT * FROM messages WHERE deletedTimestamp IS NOT NULL")
+    suspend fun getDeletedMessages(): List<MessageEntity>
+
+    /**
+     * The default timestamp is taken when each call is made, not once.
+     */
+    @Query("UPDATE messages SET deletedTimestamp = :timestamp WHERE id = :messageId")
+    suspend fun softDelete(messageId: Long, timestamp: Long = System.currentTimeMillis())
+
+    @Query("UPDATE messages SET deletedTimestamp = NULL WHERE id = :messageId")
+    suspend fun restoreMessage(messageId: Long)
+
+    /**
+     * Uses a strict comparison, so a row deleted exactly at the cutoff is kept. Rows with a null
+     * deletedTimestamp are never removed.
+     */
+    @Query("DELETE FROM messages WHERE deletedTimestamp IS NOT NULL AND deletedTimestamp < :cutoffTimestamp")
+    suspend fun permanentlyDeleteOldTrash(cutoffTimestamp: Long)
+
+    @Query("SELECT * FROM messages WHERE type = 3 AND status = -1")
+    suspend fun getPendingMessages(): List<MessageEntity>
+
+    @Query("SELECT * FROM messages WHERE body LIKE '%' || :query || '%' AND deletedTimestamp IS NULL ORDER BY timestamp DESC LIMIT :limit")
+    suspend fun search(query: String, limit: Int = 100): List<MessageEntity>
+
+    /**
+     * Has no deletedTimestamp filter, so soft-deleted OTP messages are included.
+     */
+    @Query("SELECT * FROM messages WHERE category = 'otp' AND timestamp < :cutoffTimestamp")
+    suspend fun getOtpMessagesOlderThan(cutoffTimestamp: Long): List<MessageEntity>
+
+    @Query("SELECT * FROM messages WHERE threadId = :threadId AND deletedTimestamp IS NULL ORDER BY timestamp ASC")
+    fun getMessagesPaged(threadId: Long): PagingSource<Int, MessageEntity>
+}

@@ -1,0 +1,26 @@
+package com.message.app.data.local.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "messages")
+data class MessageEntity(
+    @PrimaryKey val id: Long,
+    val threadId: Long,
+    val address: String,
+    val body: String,
+    val timestamp: Long,
+    val type: Int,
+    val status: Int,
+    val isRead: Boolean,
+    val isMms: Boolean = false,
+    val isStarred: Boolean = false,
+    val contentType: String? = null,
+    val subscriptionId: Int,
+    val reactions: String? = null,
+    val category: String? = null,
+    val isDeleted: Boolean = false,
+    val deletedTimestamp: Long? = null,
+    val quotedMessageId: Long? = null,
+    val isReactionEvent: Boolean = false
+)

@@ -1,0 +1,94 @@
+package com.message.app.data.repository
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.map
+import com.message.app.data.local.dao.MessageDao
+import com.message.app.data.local.entity.MessageEntity
+import com.message.app.data.local.mapper.toDomain
+import com.message.app.domain.model.Message
+import com.message.app.domain.repository.MessageRepository
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+
+class MessageRepositoryImpl @Inject constructor(
+    private val messageDao: MessageDao,
+    private val ioDispatcher: CoroutineDispatcher
+) : MessageRepository {
+
+    override fun observeMessages(threadId: Long): Flow<List<Message>> =
+        messageDao.observeMessages(threadId)
+            .map { it.map(MessageEntity::toDomain) }
+            .flowOn(ioDispatcher)
+
+    override fun getMessagesPaged(threadId: Long): Flow<PagingData<Message>> =
+        Pager(
+            config = PagingConfig(
+                pageSize = 30,
+                prefetchDistance = 10,
+                enablePlaceholders = false
+            ),
+            pagingSourceFactory = { messageDao.getMessagesPaged(threadId) }
+        ).flow
+            .map { paging -> paging.map(MessageEntity::toDomain) }
+            .flowOn(ioDispatcher)
+
+    override suspend fun getMessage(messageId: Long): Message? = withContext(ioDispatcher) {
+        messageDao.getMessage(messageId)?.toDomain()
+    }
+
+    override suspend fun markAllRead(threadId: Long): Unit = withContext(ioDispatcher) {
+        messageDao.markAllRead(threadId)
+    }
+
+    override suspend fun star(messageId: Long, starred: Boolean): Unit = withContext(ioDispatcher) {
+        messageDao.setStarred(messageId, starred)
+    }
+
+    override suspend fun delete(messageId: Long): Unit = withContext(ioDispatcher) {
+        // Marks the row with the current wall-clock time in ms, unlike permanentlyDelete, which
+        // calls delete.
+        messageDao.softDelete(messageId, System.currentTimeMillis())
+    }
+
+    override suspend fun deleteAll(messageIds: List<Long>): Unit = withContext(ioDispatcher) {
+        messageDao.deleteAll(messageIds)
+    }
+
+    override suspend fun search(query: String): List<Message> = withContext(ioDispatcher) {
+        // Quote the query as a phrase so FTS operators in it are not interpreted.
+        val sanitized = "\"" + query.replace("\"", "") + "\""
+        // For `say "hi"` the query sent is `"say hi"`; an empty query is still sent, as `""`.
+        messageDao.search(sanitized).map(MessageEntity::toDomain)
+    }
+
+    override suspend fun setReactions(messageId: Long, reactions: String): Unit = withContext(ioDispatcher) {
+        messageDao.setReactions(messageId, reactions)
+    }
+
+    override suspend fun searchInThread(threadId: Long, query: String): List<Long> =
+        withContext(ioDispatcher) {
+            // Quotes are removed so the wrapped phrase stays balanced; a blank query returns no
+            // ids without calling the DAO.
+            val tokens = query.replace("\"", "").trim()
+            if (tokens.isEmpty()) emptyList()
+            else messageDao.searchInThread(threadId, "\"$tokens\"*")
+        }
+
+    override suspend fun getDeletedMessages(): List<Message> = withContext(ioDispatcher) {
+        messageDao.getDeletedMessages().map(MessageEntity::toDomain)
+    }
+
+    override suspend fun restoreMessage(messageId: Long): Unit = withContext(ioDispatcher) {
+        messageDao.restoreMessage(messageId)
+    }
+
+    override suspend fun permanentlyDelete(messageId: Long): Unit = withContext(ioDispatcher) {
+        messageDao.delete(messageId)
+    }
+}

@@ -1,0 +1,58 @@
+package com.message.app.data.worker
+
+import android.content.Context
+import androidx.hilt.work.HiltWorker
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import dao.FlagEventDao
+import java.util.concurrent.TimeUnit
+import app.remote.SyncClient
+import remote.SyncStatus
+
+/**
+ * Worker that flushes stored flag events to the remote sync backend.
+ * - Deletes events older than 7 days
+ * - Posts stored events one by one
+ * - Accepted or rejected: removes the event
+ * - Transient error: keeps the event for the next run and reports failure
+ */
+@HiltWorker
+class FlagEventWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted workerParams: WorkerParameters,
+    private val flagEventDao: FlagEventDao,
+    private val syncClient: SyncClient
+) : CoroutineWorker(appContext, workerParams) {
+
+    companion object
+
+    override suspend fun doWork(): Result {
+        val sevenDaysAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7)
+
+        // Expiry runs before the fetch so stale events are dropped instead of posted.
+        flagEventDao.deleteEventsOlderThan(sevenDaysAgo)
+
+        val events = flagEventDao.getAllEvents()
+
+        var success = true
+
+        // A transient error doesn't stop the loop; later events are still posted.
+        for (event in events) {
+            when (syncClient.postEvent(event.toJson())) {
+                // Rejected events are removed too, so one refused event cannot block the queue.
+                SyncStatus.ACCEPTED, SyncStatus.REJECTED -> {
+                    flagEventDao.deleteEvent(event.uuid)
+                }
+                SyncStatus.TRANSIENT_ERROR -> {
+                    success = false
+                }
+            }
+        }
+
+        // Failure does not trigger a WorkManager retry; kept events stay stored until the next
+        // run.
+        return if (success) Result.success() else Result.failure()
+    }
+}

@@ -1,0 +1,26 @@
+package com.message.app.data.worker;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+import factories.RemoteSyncWorker_AssistedFactory;
+
+@Module
+@InstallIn({SingletonComponent.class})
+@OriginatingElement(topLevelClass = RemoteSyncWorker.class)
+public interface RemoteSyncWorker_HiltModule {
+    // The map key must equal the worker's fully qualified class name. HiltWorkerFactory finds the
+    // factory by that name, so moving or renaming RemoteSyncWorker means updating this key.
+    @Binds
+    @IntoMap
+    @StringKey("com.message.app.data.worker.RemoteSyncWorker")
+    WorkerAssistedFactory<? extends ListenableWorker> bind(RemoteSyncWorker_AssistedFactory factory);
+}

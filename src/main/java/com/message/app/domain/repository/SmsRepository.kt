@@ -1,0 +1,13 @@
+package com.message.app.domain.repository
+
+interface SmsRepository {
+    suspend fun syncFromSystem()
+    suspend fun sendSms(address: String, body: String, subscriptionId: Int = -1): Long
+    /**
+     * imageBytes defaults to null, so an MMS can be sent with text alone.
+     */
+    suspend fun sendMms(recipients: List<String>, text: String, imageBytes: ByteArray? = null, imageMimeType: String = "image/jpeg", subscriptionId: Int = -1): Long
+    suspend fun syncMessageStatuses()
+    fun isDefaultSmsApp(): Boolean
+    suspend fun writeToSystem(messageId: Long)
+}

@@ -1,0 +1,36 @@
+package com.message.app.presentation.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.message.app.presentation.ui.conversations.ConversationListScreen
+
+@Composable
+fun AnimatedContentScope.PhoneConversationListDestination(
+    navController: NavHostController,
+    backStackEntry: NavBackStackEntry,
+) {
+    // Every action pushes a new entry above this list, so back from any target returns here. A
+    // clicked thread's id travels inside the Chat route.
+    ConversationListScreen(
+        onConversationClick = { threadId ->
+            navController.navigate(Chat(threadId))
+        },
+        onNewMessageClick = {
+            navController.navigate(NewMessage())
+        },
+        onSearchClick = {
+            navController.navigate(Search)
+        },
+        onSettingsClick = {
+            navController.navigate(Settings)
+        },
+        onArchivedClick = {
+            navController.navigate(ArchivedConversations)
+        },
+        onBlockedClick = {
+            navController.navigate(BlockedConversations)
+        },
+    )
+}

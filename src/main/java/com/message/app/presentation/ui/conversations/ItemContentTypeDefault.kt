@@ -1,0 +1,1 @@
+package com.message.app.presentation.ui.conversations

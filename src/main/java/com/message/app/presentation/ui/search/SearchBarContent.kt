@@ -1,0 +1,62 @@
+package com.message.app.presentation.ui.search
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.message.app.R
+import com.message.app.presentation.viewmodel.SearchUiState
+
+@Composable
+private fun ColumnScope.SearchBarContent(
+    uiState: SearchUiState,
+    onMessageClick: (Long) -> Unit,
+) {
+    // Checked first, so the spinner replaces any earlier results while a search runs.
+    if (uiState.isSearching) {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(32.dp),
+            contentAlignment = Alignment.Center,
+        ) {
+            CircularProgressIndicator(modifier = Modifier.size(24.dp))
+        }
+    } else if (uiState.hasSearched && uiState.results.isEmpty()) {
+        // Shown only after a finished search came back empty.
+        Text(
+            text = stringResource(R.string.label_no_messages_found),
+            modifier = Modifier.padding(16.dp),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+    } else if (uiState.results.isNotEmpty()) {
+        LazyColumn {
+            // Keys must be unique within results, since Compose throws on a duplicate id; keying
+            // by id keeps item state with its message when results reorder.
+            items(uiState.results, key = { it.id }) { message ->
+                SearchResultItem(
+                    searchMessage = message,
+                    onClick = { onMessageClick(message.id) },
+                )
+            }
+        }
+    } else {
+        // Reached before any search has run, with no results.
+        Text(
+            text = stringResource(R.string.hint_search_for_messages),
+            modifier = Modifier.padding(16.dp),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+    }
+}

@@ -1,0 +1,154 @@
+package com.message.app.presentation.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import com.message.app.R
+import com.message.app.presentation.navigation.AppLockPin
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.lock.PinLockManager
+import app.prefs.SettingsStore
+import app.presentation.coroutines.AppLockPinUiState
+import app.presentation.coroutines.AppLockStage
+import javax.inject.Inject
+
+/**
+ * Drives the PIN screen. Setup runs ENTER then CONFIRM. Unlock runs VERIFY. In change mode, VERIFY
+ * of the old PIN leads back into ENTER and CONFIRM.
+ */
+@HiltViewModel
+class AppLockPinViewModel
+    @Inject
+    constructor(
+        savedStateHandle: SavedStateHandle,
+        private val appLockManager: PinLockManager,
+        private val appPreferences: SettingsStore,
+    ) : ViewModel() {
+        /** Whether this screen is being used to change an existing PIN (vs first-time setup). */
+        val changePin: Boolean = savedStateHandle.toRoute<AppLockPin>().changePin
+
+        private val _uiState = MutableStateFlow(AppLockPinUiState())
+        val uiState = _uiState.asStateFlow()
+
+        /** First-entry buffer held between the ENTER and CONFIRM stages of setup. */
+        private var firstEntry: String = ""
+
+        /** Live lockout countdown job. */
+        private var lockoutJob: Job? = null
+
+        init {
+            // Decide which stage to show: VERIFY if a PIN is already set, else PIN setup.
+            viewModelScope.launch {
+                // Stage stays null until this check finishes, and submit() ignores input while it
+                // is null.
+                val stage = if (appLockManager.hasPin()) AppLockStage.VERIFY else AppLockStage.SETUP_ENTER
+                _uiState.value = _uiState.value.copy(stage = stage)
+            }
+        }
+
+        /** Update the in-progress PIN, keeping at most 16 digits and clearing any error. */
+        fun onPinChange(value: String) {
+            // Edits are dropped during a lockout, so the field stays frozen until the countdown
+            // reaches 0.
+            if (_uiState.value.lockoutRemainingMs > 0) return
+            // Non-digits are stripped, then the result is cut to 16 characters. For example,
+            // "12a-34" becomes "1234".
+            _uiState.value =
+                _uiState.value.copy(
+                    pin = value.filter { it.isDigit() }.take(16),
+                    error = null,
+                    attemptsLeft = null,
+                )
+        }
+
+        /** Handle the action button — advance the current stage. */
+        fun submit() {
+            val state = _uiState.value
+            val stage = state.stage ?: return
+            // isSubmitting blocks a second submit while verifyPin or setPin is still running.
+            if (state.isSubmitting || state.lockoutRemainingMs > 0) return
+            val pin = state.pin
+            // Fewer than 6 digits does nothing, and no error is shown.
+            if (pin.length < 6) return
+
+            when (stage) {
+                AppLockStage.VERIFY -> verify(pin)
+                AppLockStage.SETUP_ENTER -> {
+                    // The first entry is kept only in memory and checked against the CONFIRM
+                    // input.
+                    firstEntry = pin
+                    _uiState.value =
+                        state.copy(
+                            stage = AppLockStage.SETUP_CONFIRM,
+                            pin = "",
+                            error = null,
+                            attemptsLeft = null,
+                        )
+                }
+                AppLockStage.SETUP_CONFIRM -> confirmSetup(pin)
+            }
+        }
+
+        private fun verify(pin: String) {
+            viewModelScope.launch {
+                _uiState.value = _uiState.value.copy(isSubmitting = true)
+                val verified = appLockManager.verifyPin(pin)
+                _uiState.value =
+                    if (!verified) {
+                        // A failed check only clears the field. This method sets no error or
+                        // attemptsLeft.
+                        _uiState.value.copy(pin = "", isSubmitting = false)
+                    } else if (changePin) {
+                        // In change mode, a correct old PIN leads to choosing a new one, and done
+                        // stays false.
+                        _uiState.value.copy(stage = AppLockStage.SETUP_ENTER, pin = "", isSubmitting = false)
+                    } else {
+                        _uiState.value.copy(isSubmitting = false, done = true)
+                    }
+            }
+        }
+
+        fun startLockoutCountdown(endsAt: Long) {
+            // Cancelling first means only one countdown writes lockoutRemainingMs at a time.
+            lockoutJob?.cancel()
+            lockoutJob =
+                viewModelScope.launch {
+                    // The remaining time is worked out again from the clock on every tick, so late
+                    // ticks don't add drift. If endsAt has already passed, the loop is skipped and
+                    // 0 is written.
+                    var remaining = endsAt - System.currentTimeMillis()
+                    while (remaining > 0) {
+                        _uiState.value = _uiState.value.copy(lockoutRemainingMs = remaining)
+                        delay(1000L)
+                        remaining = endsAt - System.currentTimeMillis()
+                    }
+                    _uiState.value = _uiState.value.copy(lockoutRemainingMs = 0L)
+                }
+        }
+
+        private fun confirmSetup(pin: String) {
+            if (pin == firstEntry) {
+                viewModelScope.launch {
+                    _uiState.value = _uiState.value.copy(isSubmitting = true)
+                    // done is set only after setPin returns.
+                    appLockManager.setPin(pin)
+                    _uiState.value = _uiState.value.copy(isSubmitting = false, done = true)
+                }
+            } else {
+                // On a mismatch, the first entry is thrown away and setup restarts from ENTER.
+                firstEntry = ""
+                _uiState.value =
+                    _uiState.value.copy(
+                        stage = AppLockStage.SETUP_ENTER,
+                        pin = "",
+                        error = R.string.app_lock_pin_mismatch,
+                    )
+            }
+        }
+    }

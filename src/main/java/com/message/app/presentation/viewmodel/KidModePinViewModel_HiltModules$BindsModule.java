@@ -1,0 +1,20 @@
+package com.message.app.presentation.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class KidModePinViewModel_HiltModules$BindsModule {
+  private KidModePinViewModel_HiltModules$BindsModule() {
+  }
+
+  /**
+   * Maps KidModePinViewModel to the ViewModel type inside ViewModelComponent, so each view model
+   * instance resolves it separately.
+   */
+  @HiltViewModelMap
+  public abstract ViewModel binds(KidModePinViewModel vm);
+}

@@ -1,0 +1,10 @@
+package com.message.app.presentation.viewmodel;
+
+/**
+ * lazyClassKeyName must equal NewMessageViewModel's fully qualified name.
+ */
+public final class NewMessageViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static NewMessageViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.message.app.presentation.viewmodel.NewMessageViewModel";
+}

@@ -1,0 +1,100 @@
+package com.message.app.presentation.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import lock.AppLockManager
+import preferences.AppPreferences
+import app.presentation.coroutines.PrivateGateUiState
+
+/**
+ * View model backing the PIN-entry screen.
+ */
+@HiltViewModel
+class PrivateGateViewModel
+    @Inject
+    constructor(
+        private val appLockManager: AppLockManager,
+        private val appPreferences: AppPreferences,
+    ) : ViewModel() {
+        /** Whether biometric unlock is enabled in the settings. */
+        val biometricEnabled: Flow<Boolean> = appPreferences.biometricEnabledFlow
+
+        // Starts with an empty PIN, no lockout and not unlocked.
+        private val _uiState = MutableStateFlow(PrivateGateUiState("", null, null, 0L, false, false, null, false))
+        val uiState: StateFlow<PrivateGateUiState> = _uiState.asStateFlow()
+        private var lockoutJob: Job? = null
+
+        init {
+            viewModelScope.launch {
+                // Restores a lockout still running from earlier attempts, so recreating the screen
+                // does not reset it.
+                val remaining = appLockManager.lockoutRemainingMs()
+                if (remaining > 0L) startLockoutCountdown(remaining)
+            }
+        }
+
+        private fun startLockoutCountdown(remaining: Long) {
+            // Cancels any earlier countdown so only one job updates lockoutRemainingMs.
+            lockoutJob?.cancel()
+            lockoutJob =
+                viewModelScope.launch {
+                    var left = remaining
+                    // The countdown runs locally in 1 s steps. For example, 2500 shows 2500, 1500,
+                    // 500, then drops below zero and ends at 0.
+                    while (left > 0L) {
+                        _uiState.value = _uiState.value.copy(lockoutRemainingMs = left)
+                        delay(1_000L)
+                        left -= 1_000L
+                    }
+                    _uiState.value = _uiState.value.copy(lockoutRemainingMs = 0L)
+                }
+        }
+
+        fun onPinChange(value: String) {
+            // PIN input is ignored while locked out.
+            if (_uiState.value.lockoutRemainingMs > 0L) return
+            _uiState.value =
+                _uiState.value.copy(
+                    pin = value.filter { it.isDigit() }
+                        .take(16),
+                    errorRes = null,
+                    attemptsLeft = null,
+                )
+        }
+
+        fun submit() {
+            val state = _uiState.value
+            if (state.isSubmitting || state.lockoutRemainingMs > 0L) return
+            // PINs shorter than 6 digits are ignored silently.
+            if (state.pin.length < 6) return
+            viewModelScope.launch {
+                _uiState.value = _uiState.value.copy(isSubmitting = true)
+                // This verifies the PIN captured before launch, so edits made during verification
+                // are not checked.
+                val unlocked = appLockManager.verifyPin(state.pin)
+                // The PIN is cleared whether or not verification succeeded.
+                _uiState.value = _uiState.value.copy(pin = "", isSubmitting = false, unlocked = unlocked)
+            }
+        }
+
+        /**
+         * Marks the gate as unlocked after a successful biometric authentication and clears the entered PIN.
+         */
+        fun onBiometricSuccess() {
+            // Unlocks without going through verifyPin.
+            _uiState.value =
+                _uiState.value.copy(
+                    unlocked = true,
+                    pin = "",
+                )
+        }
+    }

@@ -1,0 +1,69 @@
+package com.message.app.service
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import com.message.app.data.worker.RemoteSyncWorker
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import scheduling.ScheduledSendScheduler
+
+/**
+ * Listens for device boot completion and re-arms pending scheduled messages.
+ *
+ * The work runs in a coroutine on [Dispatchers.IO]; [goAsync] keeps the
+ * receiver alive until the coroutine finishes.
+ */
+@AndroidEntryPoint
+class BootReceiver : BroadcastReceiver() {
+
+    @Inject
+    lateinit var scheduler: ScheduledSendScheduler
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // Every other broadcast action is ignored.
+        if (intent.action != Intent.ACTION_BOOT_COMPLETED) return
+
+        Log.d("BootReceiver", "Boot completed, re-arming pending scheduled messages")
+
+        // Enqueue RemoteSyncWorker; the CONNECTED constraint defers execution
+        // until the network is available.
+        val syncRequest = OneTimeWorkRequestBuilder<RemoteSyncWorker>()
+            .setConstraints(
+                Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build(),
+            )
+            .build()
+        // The unique name with KEEP means that while a sync under this name is still pending, a
+        // new request is dropped. Repeated boot broadcasts therefore never queue more than one
+        // sync.
+        WorkManager.getInstance(context).enqueueUniqueWork(
+            "remote_sync_boot",
+            ExistingWorkPolicy.KEEP,
+            syncRequest,
+        )
+
+        // goAsync() must be called before onReceive returns. finish() sits in finally, so the
+        // broadcast is released even when rearmPendingMessages throws.
+        val pendingResult = goAsync()
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                scheduler.rearmPendingMessages()
+            } finally {
+                pendingResult.finish()
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,37 @@
+package com.message.app.service;
+
+import com.message.app.util.ApnHelper;
+
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+
+/**
+ * Sets MmsReceiver.apnHelper, which stays null until injectMembers is called.
+ */
+public final class MmsReceiver_MembersInjector implements MembersInjector<MmsReceiver> {
+  private final Provider<ApnHelper> apnHelperProvider;
+
+  public MmsReceiver_MembersInjector(Provider<ApnHelper> apnHelperProvider) {
+    this.apnHelperProvider = apnHelperProvider;
+  }
+
+  public static MembersInjector<MmsReceiver> create(Provider<ApnHelper> apnHelperProvider) {
+    return new MmsReceiver_MembersInjector(apnHelperProvider);
+  }
+
+  public static MembersInjector<MmsReceiver> create(
+      javax.inject.Provider<ApnHelper> apnHelperProvider) {
+    return new MmsReceiver_MembersInjector(Providers.asDaggerProvider(apnHelperProvider));
+  }
+
+  @Override
+  public void injectMembers(MmsReceiver instance) {
+    // Asks the provider on each call and does not cache the ApnHelper here.
+    injectApnHelper(instance, apnHelperProvider.get());
+  }
+
+  public static void injectApnHelper(MmsReceiver instance, ApnHelper apnHelper) {
+    instance.apnHelper = apnHelper;
+  }
+}

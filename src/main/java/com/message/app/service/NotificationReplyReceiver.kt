@@ -1,0 +1,53 @@
+package com.message.app.service
+
+import android.app.RemoteInput
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import dagger.hilt.android.AndroidEntryPoint
+import app.conversation.query.ConversationDao
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.mms.MmsRepository
+import app.prefs.SettingsStore
+import repository.SmsRepository
+import app.sms.MessageFilter
+import app.sms.NotificationHelper
+
+/**
+ * Receives notification inline replies via RemoteInput.
+ */
+@AndroidEntryPoint
+class NotificationReplyReceiver : BroadcastReceiver() {
+
+    @Inject lateinit var replyHelper: SmsRepository
+    @Inject lateinit var appPreferences: SettingsStore
+    @Inject lateinit var conversationDao: ConversationDao
+    @Inject lateinit var replyRepository: MessageFilter
+    @Inject lateinit var notificationHelper: NotificationHelper
+    @Inject lateinit var replyNotifier: MmsRepository
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // Returns when the intent carries no RemoteInput results or no "reply_text" entry, as with
+        // a broadcast not sent from the reply action.
+        val remoteInput = RemoteInput.getResultsFromIntent(intent) ?: return
+        val replyText = remoteInput.getCharSequence("reply_text")?.toString() ?: return
+        val address = intent.getStringExtra("address") ?: return
+        val threadId = intent.getLongExtra("thread_id", -1L)
+        if (threadId == -1L) return
+
+        // Sending runs on IO after onReceive returns. finish sits in finally so the broadcast is
+        // released even if sendReply throws, and in that case the notification stays posted.
+        val pendingResult = goAsync()
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                replyHelper.sendReply(threadId, address, replyText)
+                notificationHelper.cancelConversationNotification(context, threadId)
+            } finally {
+                pendingResult.finish()
+            }
+        }
+    }
+}

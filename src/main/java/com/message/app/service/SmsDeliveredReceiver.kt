@@ -1,0 +1,36 @@
+package com.message.app.service
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import dagger.hilt.android.AndroidEntryPoint
+import app.conversation.query.MessageDao
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Handles delivery confirmation broadcasts from the SMSC/recipient.
+ */
+@AndroidEntryPoint
+class SmsDeliveredReceiver : BroadcastReceiver() {
+
+    @Inject lateinit var smsRepository: MessageDao
+
+    override fun onReceive(context: Context, intent: Intent) {
+        val messageId = intent.getLongExtra("message_id", -1L)
+        // -1 is the default for an absent extra, so such broadcasts are ignored.
+        if (messageId == -1L) return
+
+        val pendingResult = goAsync()
+        // finish sits in finally so the broadcast is released even if markDelivered throws.
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                smsRepository.markDelivered(messageId)
+            } finally {
+                pendingResult.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.message.app.service
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import dagger.hilt.android.AndroidEntryPoint
+import app.conversation.query.MessageDao
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.mms.MmsRepository
+import app.prefs.SettingsStore
+import app.sms.MessageFilter
+
+/**
+ * Handles sent SMS result callbacks from PendingIntents.
+ */
+@AndroidEntryPoint
+class SmsSentReceiver : BroadcastReceiver() {
+
+    @Inject lateinit var statusRepository: MessageDao
+    @Inject lateinit var messageSender: MmsRepository
+    @Inject lateinit var appPreferences: SettingsStore
+    @Inject lateinit var messageDao: MessageFilter
+
+    override fun onReceive(context: Context, intent: Intent) {
+        val messageId = intent.getLongExtra("message_id", -1L)
+        if (messageId == -1L) return
+
+        // Without extras the send counts as a single part with index -1.
+        val partIndex = intent.getIntExtra("part_index", -1)
+        val totalParts = intent.getIntExtra("total_parts", 1)
+        // Read on the main thread before the coroutine starts, so the background block gets this
+        // broadcast's result code.
+        val resultCode = resultCode
+
+        val pendingResult = goAsync()
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                statusRepository.onSmsSent(messageId, resultCode, partIndex, totalParts)
+            } finally {
+                pendingResult.finish()
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package database;
+
+import helpers.ComposeHelpers;
+
+public final class CallbackException extends RuntimeException {
+
+    public final Throwable cause;
+    public final int code;
+
+    public CallbackException(Throwable cause, int i) {
+        super(cause);
+        ComposeHelpers.requireNonZeroMessage(i, "callbackName");
+        this.code = i;
+        this.cause = cause;
+    }
+
+    @Override
+    public Throwable getCause() {
+        // Returns the same throwable that was also handed to the superclass constructor.
+        return this.cause;
+    }
+}
