@@ -41,8 +41,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-@HiltAndroidApp
-class MessageApp : Application(), Configuration.Provider, SingletonImageLoader.Factory {
+@HiltAndroidApp(Application::class)
+class MessageApp : Hilt_MessageApp(), Configuration.Provider, SingletonImageLoader.Factory {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

@@ -23,13 +23,14 @@ import scheduling.ScheduledSendScheduler
  * The work runs in a coroutine on [Dispatchers.IO]; [goAsync] keeps the
  * receiver alive until the coroutine finishes.
  */
-@AndroidEntryPoint
-class BootReceiver : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class BootReceiver : Hilt_BootReceiver() {
 
     @Inject
     lateinit var scheduler: ScheduledSendScheduler
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         // Every other broadcast action is ignored.
         if (intent.action != Intent.ACTION_BOOT_COMPLETED) return
 

@@ -26,8 +26,8 @@ import repository.SyncManager
  * [onStartCommand] returns [Service.START_NOT_STICKY], so the system does not
  * restart the service if it is killed.
  */
-@AndroidEntryPoint
-class InitialSyncService : Service() {
+@AndroidEntryPoint(Service::class)
+class InitialSyncService : Hilt_InitialSyncService() {
 
     /**
      * With SupervisorJob, a failing child such as the preferences load does not cancel the sync,

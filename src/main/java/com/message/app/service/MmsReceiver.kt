@@ -16,13 +16,14 @@ import kotlinx.coroutines.launch
  * Receives [Telephony.Sms.Intents.WAP_PUSH_DELIVER_ACTION] broadcasts and starts
  * the download of incoming MMS. WAP pushes of other content types are ignored.
  */
-@AndroidEntryPoint
-class MmsReceiver : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class MmsReceiver : Hilt_MmsReceiver() {
 
     @Inject
     lateinit var mmsStore: ApnResolver
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         // Every other action is ignored.
         if (intent.action != Telephony.Sms.Intents.WAP_PUSH_DELIVER_ACTION) return
 

@@ -17,8 +17,8 @@ import prefs.AppPreferences
 /**
  * Receives the sent result of an outgoing MMS and updates its status.
  */
-@AndroidEntryPoint
-class MmsSentReceiver : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class MmsSentReceiver : Hilt_MmsSentReceiver() {
 
     @Inject lateinit var messageDao: MessageDao
     @Inject lateinit var contactsProvider: MmsRepository
@@ -26,6 +26,7 @@ class MmsSentReceiver : BroadcastReceiver() {
     @Inject lateinit var messageFilter: MessageFilter
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         // The value -1 means the extra is absent. In that case no status is written.
         val messageId = intent.getLongExtra("mms_id", -1L)
         if (messageId == -1L) {

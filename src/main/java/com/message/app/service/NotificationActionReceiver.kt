@@ -18,13 +18,14 @@ import app.sms.NotificationHelper
  *   - "Mark Read": marks the conversation as read and dismisses notification
  *   - "Copy OTP": copies extracted OTP to clipboard and dismisses notification
  */
-@AndroidEntryPoint
-class NotificationActionReceiver : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class NotificationActionReceiver : Hilt_NotificationActionReceiver() {
 
     @Inject lateinit var notificationHelper: NotificationHelper
     @Inject lateinit var actionsHelper: ConversationRepository
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         // -1 marks a missing thread id, and every action below is dropped without one, Copy OTP
         // included.
         val threadId = intent.getLongExtra("thread_id", -1L)

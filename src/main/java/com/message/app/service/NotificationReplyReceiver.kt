@@ -19,8 +19,8 @@ import app.sms.NotificationHelper
 /**
  * Receives notification inline replies via RemoteInput.
  */
-@AndroidEntryPoint
-class NotificationReplyReceiver : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class NotificationReplyReceiver : Hilt_NotificationReplyReceiver() {
 
     @Inject lateinit var replyHelper: SmsRepository
     @Inject lateinit var appPreferences: SettingsStore
@@ -30,6 +30,7 @@ class NotificationReplyReceiver : BroadcastReceiver() {
     @Inject lateinit var replyNotifier: MmsRepository
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         // Returns when the intent carries no RemoteInput results or no "reply_text" entry, as with
         // a broadcast not sent from the reply action.
         val remoteInput = RemoteInput.getResultsFromIntent(intent) ?: return

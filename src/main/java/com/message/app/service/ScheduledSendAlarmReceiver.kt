@@ -17,12 +17,13 @@ import scheduling.ScheduledSendScheduler
  * the due scheduled-message id to the scheduler. Also re-arms pending messages
  * when the exact-alarm permission state changes.
  */
-@AndroidEntryPoint
-class ScheduledSendAlarmReceiver : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class ScheduledSendAlarmReceiver : Hilt_ScheduledSendAlarmReceiver() {
 
     @Inject lateinit var scheduler: ScheduledSendScheduler
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         when (intent.action) {
             "com.message.app.SEND_SCHEDULED" -> {
                 val id = intent.getLongExtra("scheduled_id", -1L)

@@ -13,12 +13,13 @@ import kotlinx.coroutines.launch
 /**
  * Handles delivery confirmation broadcasts from the SMSC/recipient.
  */
-@AndroidEntryPoint
-class SmsDeliveredReceiver : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class SmsDeliveredReceiver : Hilt_SmsDeliveredReceiver() {
 
     @Inject lateinit var smsRepository: MessageDao
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         val messageId = intent.getLongExtra("message_id", -1L)
         // -1 is the default for an absent extra, so such broadcasts are ignored.
         if (messageId == -1L) return

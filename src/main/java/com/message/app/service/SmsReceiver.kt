@@ -29,8 +29,8 @@ import app.sms.NotificationHelper
 /**
  * Handles incoming SMS messages when the app is the default SMS app.
  */
-@AndroidEntryPoint
-class SmsReceiver : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class SmsReceiver : Hilt_SmsReceiver() {
 
     @Inject lateinit var smsRepository: MessageDao
     @Inject lateinit var database: MessageDatabase
@@ -45,6 +45,7 @@ class SmsReceiver : BroadcastReceiver() {
     @Inject lateinit var spamFilter: ThemePreset
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         // Only SMS_DELIVER is handled. That broadcast reaches the default SMS app alone, which
         // must write the message to storage itself.
         if (intent.action != Telephony.Sms.Intents.SMS_DELIVER_ACTION) return

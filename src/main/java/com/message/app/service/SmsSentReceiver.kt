@@ -16,8 +16,8 @@ import app.sms.MessageFilter
 /**
  * Handles sent SMS result callbacks from PendingIntents.
  */
-@AndroidEntryPoint
-class SmsSentReceiver : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class SmsSentReceiver : Hilt_SmsSentReceiver() {
 
     @Inject lateinit var statusRepository: MessageDao
     @Inject lateinit var messageSender: MmsRepository
@@ -25,6 +25,7 @@ class SmsSentReceiver : BroadcastReceiver() {
     @Inject lateinit var messageDao: MessageFilter
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         val messageId = intent.getLongExtra("message_id", -1L)
         if (messageId == -1L) return
 
