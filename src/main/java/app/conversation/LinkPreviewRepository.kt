@@ -1,7 +1,7 @@
 package app.conversation
 
 import android.util.Log
-import app.conversation.query.LinkPreviewDao
+import com.message.app.data.local.dao.LinkPreviewDao
 import app.messages.LinkPreview
 import app.update.LinkPreviewFetcher
 import app.update.LinkPreviewParser
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Caches link previews in memory and in the database, and shares a single load per URL
  * between concurrent callers.
  */
-internal class LinkPreviewRepository(
+class LinkPreviewRepository(
     private val linkPreviewDao: LinkPreviewDao,
     private val linkPreviewFetcher: LinkPreviewFetcher,
     ioDispatcher: CoroutineDispatcher,

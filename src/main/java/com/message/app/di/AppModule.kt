@@ -8,15 +8,15 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
-import dao.BlockedNumberDao
-import dao.ContactDao
-import app.conversation.query.ConversationDao
-import dao.DraftDao
-import dao.FlagEventDao
-import app.conversation.query.KidAllowlistDao
-import app.conversation.query.LinkPreviewDao
-import app.conversation.query.MessageDao
-import app.conversation.query.ScheduledMessageDao
+import com.message.app.data.local.dao.BlockedNumberDao
+import com.message.app.data.local.dao.ContactDao
+import com.message.app.data.local.dao.ConversationDao
+import com.message.app.data.local.dao.DraftDao
+import com.message.app.data.local.dao.FlagEventDao
+import com.message.app.data.local.dao.KidAllowlistDao
+import com.message.app.data.local.dao.LinkPreviewDao
+import com.message.app.data.local.dao.MessageDao
+import com.message.app.data.local.dao.ScheduledMessageDao
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -111,7 +111,7 @@ object AppModule {
     ): LinkPreviewRepository {
         return LinkPreviewRepository(
             linkPreviewDao = linkPreviewDao,
-            fetcher = LinkPreviewFetcher(),
+            linkPreviewFetcher = LinkPreviewFetcher(),
             ioDispatcher = ioDispatcher
         )
     }

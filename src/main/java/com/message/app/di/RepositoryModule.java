@@ -3,13 +3,13 @@ package com.message.app.di;
 import app.mms.MmsSendTransport;
 import app.mms.MmsTransport;
 
-import conversation.ConversationRepositoryImpl;
-import app.conversation.LinkPreviewRepository2;
-import conversation.SmsRepositoryImpl;
+import com.message.app.data.repository.ConversationRepositoryImpl;
+import com.message.app.data.repository.MessageRepositoryImpl;
+import com.message.app.data.repository.SmsRepositoryImpl;
 
-import repository.ConversationRepository;
-import repository.MessageRepository;
-import repository.SmsRepository;
+import com.message.app.domain.repository.ConversationRepository;
+import com.message.app.domain.repository.MessageRepository;
+import com.message.app.domain.repository.SmsRepository;
 
 import dagger.Binds;
 import dagger.Module;
@@ -36,15 +36,11 @@ public abstract class RepositoryModule {
     public abstract SmsRepository bindSmsRepository(@org.jetbrains.annotations.NotNull()
     SmsRepositoryImpl impl);
     
-    /**
-     * MessageRepository is served by LinkPreviewRepository2, so every class that injects
-     * MessageRepository receives that same singleton.
-     */
     @Singleton
     @Binds
     @org.jetbrains.annotations.NotNull()
     public abstract MessageRepository bindMessageRepository(@org.jetbrains.annotations.NotNull()
-    LinkPreviewRepository2 impl);
+    MessageRepositoryImpl impl);
     
     @Singleton
     @Binds

@@ -11,6 +11,7 @@ import com.message.app.data.local.dao.ScheduledMessageDao
 import com.message.app.data.local.mapper.toDomain
 import com.message.app.domain.model.Conversation
 import com.message.app.domain.repository.ConversationRepository
+import com.message.app.di.IoDispatcher
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -28,7 +29,7 @@ class ConversationRepositoryImpl @Inject constructor(
     private val messageDao: MessageDao,
     private val draftDao: DraftDao,
     private val scheduledMessageDao: ScheduledMessageDao,
-    private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) : ConversationRepository {
 
     /**

@@ -9,6 +9,7 @@ import com.message.app.data.local.entity.MessageEntity
 import com.message.app.data.local.mapper.toDomain
 import com.message.app.domain.model.Message
 import com.message.app.domain.repository.MessageRepository
+import com.message.app.di.IoDispatcher
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.map
 
 class MessageRepositoryImpl @Inject constructor(
     private val messageDao: MessageDao,
-    private val ioDispatcher: CoroutineDispatcher
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher
 ) : MessageRepository {
 
     override fun observeMessages(threadId: Long): Flow<List<Message>> =
@@ -67,7 +68,7 @@ class MessageRepositoryImpl @Inject constructor(
         messageDao.search(sanitized).map(MessageEntity::toDomain)
     }
 
-    override suspend fun setReactions(messageId: Long, reactions: String): Unit = withContext(ioDispatcher) {
+    override suspend fun setReactions(messageId: Long, reactions: String?): Unit = withContext(ioDispatcher) {
         messageDao.setReactions(messageId, reactions)
     }
 

@@ -1,5 +1,6 @@
 package com.message.app.data.local.dao
 
+import androidx.paging.DataSource
 import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Insert
@@ -108,5 +109,11 @@ interface ConversationDao {
      * Uses the same order as observeConversations so the paged and flowing lists agree.
      */
     @Query("SELECT * FROM conversations ORDER BY isPinned DESC, snippetTimestamp DESC")
-    fun getConversationsPaged(): PagingSource<Int, ConversationEntity>
+    fun getConversationsDataSource(): DataSource.Factory<Int, ConversationEntity>
+
+    /**
+     * Backed by Room's DataSource.Factory, as room-paging is not on the class path.
+     */
+    fun getConversationsPaged(): PagingSource<Int, ConversationEntity> =
+        getConversationsDataSource().asPagingSourceFactory().invoke()
 }

@@ -1,5 +1,6 @@
 package com.message.app.data.local.dao
 
+import androidx.paging.DataSource
 import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Insert
@@ -81,7 +82,7 @@ interface MessageDao {
     suspend fun findDuplicate(threadId: Long, body: String, timestamp: Long): Long?
 
     @Query("UPDATE messages SET reactions = :reactions WHERE id = :messageId")
-    suspend fun setReactions(messageId: Long, reactions: String)
+    suspend fun setReactions(messageId: Long, reactions: String?)
 
     @Query("SELECT * FROM messages WHERE deletedTimestamp IS NOT NULL")
     suspend fun getDeletedMessages(): List<MessageEntity>
@@ -114,6 +115,13 @@ interface MessageDao {
     @Query("SELECT * FROM messages WHERE category = 'otp' AND timestamp < :cutoffTimestamp")
     suspend fun getOtpMessagesOlderThan(cutoffTimestamp: Long): List<MessageEntity>
 
+    /**
+     * Room's PagingSource support (room-paging) is not on the class path; its DataSource.Factory,
+     * which tracks the table the same way, backs getMessagesPaged.
+     */
     @Query("SELECT * FROM messages WHERE threadId = :threadId AND deletedTimestamp IS NULL ORDER BY timestamp ASC")
-    fun getMessagesPaged(threadId: Long): PagingSource<Int, MessageEntity>
+    fun getMessagesDataSource(threadId: Long): DataSource.Factory<Int, MessageEntity>
+
+    fun getMessagesPaged(threadId: Long): PagingSource<Int, MessageEntity> =
+        getMessagesDataSource(threadId).asPagingSourceFactory().invoke()
 }
