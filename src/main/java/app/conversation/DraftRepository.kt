@@ -1,20 +1,16 @@
 package app.conversation
 
-import android.os.CancellationSignal
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
-import app.conversation.query.DraftDao
-import app.conversation.query.DraftQueryTask
-import app.dao.DaoImpl
-import com.message.app.data.local.database.MessageDatabase_Impl
-import com.message.app.data.local.entity.DraftEntity
+import com.message.app.data.local.dao.DraftDao
+import com.message.app.di.IoDispatcher
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
-class DraftRepository(
+class DraftRepository @Inject constructor(
     val database: DraftDao,
-    dispatcher: CoroutineDispatcher
+    @IoDispatcher dispatcher: CoroutineDispatcher
 ) {
     /**
      * SupervisorJob keeps one failed child from cancelling the other jobs launched in this scope.
@@ -23,16 +19,7 @@ class DraftRepository(
     private val draftCache = LinkedHashMap<Long, String>()
 
     suspend fun getAllDrafts(): Map<Long, String> {
-        val dao = database as DaoImpl
-        val sql = RoomSQLiteQuery.acquire("SELECT * FROM drafts", 0)
-        val signal = CancellationSignal()
-        @Suppress("UNCHECKED_CAST")
-        val drafts = CoroutinesRoom.execute(
-            dao.database as MessageDatabase_Impl,
-            false,
-            signal,
-            DraftQueryTask(dao, sql, 1)
-        ) as Iterable<DraftEntity>
+        val drafts = database.getAllDrafts()
         // Blank bodies are dropped. If two rows share a threadId, associateBy keeps the last one.
         return drafts
             .filter { !it.body.isBlank() }
@@ -42,18 +29,16 @@ class DraftRepository(
     /**
      * Returns an empty string both when no row exists and when the stored body is empty.
      */
-    suspend fun getDraft(threadId: Long): String {
-        val dao = database as DaoImpl
-        val sql = RoomSQLiteQuery.acquire("SELECT * FROM drafts WHERE threadId = ?", 1)
-        sql.bindLong(1, threadId)
-        val signal = CancellationSignal()
-        // The CancellationSignal lets Room abort the query if the calling coroutine is cancelled.
-        val entity = CoroutinesRoom.execute(
-            dao.database as MessageDatabase_Impl,
-            false,
-            signal,
-            DraftQueryTask(dao, sql, 0)
-        ) as DraftEntity?
+    suspend fun getThreadDraft(threadId: Long): String {
+        val entity = database.getDraft(threadId)
         return entity?.body ?: ""
+    }
+
+    fun saveDraft(threadId: Long, body: String) {
+        scope.launch { SaveDraftCoroutine(body, this@DraftRepository, threadId).run(this) }
+    }
+
+    fun clearDraft(threadId: Long) {
+        scope.launch { DeleteThreadDraftsCoroutine(this@DraftRepository, threadId).run(this) }
     }
 }
