@@ -1,5 +1,8 @@
 package app.messages
 
+import com.message.app.domain.model.DeliveryStatus
+import com.message.app.domain.model.MessageType
+
 /**
  * contentType and quotedMessageId have no defaults, so every caller must pass them, even as null.
  */
@@ -9,8 +12,8 @@ data class Message(
     val address: String,
     val body: String,
     val timestamp: Long,
-    val type: MessageStatus,
-    val status: ColorGradient,
+    val type: MessageType,
+    val status: DeliveryStatus,
     val isRead: Boolean,
     val isMms: Boolean,
     val isStarred: Boolean = false,

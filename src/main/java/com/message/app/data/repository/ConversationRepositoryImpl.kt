@@ -9,7 +9,7 @@ import com.message.app.data.local.dao.DraftDao
 import com.message.app.data.local.dao.MessageDao
 import com.message.app.data.local.dao.ScheduledMessageDao
 import com.message.app.data.local.mapper.toDomain
-import com.message.app.domain.model.Conversation
+import app.messages.Conversation
 import com.message.app.domain.repository.ConversationRepository
 import com.message.app.di.IoDispatcher
 import dagger.hilt.android.qualifiers.ApplicationContext

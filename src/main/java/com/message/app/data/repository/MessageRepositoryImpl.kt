@@ -7,7 +7,7 @@ import androidx.paging.map
 import com.message.app.data.local.dao.MessageDao
 import com.message.app.data.local.entity.MessageEntity
 import com.message.app.data.local.mapper.toDomain
-import com.message.app.domain.model.Message
+import app.messages.Message
 import com.message.app.domain.repository.MessageRepository
 import com.message.app.di.IoDispatcher
 import javax.inject.Inject

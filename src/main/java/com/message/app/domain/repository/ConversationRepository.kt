@@ -1,6 +1,6 @@
 package com.message.app.domain.repository
 
-import com.message.app.domain.model.Conversation
+import app.messages.Conversation
 import kotlinx.coroutines.flow.Flow
 
 interface ConversationRepository {

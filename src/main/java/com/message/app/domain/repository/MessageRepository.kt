@@ -1,7 +1,7 @@
 package com.message.app.domain.repository
 
 import androidx.paging.PagingData
-import com.message.app.domain.model.Message
+import app.messages.Message
 import kotlinx.coroutines.flow.Flow
 
 interface MessageRepository {

@@ -38,7 +38,7 @@ class MessageDatabaseTest {
             MessageEntity(id = 7, threadId = 1, address = "5551", body = "hi", timestamp = 10, type = 1,
                 status = 0, isRead = false, subscriptionId = -1)
         )
-        assertEquals(listOf("5551", "5552"), conversations.getConversation(1)!!.recipientIds)
+        assertEquals(listOf(5551L, 5552L), conversations.getConversation(1)!!.recipientIds)
 
         conversations.pin(1, true)
         conversations.markRead(1)

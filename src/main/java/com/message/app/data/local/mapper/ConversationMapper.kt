@@ -1,15 +1,15 @@
 package com.message.app.data.local.mapper
 
 import com.message.app.data.local.entity.ConversationEntity
-import com.message.app.domain.model.Conversation
+import app.messages.Conversation
 
 /**
  * Blank pieces are dropped, so an empty string gives an empty list instead of [""], and "1,,2"
- * gives ["1", "2"]. Spaces around an id are kept.
+ * gives [1, 2].
  */
 fun ConversationEntity.toDomain(): Conversation = Conversation(
     threadId = threadId,
-    recipientIds = recipientIds.split(",").filter { it.isNotBlank() },
+    recipientIds = recipientIds.split(",").filter { it.isNotBlank() }.map { it.trim().toLong() },
     snippet = snippet,
     snippetTimestamp = snippetTimestamp,
     messageCount = messageCount,
@@ -18,12 +18,17 @@ fun ConversationEntity.toDomain(): Conversation = Conversation(
     isMuted = isMuted,
     isArchived = isArchived,
     isBlocked = isBlocked,
+    isQuarantined = isQuarantined,
+    isMarkedUnread = isMarkedUnread,
+    isPrivate = isPrivate,
     title = title,
     photoUri = photoUri,
     simSubscriptionId = simSubscriptionId,
     latestCategory = latestCategory,
     lastMessageIsSent = lastMessageIsSent,
-    customRingtone = customRingtone
+    draftText = null,
+    customRingtone = customRingtone,
+    themeId = themeId
 )
 
 /**
@@ -40,10 +45,14 @@ fun Conversation.toEntity(): ConversationEntity = ConversationEntity(
     isMuted = isMuted,
     isArchived = isArchived,
     isBlocked = isBlocked,
+    isQuarantined = isQuarantined,
+    isMarkedUnread = isMarkedUnread,
+    isPrivate = isPrivate,
     title = title,
     photoUri = photoUri,
     simSubscriptionId = simSubscriptionId,
     lastMessageIsSent = lastMessageIsSent,
     latestCategory = latestCategory,
-    customRingtone = customRingtone
+    customRingtone = customRingtone,
+    themeId = themeId
 )

@@ -1,8 +1,8 @@
 package com.message.app.data.local.mapper
 
+import app.messages.Message
 import com.message.app.data.local.entity.MessageEntity
 import com.message.app.domain.model.DeliveryStatus
-import com.message.app.domain.model.Message
 import com.message.app.domain.model.MessageType
 
 /**
@@ -22,7 +22,9 @@ fun MessageEntity.toDomain(): Message = Message(
     isStarred = isStarred,
     subscriptionId = subscriptionId,
     reactions = reactions,
-    deletedTimestamp = deletedTimestamp
+    deletedTimestamp = deletedTimestamp,
+    contentType = contentType,
+    quotedMessageId = quotedMessageId
 )
 
 /**
