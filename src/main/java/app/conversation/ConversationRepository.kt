@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.Log
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.conversation.query.ConversationDao
+import com.message.app.data.local.dao.ConversationDao
 import app.conversation.query.ConversationDaoImpl
 import app.conversation.query.ConversationQuery
-import app.conversation.query.DraftDao
-import app.conversation.query.MessageDao
-import app.conversation.query.ScheduledMessageDao
+import com.message.app.data.local.dao.DraftDao
+import com.message.app.data.local.dao.MessageDao
+import com.message.app.data.local.dao.ScheduledMessageDao
 import app.domain.ConversationStore
 import app.flow.FlowWrapper
 import app.sms.ConversationUpdates

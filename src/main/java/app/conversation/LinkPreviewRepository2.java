@@ -2,7 +2,7 @@ package app.conversation;
 
 import B3.ContinuationImpl;
 
-import app.conversation.query.MessageDao;
+import com.message.app.data.local.dao.MessageDao;
 
 import A3.CoroutineSingletons;
 

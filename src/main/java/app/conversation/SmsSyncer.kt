@@ -14,8 +14,8 @@ import app.mms.ConversationAddressQuery
 import app.prefs.SettingsStore
 import app.sms.ingest.KidModeGate
 import app.sms.ingest.UnknownSenderGate
-import app.conversation.query.ConversationDao
-import app.conversation.query.MessageDao
+import com.message.app.data.local.dao.ConversationDao
+import com.message.app.data.local.dao.MessageDao
 import app.sync.SmsRepository
 import app.sync.SyncProgress
 import com.message.app.data.local.database.MessageDatabase

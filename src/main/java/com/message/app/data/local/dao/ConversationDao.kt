@@ -89,6 +89,12 @@ interface ConversationDao {
     @Query("SELECT * FROM conversations WHERE threadId = :threadId LIMIT 1")
     suspend fun getConversation(threadId: Long): ConversationEntity?
 
+    @Query("SELECT * FROM conversations")
+    suspend fun getAllConversations(): List<ConversationEntity>
+
+    @Query("UPDATE conversations SET isKidBlocked = :kidBlocked WHERE threadId = :threadId")
+    suspend fun setKidBlocked(threadId: Long, kidBlocked: Boolean)
+
     @Query("UPDATE conversations SET customRingtone = :ringtoneUri WHERE threadId = :threadId")
     suspend fun setCustomRingtone(threadId: Long, ringtoneUri: String?)
 

@@ -19,6 +19,9 @@ interface KidAllowlistDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(entity: KidAllowlistEntity): Long
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(entities: List<KidAllowlistEntity>)
+
     @Query("DELETE FROM kid_allowlist WHERE id = :id")
     suspend fun deleteById(id: Long)
 
