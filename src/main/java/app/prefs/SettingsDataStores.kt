@@ -10,3 +10,18 @@ val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
     name = "settings",
     produceMigrations = { listOf(BlockUnknownSendersMigration) }
 )
+
+// The same store under the names its callers use.
+val Context.dataStore2: DataStore<Preferences> get() = dataStore
+
+object SettingsDataStores {
+    fun getDataStore2(context: Context): DataStore<Preferences> = context.dataStore
+    fun getDataStore(context: Context): DataStore<Preferences> = context.dataStore
+    fun dataStore(context: Context): DataStore<Preferences> = context.dataStore
+
+    @JvmName("dataStoreOf")
+    fun Context.getDataStore2(): DataStore<Preferences> = dataStore
+
+    @JvmName("dataStoreOfContext")
+    fun Context.getDataStore(): DataStore<Preferences> = dataStore
+}

@@ -7,7 +7,10 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
-import app.regex.StringUtils
+import app.update.AppIcon
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -15,38 +18,39 @@ import kotlinx.coroutines.flow.map
  * Every read maps the single shared settings DataStore, and every setter is its own edit
  * transaction. Unset keys read as the fallback after ?:, not as stored values.
  */
-class SettingsStore(private val context: Context) {
+@Singleton
+class SettingsStore @Inject constructor(@ApplicationContext val context: Context) {
 
-    private val themeModeKey = stringPreferencesKey("theme_mode")
-    private val deliveryReportsKey = booleanPreferencesKey("delivery_reports")
-    private val sendDelayKey = intPreferencesKey("send_delay")
-    private val autoDeleteOtpKey = booleanPreferencesKey("auto_delete_otp")
-    private val spamFilterEnabledKey = booleanPreferencesKey("spam_filter_enabled")
-    private val blockUnknownSendersKey = booleanPreferencesKey("block_unknown_senders")
-    private val quarantineAutoDeleteKey = booleanPreferencesKey("quarantine_auto_delete")
-    private val showLinkPreviewsKey = booleanPreferencesKey("show_link_previews")
-    private val messageSoundsKey = booleanPreferencesKey("message_sounds")
-    private val otpKeywordsKey = stringSetPreferencesKey("otp_keywords")
-    private val lastBackupDateKey = longPreferencesKey("last_backup_date")
-    private val autoDeleteDaysKey = intPreferencesKey("auto_delete_days")
-    private val dynamicColorKey = booleanPreferencesKey("dynamic_color")
-    private val bubbleColorSentKey = longPreferencesKey("bubble_color_sent")
-    private val bubbleColorReceivedKey = longPreferencesKey("bubble_color_received")
-    private val appIconKey = stringPreferencesKey("app_icon")
-    private val swipeCallDirectionKey = stringPreferencesKey("swipe_call_direction")
-    private val oledDarkKey = booleanPreferencesKey("oled_dark")
-    private val fontScaleKey = stringPreferencesKey("font_scale")
-    private val messageDensityKey = stringPreferencesKey("message_density")
-    private val bubbleShapeKey = stringPreferencesKey("bubble_shape")
-    private val avatarShapeKey = stringPreferencesKey("avatar_shape")
-    private val chatWallpaperKey = stringPreferencesKey("chat_wallpaper")
+    @JvmField val themeModeKey = stringPreferencesKey("theme_mode")
+    @JvmField val deliveryReportsKey = booleanPreferencesKey("delivery_reports")
+    @JvmField val sendDelayKey = intPreferencesKey("send_delay")
+    @JvmField val autoDeleteOtpKey = booleanPreferencesKey("auto_delete_otp")
+    @JvmField val spamFilterEnabledKey = booleanPreferencesKey("spam_filter_enabled")
+    @JvmField val blockUnknownSendersKey = booleanPreferencesKey("block_unknown_senders")
+    @JvmField val quarantineAutoDeleteKey = booleanPreferencesKey("quarantine_auto_delete")
+    @JvmField val showLinkPreviewsKey = booleanPreferencesKey("show_link_previews")
+    @JvmField val messageSoundsKey = booleanPreferencesKey("message_sounds")
+    @JvmField val otpKeywordsKey = stringSetPreferencesKey("otp_keywords")
+    @JvmField val lastBackupDateKey = longPreferencesKey("last_backup_date")
+    @JvmField val autoDeleteDaysKey = intPreferencesKey("auto_delete_days")
+    @JvmField val dynamicColorKey = booleanPreferencesKey("dynamic_color")
+    @JvmField val bubbleColorSentKey = longPreferencesKey("bubble_color_sent")
+    @JvmField val bubbleColorReceivedKey = longPreferencesKey("bubble_color_received")
+    @JvmField val appIconKey = stringPreferencesKey("app_icon")
+    @JvmField val swipeCallDirectionKey = stringPreferencesKey("swipe_call_direction")
+    @JvmField val oledDarkKey = booleanPreferencesKey("oled_dark")
+    @JvmField val fontScaleKey = stringPreferencesKey("font_scale")
+    @JvmField val messageDensityKey = stringPreferencesKey("message_density")
+    @JvmField val bubbleShapeKey = stringPreferencesKey("bubble_shape")
+    @JvmField val avatarShapeKey = stringPreferencesKey("avatar_shape")
+    @JvmField val chatWallpaperKey = stringPreferencesKey("chat_wallpaper")
 
     /**
      * Enums are stored by constant name (see the setters), so renaming a constant changes the
      * string that later writes use.
      */
     val themeMode: Flow<ThemeMode> = context.dataStore.data.map { p ->
-        p[themeModeKey].toEnumOrDefault(ThemeMode.System)
+        p[themeModeKey].toEnumOrDefault(ThemeMode.SYSTEM)
     }
 
     val deliveryReportsEnabled: Flow<Boolean> = context.dataStore.data.map { p -> p[deliveryReportsKey] ?: false }
@@ -97,22 +101,22 @@ class SettingsStore(private val context: Context) {
      */
     val appIcon: Flow<AppIcon?> = context.dataStore.data.map { p -> p[appIconKey]?.toEnumOrDefault(AppIcon.Blue) }
 
-    val swipeCallDirection: Flow<SwipeDirection> = context.dataStore.data.map { p ->
-        p[swipeCallDirectionKey].toEnumOrDefault(SwipeDirection.START)
+    val swipeCallDirection: Flow<NavigationSide> = context.dataStore.data.map { p ->
+        p[swipeCallDirectionKey].toEnumOrDefault(NavigationSide.LEFT)
     }
 
     val oledDark: Flow<Boolean> = context.dataStore.data.map { p -> p[oledDarkKey] ?: false }
     /**
-     * Nullable like appIcon: an unset key gives null, and the Medium default is only passed when a
+     * Nullable like appIcon: an unset key gives null, and the MEDIUM default is only passed when a
      * name is stored. The same holds for messageDensity.
      */
-    val fontScale: Flow<FontScale?> = context.dataStore.data.map { p -> p[fontScaleKey]?.toEnumOrDefault(FontScale.Medium) }
-    val messageDensity: Flow<Density?> = context.dataStore.data.map { p -> p[messageDensityKey]?.toEnumOrDefault(Density.Medium) }
+    val fontScale: Flow<FontScale?> = context.dataStore.data.map { p -> p[fontScaleKey]?.toEnumOrDefault(FontScale.MEDIUM) }
+    val messageDensity: Flow<Density?> = context.dataStore.data.map { p -> p[messageDensityKey]?.toEnumOrDefault(Density.COMFORTABLE) }
     val bubbleShapeStyle: Flow<BubbleShape> = context.dataStore.data.map { p ->
-        p[bubbleShapeKey].toEnumOrDefault(BubbleShape.Rounded)
+        p[bubbleShapeKey].toEnumOrDefault(BubbleShape.ROUNDED)
     }
     val avatarShapeStyle: Flow<AvatarShape> = context.dataStore.data.map { p ->
-        p[avatarShapeKey].toEnumOrDefault(AvatarShape.Circle)
+        p[avatarShapeKey].toEnumOrDefault(AvatarShape.CIRCLE)
     }
     /**
      * Unset reads as the string "none".
@@ -148,7 +152,7 @@ class SettingsStore(private val context: Context) {
     suspend fun setBubbleColorSent(color: Long) = context.dataStore.edit { it[bubbleColorSentKey] = color }
     suspend fun setBubbleColorReceived(color: Long) = context.dataStore.edit { it[bubbleColorReceivedKey] = color }
     suspend fun setAppIcon(icon: AppIcon) = context.dataStore.edit { it[appIconKey] = icon.name }
-    suspend fun setSwipeCallDirection(direction: SwipeDirection) =
+    suspend fun setSwipeCallDirection(direction: NavigationSide) =
         context.dataStore.edit { it[swipeCallDirectionKey] = direction.name }
 
     suspend fun setOledDark(enabled: Boolean) = context.dataStore.edit { it[oledDarkKey] = enabled }
@@ -158,36 +162,36 @@ class SettingsStore(private val context: Context) {
     suspend fun setAvatarShapeStyle(shape: AvatarShape) = context.dataStore.edit { it[avatarShapeKey] = shape.name }
     suspend fun setChatWallpaper(value: String) = context.dataStore.edit { it[chatWallpaperKey] = value }
 
-    private val groupMessageModeKey = stringPreferencesKey("group_message_mode")
+    @JvmField val groupMessageModeKey = stringPreferencesKey("group_message_mode")
 
     /**
-     * Unset falls back to AUTO.
+     * Unset falls back to GROUP.
      */
-    val groupMessageMode: Flow<GroupMessageMode> = context.dataStore.data.map { p ->
-        p[groupMessageModeKey].toEnumOrDefault(GroupMessageMode.AUTO)
+    val groupMessageMode: Flow<ChatType> = context.dataStore.data.map { p ->
+        p[groupMessageModeKey].toEnumOrDefault(ChatType.GROUP)
     }
-    suspend fun setGroupMessageMode(mode: GroupMessageMode) = context.dataStore.edit { it[groupMessageModeKey] = mode.name }
+    suspend fun setChatType(mode: ChatType) = context.dataStore.edit { it[groupMessageModeKey] = mode.name }
 
     // Onboarding
-    private val onboardingCompleteKey = booleanPreferencesKey("onboarding_complete")
+    @JvmField val onboardingCompleteKey = booleanPreferencesKey("onboarding_complete")
     /**
      * The setter overwrites the count; an increment means reading the flow and then setting count
      * + 1 in a separate edit.
      */
-    private val defaultSmsPromptDenialsKey = intPreferencesKey("default_sms_prompt_denials")
+    @JvmField val defaultSmsPromptDenialsKey = intPreferencesKey("default_sms_prompt_denials")
     val onboardingComplete: Flow<Boolean> = context.dataStore.data.map { p -> p[onboardingCompleteKey] ?: false }
     val defaultSmsPromptDenials: Flow<Int> = context.dataStore.data.map { p -> p[defaultSmsPromptDenialsKey] ?: 0 }
     suspend fun setOnboardingComplete(complete: Boolean) = context.dataStore.edit { it[onboardingCompleteKey] = complete }
     suspend fun setDefaultSmsPromptDenials(count: Int) = context.dataStore.edit { it[defaultSmsPromptDenialsKey] = count }
 
     // Kid Mode
-    private val kidModeEnabledKey = booleanPreferencesKey("kid_mode_enabled")
-    private val kidModePinHashKey = stringPreferencesKey("kid_mode_pin_hash")
-    private val kidModePinFailuresKey = intPreferencesKey("kid_mode_pin_failures")
+    @JvmField val kidModeEnabledKey = booleanPreferencesKey("kid_mode_enabled")
+    @JvmField val kidModePinHashKey = stringPreferencesKey("kid_mode_pin_hash")
+    @JvmField val kidModePinFailuresKey = intPreferencesKey("kid_mode_pin_failures")
     /**
      * Reads as 0 when never set.
      */
-    private val kidModePinLockoutUntilKey = longPreferencesKey("kid_mode_pin_lockout_until")
+    @JvmField val kidModePinLockoutUntilKey = longPreferencesKey("kid_mode_pin_lockout_until")
     val kidModeEnabled: Flow<Boolean> = context.dataStore.data.map { p -> p[kidModeEnabledKey] ?: false }
     val kidModePinHash: Flow<String?> = context.dataStore.data.map { p -> p[kidModePinHashKey] }
     val kidModePinFailures: Flow<Int> = context.dataStore.data.map { p -> p[kidModePinFailuresKey] ?: 0 }
@@ -203,10 +207,10 @@ class SettingsStore(private val context: Context) {
     suspend fun setKidModePinLockoutUntil(until: Long) = context.dataStore.edit { it[kidModePinLockoutUntilKey] = until }
 
     // Remote sync
-    private val remoteSyncTokenKey = stringPreferencesKey("remote_sync_token")
-    private val remoteSyncLastVersionKey = intPreferencesKey("remote_sync_last_version")
-    private val remoteSyncLastSuccessKey = longPreferencesKey("remote_sync_last_success")
-    private val remoteSyncLastErrorKey = stringPreferencesKey("remote_sync_last_error")
+    @JvmField val remoteSyncTokenKey = stringPreferencesKey("remote_sync_token")
+    @JvmField val remoteSyncLastVersionKey = intPreferencesKey("remote_sync_last_version")
+    @JvmField val remoteSyncLastSuccessKey = longPreferencesKey("remote_sync_last_success")
+    @JvmField val remoteSyncLastErrorKey = stringPreferencesKey("remote_sync_last_error")
     /**
      * Null whenever no token is stored, even if version, success time or error remain from an
      * earlier sync; clearing the token does not remove those keys.
@@ -258,7 +262,7 @@ class SettingsStore(private val context: Context) {
     }
 
     /** Custom lexicon/slang overrides as raw JSON, or null when unset. */
-    private val lexiconJsonKey = stringPreferencesKey("lexicon_json")
+    @JvmField val lexiconJsonKey = stringPreferencesKey("lexicon_json")
     val lexiconJson: Flow<String?> = context.dataStore.data.map { p -> p[lexiconJsonKey] }
 
     /**
@@ -268,17 +272,17 @@ class SettingsStore(private val context: Context) {
         if (json == null) prefs.remove(lexiconJsonKey) else prefs[lexiconJsonKey] = json
     }
     // App lock
-    private val appLockEnabledKey = booleanPreferencesKey("app_lock_enabled")
-    private val appLockPinHashKey = stringPreferencesKey("app_lock_pin_hash")
-    private val appLockPinFailuresKey = intPreferencesKey("app_lock_pin_failures")
+    @JvmField val appLockEnabledKey = booleanPreferencesKey("app_lock_enabled")
+    @JvmField val appLockPinHashKey = stringPreferencesKey("app_lock_pin_hash")
+    @JvmField val appLockPinFailuresKey = intPreferencesKey("app_lock_pin_failures")
     /**
      * Remaining and elapsed are separate keys, each written by its own setter in its own edit, so
      * a reader may see one updated before the other.
      */
-    private val appLockPinLockoutRemainingKey = longPreferencesKey("app_lock_pin_lockout_remaining")
-    private val appLockPinLockoutElapsedKey = longPreferencesKey("app_lock_pin_lockout_elapsed")
-    private val appLockBiometricKey = booleanPreferencesKey("app_lock_biometric")
-    private val appLockTimeoutKey = stringPreferencesKey("app_lock_timeout")
+    @JvmField val appLockPinLockoutRemainingKey = longPreferencesKey("app_lock_pin_lockout_remaining")
+    @JvmField val appLockPinLockoutElapsedKey = longPreferencesKey("app_lock_pin_lockout_elapsed")
+    @JvmField val appLockBiometricKey = booleanPreferencesKey("app_lock_biometric")
+    @JvmField val appLockTimeoutKey = stringPreferencesKey("app_lock_timeout")
     val appLockEnabled: Flow<Boolean> = context.dataStore.data.map { p -> p[appLockEnabledKey] ?: false }
     val appLockPinHash: Flow<String?> = context.dataStore.data.map { p -> p[appLockPinHashKey] }
     val appLockPinFailures: Flow<Int> = context.dataStore.data.map { p -> p[appLockPinFailuresKey] ?: 0 }
@@ -305,4 +309,10 @@ class SettingsStore(private val context: Context) {
      * every flow then emits its unset default.
      */
     suspend fun resetAll() = context.dataStore.edit { it.clear() }
+}
+
+/** OTP keywords are kept trimmed and lowercased, as addOtpKeyword stores them. */
+private object StringUtils {
+    fun normalize(keyword: String): String = keyword.trim().lowercase()
+    fun normalizeAll(keywords: Set<String>): Set<String> = keywords.map { normalize(it) }.toSet()
 }

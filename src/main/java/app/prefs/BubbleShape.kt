@@ -1,0 +1,4 @@
+package app.prefs
+
+/** Chat bubble corner style; stored by constant name. */
+enum class BubbleShape { ROUNDED, CUT }

@@ -1,0 +1,4 @@
+package app.prefs
+
+/** Conversation list layout choice. */
+enum class ListLayout { STANDARD, COMPACT }

@@ -1,0 +1,4 @@
+package app.prefs
+
+/** App theme choice; stored by constant name. */
+enum class ThemeMode { SYSTEM, LIGHT, DARK }
