@@ -1,18 +1,18 @@
 package app.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import app.presentation.coroutines.MiscUtils;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * A DataStore edit block that removes the app-lock PIN hash and resets its failure count and both
  * lockout values in the same edit.
  */
-public final class ClearAndResetStats extends SuspendLambda implements Function2 {
+public final class ClearAndResetStats extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final SettingsStore this$0;
 
@@ -36,7 +36,7 @@ public final class ClearAndResetStats extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        MiscUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
         // Runs inside one edit, so a reader never sees the hash gone while the failures or lockout
         // are still set.

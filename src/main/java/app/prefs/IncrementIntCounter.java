@@ -2,17 +2,17 @@ package app.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
-import app.presentation.coroutines.MiscUtils;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * A DataStore edit block that adds one to the counter stored under defaultSmsPromptDenialsKey.
  */
-public final class IncrementIntCounter extends SuspendLambda implements Function2 {
+public final class IncrementIntCounter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final SettingsStore this$0;
 
@@ -36,7 +36,7 @@ public final class IncrementIntCounter extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        MiscUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
         Preferences.Key key = this.this$0.defaultSmsPromptDenialsKey;
         Integer num = (Integer) mutablePreferences.get(key);

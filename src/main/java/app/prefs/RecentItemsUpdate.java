@@ -2,20 +2,20 @@ package app.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
-import app.presentation.coroutines.MiscUtils;
-import collections.SetDefaults;
-import collections.SetFactory;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.Set;
 
 /**
  * A DataStore edit block that adds $item to the string set stored under otpKeywordsKey.
  */
-public final class RecentItemsUpdate extends SuspendLambda implements Function2 {
+public final class RecentItemsUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final String $item;
     public final SettingsStore this$0;
@@ -43,19 +43,19 @@ public final class RecentItemsUpdate extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        MiscUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
         Preferences.Key key = this.this$0.otpKeywordsKey;
         Set set = (Set) mutablePreferences.get(key);
         // A missing key counts as an empty set, so the first add creates the entry.
         if (set == null) {
-            set = SetDefaults.EMPTY;
+            set = EmptySet.INSTANCE;
         }
         // The stored set is capped at 50 entries.
         if (set.size() < 50) {
             // A set of 49 grows to 50. At 50 or more, new items are dropped silently and nothing
             // is thrown.
-            mutablePreferences.set(key, SetFactory.plus(set, this.$item));
+            mutablePreferences.set(key, SetsKt.plus(set, this.$item));
         }
         return Unit.INSTANCE;
     }

@@ -1,18 +1,18 @@
 package app.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import app.presentation.coroutines.MiscUtils;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resets the kid-mode PIN failure count to 0 and its lockout-until value to 0L in one edit, so the
  * two never disagree to a reader.
  */
-public final class ResetEntryCounters extends SuspendLambda implements Function2 {
+public final class ResetEntryCounters extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final SettingsStore this$0;
 
@@ -36,7 +36,7 @@ public final class ResetEntryCounters extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        MiscUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
         mutablePreferences.set(this.this$0.kidModePinFailuresKey, new Integer(0));
         // The Long box matches this key's type, while the failure count above uses Integer.

@@ -1,18 +1,18 @@
 package app.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import app.presentation.coroutines.MiscUtils;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Writes 0 under defaultSmsPromptDenialsKey. IncrementIntCounter treats 0 and a missing key alike,
  * so after this the next increment always stores 1.
  */
-public final class ResetIntCounter extends SuspendLambda implements Function2 {
+public final class ResetIntCounter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final SettingsStore this$0;
 
@@ -37,7 +37,7 @@ public final class ResetIntCounter extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The key holds an Integer, so the value is boxed as Integer, not Long.
-        MiscUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.prefs).set(this.this$0.defaultSmsPromptDenialsKey, new Integer(0));
         return Unit.INSTANCE;
     }

@@ -1,18 +1,18 @@
 package app.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import app.presentation.coroutines.MiscUtils;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * A DataStore edit block that stores $enabled under appLockEnabledKey, replacing any earlier
  * value.
  */
-public final class SetBooleanPrefU extends SuspendLambda implements Function2 {
+public final class SetBooleanPrefU extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final boolean $enabled;
     public final SettingsStore this$0;
@@ -40,7 +40,7 @@ public final class SetBooleanPrefU extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        MiscUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.prefs).set(this.this$0.appLockEnabledKey, this.$enabled);
         return Unit.INSTANCE;
     }

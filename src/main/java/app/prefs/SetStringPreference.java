@@ -1,17 +1,17 @@
 package app.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import app.presentation.coroutines.MiscUtils;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * A DataStore edit block that stores $value under appIconKey, replacing any earlier value.
  */
-public final class SetStringPreference extends SuspendLambda implements Function2 {
+public final class SetStringPreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final SettingsStore this$0;
     public final String $value;
@@ -39,7 +39,7 @@ public final class SetStringPreference extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        MiscUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.prefs).set(this.this$0.appIconKey, this.$value);
         return Unit.INSTANCE;
     }
