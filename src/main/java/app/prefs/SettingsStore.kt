@@ -1,6 +1,7 @@
 package app.prefs
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
@@ -183,6 +184,14 @@ class SettingsStore @Inject constructor(@ApplicationContext val context: Context
     val defaultSmsPromptDenials: Flow<Int> = context.dataStore.data.map { p -> p[defaultSmsPromptDenialsKey] ?: 0 }
     suspend fun setOnboardingComplete(complete: Boolean) = context.dataStore.edit { it[onboardingCompleteKey] = complete }
     suspend fun setDefaultSmsPromptDenials(count: Int) = context.dataStore.edit { it[defaultSmsPromptDenialsKey] = count }
+    /** Zeroes the denial count once the app holds the default SMS role. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun recordDefaultSmsRoleHeld() =
+        context.dataStore.edit(ResetIntCounter(this, null) as suspend (MutablePreferences) -> Unit)
+    /** Counts one more refusal of the default SMS prompt. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun recordDefaultSmsPromptDenied() =
+        context.dataStore.edit(IncrementIntCounter(this, null) as suspend (MutablePreferences) -> Unit)
 
     // Kid Mode
     @JvmField val kidModeEnabledKey = booleanPreferencesKey("kid_mode_enabled")

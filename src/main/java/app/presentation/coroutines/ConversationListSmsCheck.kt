@@ -9,7 +9,7 @@ internal class ConversationListSmsCheck(
     private val viewModel: ConversationListViewModel
 ) {
     /**
-     * Publishes whether this is the default SMS app. If it is, all preferences are reset;
+     * Publishes whether this is the default SMS app. If it is, the prompt-denial counter is reset;
      * otherwise a counter is incremented in the second settings store.
      */
     suspend operator fun invoke() {
@@ -17,7 +17,7 @@ internal class ConversationListSmsCheck(
         viewModel._isDefaultSmsApp.value = defaultApp
         val appPreferences = viewModel.appPreferences
         if (defaultApp) {
-            appPreferences.resetAll()
+            appPreferences.recordDefaultSmsRoleHeld()
         } else {
             val context = appPreferences.context
             SettingsDataStores.getDataStore2(context).edit(IncrementIntCounter(appPreferences, null))

@@ -4,6 +4,6 @@ import com.message.app.presentation.viewmodel.OnboardingViewModel
 
 suspend fun onboardingPreferencesRead(viewModel: OnboardingViewModel) {
     val appPreferences = viewModel.appPreferences
-    // Calls resetAll on the preferences; nothing is read here.
-    appPreferences.resetAll()
+    // Resets the prompt-denial counter; nothing is read here.
+    appPreferences.recordDefaultSmsRoleHeld()
 }
