@@ -19,7 +19,7 @@ import app.mms.Image2
 import app.mms.MmsPartReader
 import app.mms.Text
 import app.mms.Video
-import app.prefs.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 import app.sms.MessageUris
 import app.update.ImageFetcher
 import app.update.SendException

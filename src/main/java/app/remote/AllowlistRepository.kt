@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import app.conversation.query.ConversationDao
 import app.conversation.query.KidAllowlistDao
-import app.prefs.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 import app.sms.NotificationHelper
 import app.sms.ingest.KidModeGate
 import app.update.PhoneNumbers

@@ -2,7 +2,7 @@ package app.remote
 
 import android.util.Log
 import app.lexicon.LexiconStore
-import app.prefs.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 import kotlinx.coroutines.flow.first
 import org.json.JSONObject
 import java.net.HttpURLConnection

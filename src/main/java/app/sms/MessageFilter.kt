@@ -1,7 +1,7 @@
 package app.sms
 
 import app.conversation.query.ConversationDao
-import app.prefs.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 import app.sms.ingest.SpamFilter
 import kotlinx.coroutines.flow.first
 

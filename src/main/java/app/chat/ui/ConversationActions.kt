@@ -6,7 +6,7 @@ import app.conversation.query.ViewModelCallbackLambda
 import app.gif.HapticFeedback
 import app.newmessage.ui.submitRecipients
 import app.recipients.RecipientSelection
-import app.render.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 import app.render.RenderHost
 import app.ui.conversation.ShowSelectionCountSnackbar
 import app.ui.conversation.SnackbarActionEffect

@@ -2,7 +2,7 @@ package app.presentation.coroutines
 
 import androidx.datastore.preferences.core.edit
 import app.prefs.KidModePinEdit
-import app.prefs.getDataStore2
+import app.prefs.SettingsDataStores.getDataStore2
 import com.message.app.presentation.viewmodel.KidModeSettingsViewModel
 
 suspend fun KidModePinSaveTask(pin: String, viewModel: KidModeSettingsViewModel) {

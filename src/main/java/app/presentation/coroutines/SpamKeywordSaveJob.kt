@@ -2,7 +2,7 @@ package app.presentation.coroutines
 
 import androidx.datastore.preferences.core.edit
 import app.prefs.RecentItemsUpdate
-import app.prefs.getDataStore2
+import app.prefs.SettingsDataStores.getDataStore2
 import com.message.app.presentation.viewmodel.SpamSettingsViewModel
 
 class SpamKeywordSaveJob(private val model: SpamSettingsViewModel, private val keyword: String) {

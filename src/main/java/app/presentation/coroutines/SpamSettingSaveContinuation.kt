@@ -3,7 +3,7 @@ package app.presentation.coroutines
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import com.message.app.presentation.viewmodel.SpamSettingsViewModel
-import preferences.getDataStore
+import app.prefs.SettingsDataStores.getDataStore
 
 /** Persist a boolean setting toggle via [AppPreferences]. */
 suspend fun SpamSettingsViewModel.saveSpamSetting(key: String) {

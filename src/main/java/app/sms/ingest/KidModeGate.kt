@@ -2,7 +2,7 @@ package app.sms.ingest
 
 import android.telephony.PhoneNumberUtils
 import app.conversation.query.KidAllowlistDao
-import app.prefs.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 import app.update.PhoneNumbers
 import com.message.app.data.local.entity.ConversationEntity
 import com.message.app.data.local.entity.KidAllowlistEntity

@@ -1,7 +1,7 @@
 package app.sms.ingest
 
 import app.mms.MmsRepository
-import app.prefs.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 import app.presentation.coroutines.PermissionChecker
 import com.message.app.data.local.entity.ConversationEntity
 import kotlinx.coroutines.flow.first

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import prefs.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 import repository.SyncManager
 
 /**

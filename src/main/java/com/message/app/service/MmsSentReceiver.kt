@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sms.MessageFilter
 import app.mms.MmsRepository
-import prefs.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 
 /**
  * Receives the sent result of an outgoing MMS and updates its status.

@@ -10,7 +10,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.conversation.query.MessageDao
 import kotlinx.coroutines.flow.first
-import prefs.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 
 @HiltWorker
 class OtpCleanupWorker @AssistedInject constructor(

@@ -9,7 +9,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.conversation.query.ConversationDao
 import kotlinx.coroutines.flow.first
-import preferences.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 import repository.ConversationRepository
 
 @HiltWorker

@@ -39,7 +39,7 @@ import app.messages.Contact
 import app.messages.Message
 import app.messages.MessageStatus
 import app.messages.QuotedMessagePreview
-import preferences.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 import provider.AudioPart
 import provider.ContactsProvider
 import provider.FilePart

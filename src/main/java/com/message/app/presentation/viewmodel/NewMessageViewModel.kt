@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.messages.Contact
-import preferences.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 import presentation.NewMessageUiState
 import repository.ConversationRepository
 import repository.SmsRepository

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import preferences.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 import session.FirstRunSession
 
 @HiltViewModel

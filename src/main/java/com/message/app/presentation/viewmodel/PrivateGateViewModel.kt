@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import lock.AppLockManager
-import preferences.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 import app.presentation.coroutines.PrivateGateUiState
 
 /**

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import prefs.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 import app.prefs.AvatarShape
 import app.prefs.BubbleShape
 import app.prefs.ChatType
@@ -22,7 +22,7 @@ import app.prefs.Density
 import app.prefs.FontScale
 import app.prefs.NavigationSide
 import app.prefs.ThemeMode
-import update.AppIcon
+import app.update.AppIcon
 import app.update.ProgressState
 import app.update.TaskIconUpdater
 import app.update.UpdateChecker

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import prefs.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 import app.sms.ingest.ResweepContext
 import spam.SpamFilter
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import app.mms.MmsRepository
 import app.messages.Message
-import prefs.AppPreferences
+import app.prefs.SettingsStore as AppPreferences
 import presentation.MutationErrors
 import presentation.launchMutation
 import repository.MessageRepository
