@@ -1,7 +1,9 @@
 package app.prefs
 
 import android.content.Context
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
@@ -21,6 +23,9 @@ import kotlinx.coroutines.flow.map
  */
 @Singleton
 class SettingsStore @Inject constructor(@ApplicationContext val context: Context) {
+
+    /** The shared settings DataStore, for callers that edit keys of their own. */
+    val dataStore: DataStore<Preferences> get() = context.dataStore
 
     @JvmField val themeModeKey = stringPreferencesKey("theme_mode")
     @JvmField val deliveryReportsKey = booleanPreferencesKey("delivery_reports")
@@ -195,12 +200,12 @@ class SettingsStore @Inject constructor(@ApplicationContext val context: Context
 
     // Kid Mode
     @JvmField val kidModeEnabledKey = booleanPreferencesKey("kid_mode_enabled")
-    @JvmField val kidModePinHashKey = stringPreferencesKey("kid_mode_pin_hash")
-    @JvmField val kidModePinFailuresKey = intPreferencesKey("kid_mode_pin_failures")
+    @JvmField val kidModePinHashKey = KID_MODE_PIN_HASH
+    @JvmField val kidModePinFailuresKey = KID_MODE_FAILED_ATTEMPTS
     /**
      * Reads as 0 when never set.
      */
-    @JvmField val kidModePinLockoutUntilKey = longPreferencesKey("kid_mode_pin_lockout_until")
+    @JvmField val kidModePinLockoutUntilKey = KID_MODE_LOCKED_UNTIL
     val kidModeEnabled: Flow<Boolean> = context.dataStore.data.map { p -> p[kidModeEnabledKey] ?: false }
     val kidModePinHash: Flow<String?> = context.dataStore.data.map { p -> p[kidModePinHashKey] }
     val kidModePinFailures: Flow<Int> = context.dataStore.data.map { p -> p[kidModePinFailuresKey] ?: 0 }
@@ -250,6 +255,16 @@ class SettingsStore @Inject constructor(@ApplicationContext val context: Context
         prefs[remoteSyncLastVersionKey] = version
         prefs[remoteSyncLastSuccessKey] = if (success) System.currentTimeMillis() else prefs[remoteSyncLastSuccessKey] ?: 0L
         if (error == null) prefs.remove(remoteSyncLastErrorKey) else prefs[remoteSyncLastErrorKey] = error
+    }
+
+    /** The last applied config version, 0 until one is stored; kept even without a token. */
+    val syncVersionFlow: Flow<Int> = context.dataStore.data.map { p -> p[remoteSyncLastVersionKey] ?: 0 }
+    suspend fun setSyncVersion(version: Int) = context.dataStore.edit { it[remoteSyncLastVersionKey] = version }
+    suspend fun setLastSyncTime(timeMs: Long) = context.dataStore.edit { it[remoteSyncLastSuccessKey] = timeMs }
+
+    /** Null removes the stored failure status. */
+    suspend fun setSyncStatus(status: String?) = context.dataStore.edit { prefs ->
+        if (status == null) prefs.remove(remoteSyncLastErrorKey) else prefs[remoteSyncLastErrorKey] = status
     }
 
     suspend fun addOtpKeyword(keyword: String) = context.dataStore.edit {
@@ -318,6 +333,15 @@ class SettingsStore @Inject constructor(@ApplicationContext val context: Context
      * every flow then emits its unset default.
      */
     suspend fun resetAll() = context.dataStore.edit { it.clear() }
+
+    companion object {
+        // Kid mode keys that callers edit directly through dataStore.
+        val KID_MODE_PIN_HASH = stringPreferencesKey("kid_mode_pin_hash")
+        val KID_MODE_FAILED_ATTEMPTS = intPreferencesKey("kid_mode_pin_failures")
+        val KID_MODE_LOCKED_UNTIL = longPreferencesKey("kid_mode_pin_lockout_until")
+        /** Set when kid mode blocking is turned on for this device, cleared when turned off. */
+        val IS_KID_MODE_DEVICE = booleanPreferencesKey("is_kid_mode_device")
+    }
 }
 
 /** OTP keywords are kept trimmed and lowercased, as addOtpKeyword stores them. */
