@@ -107,6 +107,12 @@ class SettingsStore @Inject constructor(@ApplicationContext val context: Context
      */
     val appIcon: Flow<AppIcon?> = context.dataStore.data.map { p -> p[appIconKey]?.toEnumOrDefault(AppIcon.Blue) }
 
+    /**
+     * The raw stored icon key for notification icons (IconResolver.findByKey); unset reads as
+     * "bubbles".
+     */
+    val notificationIconFlow: Flow<String> = context.dataStore.data.map { p -> p[appIconKey] ?: "bubbles" }
+
     val swipeCallDirection: Flow<NavigationSide> = context.dataStore.data.map { p ->
         p[swipeCallDirectionKey].toEnumOrDefault(NavigationSide.LEFT)
     }
@@ -256,6 +262,11 @@ class SettingsStore @Inject constructor(@ApplicationContext val context: Context
         prefs[remoteSyncLastSuccessKey] = if (success) System.currentTimeMillis() else prefs[remoteSyncLastSuccessKey] ?: 0L
         if (error == null) prefs.remove(remoteSyncLastErrorKey) else prefs[remoteSyncLastErrorKey] = error
     }
+
+    /** Each part of the sync state on its own, whether or not a token is stored. */
+    val authTokenFlow: Flow<String?> = context.dataStore.data.map { p -> p[remoteSyncTokenKey] }
+    val lastSyncTime: Flow<Long> = context.dataStore.data.map { p -> p[remoteSyncLastSuccessKey] ?: 0L }
+    val lastSyncError: Flow<String?> = context.dataStore.data.map { p -> p[remoteSyncLastErrorKey] }
 
     /** The last applied config version, 0 until one is stored; kept even without a token. */
     val syncVersionFlow: Flow<Int> = context.dataStore.data.map { p -> p[remoteSyncLastVersionKey] ?: 0 }
