@@ -2,24 +2,24 @@ package app.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import coroutineimpl.SuspendLambda;
-import coroutines.Continuation;
-import functions.TwoArgFunction;
-import intrinsics.SuspendState;
-import support.Results;
-import units.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /** Writes the choice preference. */
-public final class ObjectPrefWriter extends SuspendLambda implements TwoArgFunction {
+public final class ObjectPrefWriter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object prefs;
     public final SettingsStore key;
-    public final ChoiceValue value;
+    public final FontScale value;
 
-    public ObjectPrefWriter(SettingsStore key, ChoiceValue value, Continuation continuation) {
+    public ObjectPrefWriter(SettingsStore key, FontScale value, Continuation continuation) {
+        super(2, continuation);
         this.key   = key;
         this.value = value;
-        super(2, continuation);
     }
 
     @Override
@@ -38,11 +38,11 @@ public final class ObjectPrefWriter extends SuspendLambda implements TwoArgFunct
 
     @Override
     public final Object invokeSuspend(Object result_o) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(result_o);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result_o);
         MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
-        // Stores the choice's storedValue under choiceKey, not the ChoiceValue itself.
-        mutablePreferences.set(key.choiceKey, value.storedValue);
+        // Stores the font scale's name under fontScaleKey, not the FontScale itself.
+        mutablePreferences.set(key.fontScaleKey, value.name());
         return Unit.INSTANCE;
     }
 }

@@ -2,24 +2,24 @@ package app.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import coroutineimpl.SuspendLambda;
-import coroutines.Continuation;
-import functions.TwoArgFunction;
-import intrinsics.SuspendState;
-import support.Results;
-import units.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /** Writes the selection preference. */
-public final class ObjectPrefWriterB extends SuspendLambda implements TwoArgFunction {
+public final class ObjectPrefWriterB extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object prefs;
     public final SettingsStore key;
-    public final SelectionValue value;
+    public final ChatType value;
 
-    public ObjectPrefWriterB(SettingsStore key, SelectionValue value, Continuation continuation) {
+    public ObjectPrefWriterB(SettingsStore key, ChatType value, Continuation continuation) {
+        super(2, continuation);
         this.key   = key;
         this.value = value;
-        super(2, continuation);
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class ObjectPrefWriterB extends SuspendLambda implements TwoArgFunc
 
     @Override
     public final Object invokeSuspend(Object result_o) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(result_o);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result_o);
         MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
-        // Writes the selection's storedValue under selectionKey.
-        mutablePreferences.set(key.selectionKey, value.storedValue);
+        // Writes the group mode's name under groupMessageModeKey.
+        mutablePreferences.set(key.groupMessageModeKey, value.name());
         return Unit.INSTANCE;
     }
 }

@@ -2,24 +2,24 @@ package app.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import coroutineimpl.SuspendLambda;
-import coroutines.Continuation;
-import functions.TwoArgFunction;
-import intrinsics.SuspendState;
-import support.Results;
-import units.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /** Writes the variant preference. */
-public final class ObjectPrefWriterC extends SuspendLambda implements TwoArgFunction {
+public final class ObjectPrefWriterC extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object prefs;
     public final SettingsStore key;
-    public final VariantValue value;
+    public final Density value;
 
-    public ObjectPrefWriterC(SettingsStore key, VariantValue value, Continuation continuation) {
+    public ObjectPrefWriterC(SettingsStore key, Density value, Continuation continuation) {
+        super(2, continuation);
         this.key   = key;
         this.value = value;
-        super(2, continuation);
     }
 
     @Override
@@ -38,11 +38,11 @@ public final class ObjectPrefWriterC extends SuspendLambda implements TwoArgFunc
 
     @Override
     public final Object invokeSuspend(Object result_o) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(result_o);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result_o);
         MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
-        // Stores the variant's storedValue under variantKey, not the VariantValue itself.
-        mutablePreferences.set(key.variantKey, value.storedValue);
+        // Stores the density's name under messageDensityKey, not the Density itself.
+        mutablePreferences.set(key.messageDensityKey, value.name());
         return Unit.INSTANCE;
     }
 }
