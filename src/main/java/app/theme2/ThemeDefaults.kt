@@ -32,10 +32,10 @@ object ThemeDefaults {
         return when (style) {
             // CircleShape is a RoundedCornerShape with 50% corners, which is why it fits the
             // return type.
-            AvatarShape.Rectangle -> CircleShape
+            AvatarShape.CIRCLE -> CircleShape
             // The Int is a percentage of the shorter side, so a 40-wide avatar gets corners 10
             // wide.
-            AvatarShape.Rounded -> RoundedCornerShape(CornerSize(25))
+            AvatarShape.ROUNDED -> RoundedCornerShape(CornerSize(25))
         }
     }
 
@@ -44,12 +44,12 @@ object ThemeDefaults {
         // With no else branch, a new Density value won't compile until it gets its own spacing
         // here.
         return when (density) {
-            Density.Comfortable -> ColorSpacing(
+            Density.COMFORTABLE -> ColorSpacing(
                     contentPadding = 12,
                     itemHeight = 48,
                     elementPadding = 8
             )
-            Density.Compact -> ColorSpacing(
+            Density.COMPACT -> ColorSpacing(
                     contentPadding = 6,
                     itemHeight = 40,
                     elementPadding = 6

@@ -130,7 +130,7 @@ class StatusLabelContent(
             3 -> {
                 val chatType = state.value as ChatType
                 val typeLabel = when (chatType) {
-                    ChatType.CHAT -> stringResource(R.string.label_signal_secure)
+                    ChatType.INDIVIDUAL -> stringResource(R.string.label_signal_secure)
                     ChatType.GROUP -> stringResource(R.string.label_group_chat)
                 }
                 Text(typeLabel)

@@ -47,8 +47,8 @@ fun LazyItemScope.ConversationLazyItem(
     // The call side decides the swipe direction: a Start call side means swiping from end to
     // start.
     val startAction = when (call.value) {
-        NavigationSide.Start -> SwipeToDismissBoxValue.EndToStart
-        NavigationSide.End -> SwipeToDismissBoxValue.StartToEnd
+        NavigationSide.LEFT -> SwipeToDismissBoxValue.EndToStart
+        NavigationSide.RIGHT -> SwipeToDismissBoxValue.StartToEnd
     }
     // The State object stays the same across recompositions, so the remembered DialPhoneAction is
     // not rebuilt when the side changes. It reads the latest direction through this State instead.

@@ -36,8 +36,8 @@ fun RowScope.SwipeDismissCallBackground(
         // The icon sits on the side the swipe uncovers. With the call side at Start, rows swipe
         // EndToStart, so the icon is at the end.
         val alignment = when (call.value) {
-            NavigationSide.Start -> Alignment.CenterEnd
-            NavigationSide.End -> Alignment.CenterStart
+            NavigationSide.LEFT -> Alignment.CenterEnd
+            NavigationSide.RIGHT -> Alignment.CenterStart
         }
         val outerMod = Modifier
             .fillMaxSize()
