@@ -13,12 +13,14 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import app.analytics.Analytics
-import app.data.Database
+import androidx.core.app.NotificationManagerCompat
 import app.di.AppLifecycleTracker
+import app.di.ComponentStateSync
+import app.di.ShortcutIgnitionCoroutine
 import app.di.StaleSweepLifecycleCallbacks
-import app.notification.NotificationCanceller
-import app.notification.Notifier
+import app.lock.PinLockManager
+import app.prefs.SettingsStore
+import app.sms.ConversationShortcutHelper
 import app.sms.NotificationHelper
 import app.update.TaskIconUpdater
 import coil3.ComponentRegistry
@@ -48,16 +50,16 @@ class MessageApp : Hilt_MessageApp(), Configuration.Provider, SingletonImageLoad
     lateinit var workerFactory: HiltWorkerFactory
 
     @Inject
-    lateinit var database: Database
+    lateinit var appPreferences: SettingsStore
 
     @Inject
-    lateinit var taskIconUpdater: TaskIconUpdater
+    lateinit var appIconManager: TaskIconUpdater
 
     @Inject
-    lateinit var notifier: Notifier
+    lateinit var conversationShortcutHelper: dagger.Lazy<ConversationShortcutHelper>
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var appLockManager: PinLockManager
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the other tasks; nothing shown ever
@@ -119,7 +121,7 @@ class MessageApp : Hilt_MessageApp(), Configuration.Provider, SingletonImageLoad
         // This is repeated on every start. Re-creating a channel updates its name and description,
         // but keeps the importance the user or the first creation set.
         systemService.createNotificationChannels(listOf(notificationChannel, notificationChannel1, notificationChannel2))
-        NotificationCanceller(this).cancel(NotificationHelper.OTHER_NOTIFICATION_ID, null)
+        NotificationManagerCompat.from(this).cancel(null, NotificationHelper.OTHER_NOTIFICATION_ID)
         val otpCleanupRequest = PeriodicWorkRequestBuilder<OtpCleanupWorker>(24L, TimeUnit.HOURS).addTag("otp_cleanup").build()
         // KEEP leaves an existing schedule under this name untouched, so running this on every
         // launch does not reset the 24-hour period.
@@ -164,10 +166,10 @@ class MessageApp : Hilt_MessageApp(), Configuration.Provider, SingletonImageLoad
         registerActivityLifecycleCallbacks(AppLifecycleTracker(this))
         // Launched separately, so a failure in one does not stop the other.
         appScope.launch {
-            taskIconUpdater.update()
+            ComponentStateSync(this@MessageApp).run()
         }
         appScope.launch {
-            notifier.start()
+            ShortcutIgnitionCoroutine(this@MessageApp).run()
         }
     }
 
