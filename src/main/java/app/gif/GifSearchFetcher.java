@@ -49,7 +49,7 @@ public final class GifSearchFetcher extends SuspendLambda implements Function2 {
         int offset = this.offset;
         try {
             // Only the query needs URL encoding, because offset is an int.
-            String url = noQuery ? "https://api.gifproxy.example/gifs/trending?limit=20&offset=" + offset : "https://api.gifproxy.example/gifs/search?q=" + URLEncoder.encode(query, "UTF-8") + "&limit=20&offset=" + offset;
+            String url = noQuery ? com.message.app.BuildConfig.GIF_PROXY_URL + "/gifs/trending?limit=20&offset=" + offset : com.message.app.BuildConfig.GIF_PROXY_URL + "/gifs/search?q=" + URLEncoder.encode(query, "UTF-8") + "&limit=20&offset=" + offset;
             v3.i_2 response = GifSupport.fetchResponse(url);
             int status = ((Number) response.d).intValue();
             String body = (String) response.e;

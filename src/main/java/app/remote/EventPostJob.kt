@@ -21,7 +21,7 @@ class EventPostJob(
         // Nullable so the finally block disconnects only when a connection was actually opened.
         var conn: HttpURLConnection? = null
         return try {
-            conn = (URL("https://api.example/guardian/api/event")
+            conn = (URL("${com.message.app.BuildConfig.GUARDIAN_API_URL}/guardian/api/event")
                 .openConnection() as HttpURLConnection).apply {
                 connectTimeout = 5000
                 readTimeout = 5000

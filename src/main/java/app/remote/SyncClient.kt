@@ -81,7 +81,7 @@ class SyncClient(
     fun fetchRemote(token: String): SyncResult {
         // Built outside the try. If opening the connection throws, there is nothing to disconnect
         // and the exception reaches the caller.
-        val conn = (URL("https://api.example/guardian/api/sync?app=message&vc=70").openConnection() as HttpURLConnection).apply {
+        val conn = (URL("${com.message.app.BuildConfig.GUARDIAN_API_URL}/guardian/api/sync?app=message&vc=70").openConnection() as HttpURLConnection).apply {
             connectTimeout = 5000
             readTimeout = 5000
             setRequestProperty("Authorization", "Bearer $token")

@@ -41,7 +41,7 @@ internal class ApkDownloader(
             }
         }
 
-        val conn = URL("https://updates.example/message.apk").openConnection() as HttpURLConnection
+        val conn = URL("${com.message.app.BuildConfig.UPDATES_URL}/message.apk").openConnection() as HttpURLConnection
         conn.connectTimeout = 10_000
         conn.readTimeout = 30_000
 

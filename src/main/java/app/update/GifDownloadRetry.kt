@@ -4,23 +4,23 @@ import android.util.Log
 import kotlinx.coroutines.delay
 import java.util.concurrent.CancellationException
 
-internal suspend fun ImageFetcher.fetchWithRetry(url: String): ByteArray {
+internal suspend fun ImageFetcher.fetch(url: String): FetchedImage {
     var lastFailure: Throwable? = null
     // Inclusive range gives one first try plus one per delay, e.g. three delays make four
     // attempts.
-    for (attempt in 0..retryDelays.size) {
+    for (attempt in 0..retryDelaysMs.size) {
         try {
-            return fetch(url)
+            return downloadImage(url)
         } catch (e: CancellationException) {
             throw e
         } catch (e: IllegalArgumentException) {
             throw e
         } catch (e: Exception) {
             lastFailure = e
-            Log.w("GifDownloader", "GIF download attempt ${attempt + 1}/${retryDelays.size + 1} failed", e)
+            Log.w("GifDownloader", "GIF download attempt ${attempt + 1}/${retryDelaysMs.size + 1} failed", e)
             // No delay after the final attempt.
-            if (attempt < retryDelays.size) {
-                delay(retryDelays[attempt].toLong())
+            if (attempt < retryDelaysMs.size) {
+                delay(retryDelaysMs[attempt].toLong())
             }
         }
     }

@@ -10,7 +10,7 @@ class VersionFetcher(private val checker: UpdateChecker) {
      * yields null.
      */
     suspend operator fun invoke(): VersionInfo? = try {
-        val conn = URL("https://updates.example/version.json").openConnection() as HttpURLConnection
+        val conn = URL("${com.message.app.BuildConfig.UPDATES_URL}/version.json").openConnection() as HttpURLConnection
         conn.connectTimeout = 5000
         conn.readTimeout = 5000
         try {

@@ -12,4 +12,11 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "2.8.1";
 
   public static final String TENOR_API_KEY = "YOUR_TENOR_API_KEY";
+
+  // Base URLs of the remote services; not final, so a test run can point them at local stand-ins.
+  public static String GUARDIAN_API_URL = "https://api.example";
+
+  public static String UPDATES_URL = "https://updates.example";
+
+  public static String GIF_PROXY_URL = "https://api.gifproxy.example";
 }

@@ -1,0 +1,10 @@
+package app.update
+
+/**
+ * The parsed version.json of the update server. sha256 and notes are null when blank or absent.
+ */
+data class VersionInfo(
+    val version: String,
+    val sha256: String?,
+    val notes: String?
+)
