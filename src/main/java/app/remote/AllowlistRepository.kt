@@ -67,7 +67,7 @@ class AllowlistRepository(
     }
 
     /** Bulk insert of allowlist entries. */
-    suspend fun insertAllowlistEntries(entries: ArrayList<AllowlistEntry>) {
+    suspend fun insertAllowlistEntries(entries: List<AllowlistEntry>) {
         // The whole batch shares one creation timestamp.
         val now = System.currentTimeMillis()
         val entities = entries.map { entry ->

@@ -5,4 +5,4 @@ package app.remote
  */
 data class Body(
     val body: String,
-) : RequestPayload
+) : SyncResult

@@ -1,8 +1,8 @@
 package app.remote
 
 /**
- * Failed ApiResult outcome, carrying the error code as text.
+ * Failed SyncOutcome outcome, carrying the error code as text.
  */
 data class Failed(
     val errorCode: String,
-) : ApiResult
+) : SyncOutcome

@@ -73,10 +73,14 @@ class SyncClient(
         return SyncUpdate(version = incomingVersion, changed = changed)
     }
 
-    suspend fun saveStatus(status: String): SyncFailure {
+    suspend fun saveStatus(status: String): Failed {
         appPreferences.setSyncStatus(status)
-        return SyncFailure(status)
+        return Failed(status)
     }
+
+    suspend fun sync(): SyncOutcome = SyncFetchJob(this).run()
+
+    suspend fun postEvent(body: String): EventResult = EventPostJob(this, body).run()
 
     fun fetchRemote(token: String): SyncResult {
         // Built outside the try. If opening the connection throws, there is nothing to disconnect
@@ -91,7 +95,7 @@ class SyncClient(
             if (conn.responseCode != HttpURLConnection.HTTP_OK) {
                 return SyncResult.FailedResult(conn.responseCode)
             }
-            SyncResult.RequestBody(conn.inputStream.bufferedReader().readText())
+            Body(conn.inputStream.bufferedReader().readText())
         } finally {
             conn.disconnect()
         }

@@ -13,7 +13,7 @@ class SyncFetchJob(private val syncClient: SyncClient) {
         // failures while fetching or saving a rejection status count as network failures
         val body = try {
             when (val result = syncClient.fetchRemote(token)) {
-                is SyncResult.RequestBody -> result.body
+                is Body -> result.body
                 is SyncResult.FailedResult -> {
                     Log.w("SyncClient", "Sync rejected: HTTP ${result.errorCode}")
                     // 401 is stored as "unauthorized". Every other non-200 code is stored as
