@@ -50,7 +50,7 @@ class RemoteServicesStub : Dispatcher() {
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
-        val path = url.encodedPath
+        val path = "/" + url.pathSegments.joinToString("/")
         val token = request.getHeader("Authorization")?.removePrefix("Bearer ")
         return when {
             path.startsWith("/guardian/api/") -> {
