@@ -1,7 +1,7 @@
 package app.remote
 
 /**
- * Failed SyncOutcome outcome, carrying the error code as text.
+ * Failed SyncOutcome, carrying the stored status (e.g. "unauthorized") as the error code.
  */
 data class Failed(
     val errorCode: String,
