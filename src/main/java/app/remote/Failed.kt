@@ -1,8 +1,8 @@
 package app.remote
 
 /**
- * Failed ApiResult outcome, carrying the error code as text.
+ * Failed SyncOutcome, carrying the stored status (e.g. "unauthorized") as the error code.
  */
 data class Failed(
     val errorCode: String,
-) : ApiResult
+) : SyncOutcome
