@@ -9,8 +9,8 @@ internal class CancelNotificationsUpdate(
     private val threadIds: List<Long>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.conversationRepository.deleteConversations(threadIds)
-        // Runs only after deleteConversations returns; if it throws, no thread's notification is
+        viewModel.conversationRepository.deleteAll(threadIds)
+        // Runs only after deleteAll returns; if it throws, no thread's notification is
         // cancelled.
         threadIds.forEach { viewModel.cancelThreadNotification(it) }
     }

@@ -7,6 +7,6 @@ internal suspend fun cancelThreadNotificationCoroutine(
     threadId: Long,
 ) {
     // Deletes the whole conversation, then cancels its notification.
-    viewModel.conversationRepository.deleteConversation(threadId)
+    viewModel.conversationRepository.delete(threadId)
     viewModel.cancelThreadNotification(threadId)
 }

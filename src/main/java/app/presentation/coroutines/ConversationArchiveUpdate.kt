@@ -1,9 +1,6 @@
 package app.presentation.coroutines
 
-import app.conversation.ConversationRepository
-import app.conversation.SetArchivedBlock
 import com.message.app.presentation.viewmodel.ConversationListViewModel
-import kotlinx.coroutines.withContext
 
 internal class ConversationArchiveUpdate(
     private val viewModel: ConversationListViewModel,
@@ -11,9 +8,7 @@ internal class ConversationArchiveUpdate(
     private val archived: Boolean
 ) {
     suspend operator fun invoke() {
-        // The cast throws for any other repository type. The archive change runs on that
-        // repository's own dispatcher.
-        val repository = viewModel.conversationRepository as ConversationRepository
-        withContext(repository.dispatcher, SetArchivedBlock(repository, threadId, archived, null))
+        // The archive change runs on the repository's own dispatcher.
+        viewModel.conversationRepository.archive(threadId, archived)
     }
 }

@@ -19,10 +19,10 @@ fun sortConversations(
     order: SortOrder,
 ): List<Conversation> = when (order) {
     // sortedWith is stable, so equal timestamps keep their input order.
-    SortOrder.OLDEST_FIRST -> list.sortedWith(compareBy { it.lastTimestamp })
+    SortOrder.OLDEST_FIRST -> list.sortedWith(compareBy { it.snippetTimestamp })
     // Unread conversations first, newest first within each group
     SortOrder.UNREAD_FIRST -> list.sortedWith(
-        compareBy<Conversation> { it.unreadCount == 0 }.thenByDescending { it.lastTimestamp }
+        compareBy<Conversation> { it.unreadCount == 0 }.thenByDescending { it.snippetTimestamp }
     )
-    SortOrder.NEWEST_FIRST -> list.sortedWith(compareByDescending { it.lastTimestamp })
+    SortOrder.NEWEST_FIRST -> list.sortedWith(compareByDescending { it.snippetTimestamp })
 }

@@ -5,5 +5,5 @@ import com.message.app.presentation.viewmodel.ConversationListViewModel
 suspend fun conversationFlagWriter(viewModel: ConversationListViewModel, conversationId: Long) {
     val repository = viewModel.conversationRepository
     // Passes false every time, whatever the conversation's current muted state.
-    repository.setMuted(conversationId, false)
+    repository.mute(conversationId, false)
 }

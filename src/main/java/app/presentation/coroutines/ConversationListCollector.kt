@@ -4,6 +4,7 @@ import app.sync.SyncEvent
 import app.sync.SyncFailed
 import app.sync.SyncIdle
 import app.sync.SyncProgress
+import app.messages.Conversation
 import com.message.app.presentation.viewmodel.ConversationListViewModel
 import kotlinx.collections.immutable.toPersistentList
 
@@ -33,7 +34,7 @@ class ConversationListCollector(
 
         // The sync flags are read at this moment; later sync events call updateSyncingState
         // themselves.
-        viewModel._uiState.value = ConversationListUiState.Success(
+        viewModel._uiState.value = ConversationListSuccess(
             conversations = sorted.toPersistentList(),
             isSyncing = viewModel._isSyncing.value,
             sortOrder = viewModel._sortOrder.value,

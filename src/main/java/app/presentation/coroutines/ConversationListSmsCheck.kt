@@ -1,9 +1,6 @@
 package app.presentation.coroutines
 
-import app.prefs.IncrementIntCounter
-import app.prefs.SettingsDataStores
 import com.message.app.presentation.viewmodel.ConversationListViewModel
-import androidx.datastore.preferences.core.edit
 
 internal class ConversationListSmsCheck(
     private val viewModel: ConversationListViewModel
@@ -19,8 +16,7 @@ internal class ConversationListSmsCheck(
         if (defaultApp) {
             appPreferences.recordDefaultSmsRoleHeld()
         } else {
-            val context = appPreferences.context
-            SettingsDataStores.getDataStore2(context).edit(IncrementIntCounter(appPreferences, null))
+            appPreferences.recordDefaultSmsPromptDenied()
         }
     }
 }

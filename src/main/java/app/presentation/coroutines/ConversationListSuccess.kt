@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * State after loading; it keeps the active sort order and filter with the conversations.
  */
-public data class Success(
+public data class ConversationListSuccess(
     public val conversations: ImmutableList<Conversation>,
     public val isSyncing: Boolean,
     public val sortOrder: SortOrder,

@@ -8,6 +8,6 @@ internal class ConversationReadUpdate(
 ) {
     suspend operator fun invoke() {
         // Only ever sets the thread muted; it never unmutes.
-        viewModel.conversationRepository.setMuted(threadId, true)
+        viewModel.conversationRepository.mute(threadId, true)
     }
 }

@@ -16,7 +16,7 @@ class SmsSyncRefresh(
     override suspend fun invoke(chatType: CoroutineScope) {
         viewModel._isRefreshing.value = true
         try {
-            viewModel.smsRepository.sync()
+            viewModel.smsRepository.syncFromSystem()
         } catch (t: Exception) {
             Log.e("SmsSync", "Refresh failed", t)
             val context = viewModel.context

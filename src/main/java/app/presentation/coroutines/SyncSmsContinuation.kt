@@ -9,7 +9,7 @@ suspend fun ConversationListViewModel.syncSms() {
     _isSyncing.value = true
     updateSyncingState()
     try {
-        smsRepository.sync()
+        smsRepository.syncFromSystem()
         // A successful sync clears a failure recorded by an earlier attempt.
         _initialSyncFailed.value = false
     } catch (e: Exception) {

@@ -39,6 +39,9 @@ class ConversationRepositoryImpl @Inject constructor(
     override fun observeConversations(): Flow<List<Conversation>> =
         conversationDao.observeConversations().map { list -> list.map { it.toDomain() } }.flowOn(ioDispatcher)
 
+    override val activeConversations: Flow<List<Conversation>>
+        get() = conversationDao.getActiveConversations().map { list -> list.map { it.toDomain() } }.flowOn(ioDispatcher)
+
     override fun observeArchivedConversations(): Flow<List<Conversation>> =
         conversationDao.observeArchivedConversations().map { list -> list.map { it.toDomain() } }.flowOn(ioDispatcher)
 

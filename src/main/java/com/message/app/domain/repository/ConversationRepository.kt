@@ -5,6 +5,8 @@ import kotlinx.coroutines.flow.Flow
 
 interface ConversationRepository {
     fun observeConversations(): Flow<List<Conversation>>
+    /** The conversation list: no archived, blocked, quarantined, kid-blocked or private threads. */
+    val activeConversations: Flow<List<Conversation>>
     fun observeArchivedConversations(): Flow<List<Conversation>>
     fun observeBlockedConversations(): Flow<List<Conversation>>
     /**
