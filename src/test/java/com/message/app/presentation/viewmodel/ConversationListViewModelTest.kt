@@ -1,0 +1,135 @@
+package com.message.app.presentation.viewmodel
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.conversation.DraftRepository
+import app.prefs.SettingsStore
+import app.presentation.coroutines.ConversationCategory
+import app.presentation.coroutines.ConversationListSuccess
+import app.presentation.coroutines.SortOrder
+import com.message.app.data.local.database.MessageDatabase
+import com.message.app.data.local.entity.ConversationEntity
+import com.message.app.data.local.entity.DraftEntity
+import com.message.app.data.provider.ContactsProvider
+import com.message.app.data.repository.ConversationRepositoryImpl
+import com.message.app.di.AppModule
+import com.message.app.domain.repository.SmsRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class ConversationListViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var db: MessageDatabase
+    private lateinit var vm: ConversationListViewModel
+
+    // SmsRepositoryImpl is not in the build yet; the list only asks whether it is the default app.
+    private val sms = object : SmsRepository {
+        override suspend fun syncFromSystem() = Unit
+        override suspend fun sendSms(address: String, body: String, subscriptionId: Int) = error("unused")
+        override suspend fun sendMms(recipients: List<String>, text: String, imageBytes: ByteArray?, imageMimeType: String, subscriptionId: Int) = error("unused")
+        override suspend fun syncMessageStatuses() = Unit
+        override fun isDefaultSmsApp() = true
+        override suspend fun writeToSystem(messageId: Long) = Unit
+    }
+
+    private fun row(id: Long, time: Long, category: String? = null) = ConversationEntity(
+        threadId = id, recipientIds = "$id", snippet = "s$id", snippetTimestamp = time, messageCount = 1,
+        unreadCount = 0, title = "T$id", latestCategory = category
+    )
+
+    @Before
+    fun setUp() = runBlocking {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        db = AppModule.provideDatabase(context)
+        val dao = db.conversationDao()
+        dao.upsertAll(listOf(
+            row(1, 10), row(2, 20, "OTP"),
+            row(3, 30).copy(isArchived = true), row(4, 40).copy(isBlocked = true),
+            row(5, 50).copy(isQuarantined = true), row(6, 60).copy(isPrivate = true),
+        ))
+        db.draftDao().saveDraft(DraftEntity(1, "later", 1))
+        val conversations = ConversationRepositoryImpl(
+            context, dao, db.messageDao(), db.draftDao(), db.scheduledMessageDao(), Dispatchers.IO
+        )
+        vm = ConversationListViewModel(
+            context, conversations, sms, ContactsProvider(context), DraftRepository(db.draftDao(), Dispatchers.IO), SettingsStore(context)
+        )
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        Dispatchers.resetMain()
+    }
+
+    private fun ids(until: (List<Long>) -> Boolean): List<Long> = runBlocking {
+        withTimeout(5000) {
+            vm.uiState.filterIsInstance<ConversationListSuccess>().first { until(it.conversations.map { c -> c.threadId }) }
+        }.conversations.map { it.threadId }
+    }
+
+    private fun stored(id: Long) = runBlocking { db.conversationDao().getConversation(id) }
+
+    private fun awaitRoom(check: () -> Boolean) = runBlocking {
+        withTimeout(5000) { while (!check()) kotlinx.coroutines.delay(10) }
+    }
+
+    @Test
+    fun browseWithSortAndCategoryFilter() {
+        assertEquals(listOf(2L, 1L), ids { it.size == 2 })
+        val state = vm.uiState.value as ConversationListSuccess
+        assertEquals("later", state.conversations.single { it.threadId == 1L }.draftText)
+
+        vm.setSortOrder(SortOrder.OLDEST_FIRST)
+        assertEquals(listOf(1L, 2L), ids { it == listOf(1L, 2L) })
+        vm.setCategoryFilter(ConversationCategory.OTP)
+        assertEquals(listOf(2L), ids { it.size == 1 })
+    }
+
+    @Test
+    fun perConversationAndSelectionActions() {
+        ids { it.size == 2 }
+        vm.togglePin(1)
+        vm.toggleMute(1)
+        vm.markUnread(2)
+        awaitRoom { stored(1)!!.isPinned && stored(1)!!.isMuted && stored(2)!!.unreadCount == 1 }
+        // The list follows Room: a pinned thread stays in the list, ordered by the chosen sort.
+        assertEquals(listOf(2L, 1L), ids { it.size == 2 })
+
+        vm.toggleSelection(1)
+        vm.toggleSelection(2)
+        assertEquals(setOf(1L, 2L), vm.selectedThreadIds.value)
+        vm.deleteSelected()
+        assertTrue(vm.selectedThreadIds.value.isEmpty())
+        assertEquals(emptyList<Long>(), ids { it.isEmpty() })
+        assertNull(stored(1))
+        assertNull(stored(2))
+    }
+
+    @Test
+    fun archiveAndUnarchive() {
+        ids { it.size == 2 }
+        vm.archiveConversation(1)
+        assertEquals(listOf(2L), ids { it == listOf(2L) })
+        assertTrue(stored(1)!!.isArchived)
+        vm.unarchive(1)
+        assertEquals(listOf(2L, 1L), ids { it.size == 2 })
+    }
+}
