@@ -135,7 +135,6 @@ class ConversationListViewModel @Inject constructor(
     }
 
     fun retryInitialSync() {
-        _initialSyncFailed.value = false
         viewModelScope.launch { syncSms() }
     }
 

@@ -108,10 +108,11 @@ class ConversationListViewModelTest {
         ids { it.size == 2 }
         vm.togglePin(1)
         vm.toggleMute(1)
-        vm.markUnread(2)
-        awaitRoom { stored(1)!!.isPinned && stored(1)!!.isMuted && stored(2)!!.unreadCount == 1 }
-        // The list follows Room: a pinned thread stays in the list, ordered by the chosen sort.
-        assertEquals(listOf(2L, 1L), ids { it.size == 2 })
+        vm.markUnread(1)
+        awaitRoom { stored(1)!!.isPinned && stored(1)!!.isMuted && stored(1)!!.unreadCount == 1 }
+        // Unread first puts the older, now unread thread ahead of the newer read one.
+        vm.setSortOrder(SortOrder.UNREAD_FIRST)
+        assertEquals(listOf(1L, 2L), ids { it == listOf(1L, 2L) })
 
         vm.toggleSelection(1)
         vm.toggleSelection(2)
