@@ -40,14 +40,9 @@ class ConversationListViewModelTest {
     private lateinit var vm: ConversationListViewModel
 
     // SmsRepositoryImpl is not in the build yet; the list only asks whether it is the default app.
-    private val sms = object : SmsRepository {
-        override suspend fun syncFromSystem() = Unit
-        override suspend fun sendSms(address: String, body: String, subscriptionId: Int) = error("unused")
-        override suspend fun sendMms(recipients: List<String>, text: String, imageBytes: ByteArray?, imageMimeType: String, subscriptionId: Int) = error("unused")
-        override suspend fun syncMessageStatuses() = Unit
-        override fun isDefaultSmsApp() = true
-        override suspend fun writeToSystem(messageId: Long) = Unit
-    }
+    private val sms = java.lang.reflect.Proxy.newProxyInstance(
+        SmsRepository::class.java.classLoader, arrayOf(SmsRepository::class.java)
+    ) { _, method, _ -> if (method.name == "isDefaultSmsApp") true else Unit } as SmsRepository
 
     private fun row(id: Long, time: Long, category: String? = null) = ConversationEntity(
         threadId = id, recipientIds = "$id", snippet = "s$id", snippetTimestamp = time, messageCount = 1,
