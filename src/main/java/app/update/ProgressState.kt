@@ -6,3 +6,9 @@ package app.update
 sealed interface ProgressState
 
 data object Checking : ProgressState
+
+/** No check running and nothing offered. */
+data object SettingsKey : ProgressState
+
+/** The last check found no newer version. */
+data object SettingsKind : ProgressState

@@ -11,8 +11,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import javax.inject.Inject
+import com.message.app.R
+import com.message.app.presentation.viewmodel.RemoteResult
 
-class UpdateChecker {
+class UpdateChecker @Inject constructor() {
     companion object {
         private val updateDismissedKey = stringPreferencesKey("update_dismissed")
         /**
@@ -65,12 +68,19 @@ class UpdateChecker {
                                     }
                                 }
                             }.takeIf(String::isNotBlank)
-                        }
+                        },
+                    activatesAt = o.optString("activates_at", "").takeIf(String::isNotBlank),
                 )
             }
         } catch (e: Exception) {
             null
         }
+
+        /** The message shown when the download work fails. */
+        fun toErrorCode(e: Exception): Int = R.string.update_download_failed
+
+        /** The message shown when the downloaded file can't be handed to the installer. */
+        fun toErrorResource(e: Exception): Int = R.string.update_error_generic
 
         fun installApk(context: Context, apkFile: File) {
             val uri = FileProvider.getUriForFile(
@@ -124,4 +134,16 @@ class UpdateChecker {
             changelogText = versionInfo.notes
         )
     }
+
+    suspend fun fetchLatestRelease(): VersionInfo? = withContext(Dispatchers.IO) { VersionFetcher(this@UpdateChecker)() }
+
+    /** The release notes of the newest version, from the same version.json. */
+    suspend fun fetchWhatsNew(): RemoteResult<ReleaseNotes?> {
+        val info = fetchLatestRelease() ?: return RemoteResult.Failure
+        return RemoteResult.Success(ReleaseNotes(info.version, info.notes, info.activatesAt))
+    }
+
+    /** Progress is reported in whole percent. */
+    suspend fun downloadApk(context: Context, expectedSha256: String?, progress: suspend (Int) -> Unit): File =
+        withContext(Dispatchers.IO) { ApkDownloader(context, expectedSha256, this@UpdateChecker) { progress((it * 100).toInt()) }() }
 }

@@ -13,17 +13,24 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class UpdateManager(internal val context: Context, internal val updateChecker: UpdateChecker) {
+@Singleton
+class UpdateManager @Inject constructor(
+    @ApplicationContext internal val context: Context,
+    internal val updateChecker: UpdateChecker,
+) {
 
     /**
      * Extension functions in this package mutate it; callers only see read-only stateFlow.
      */
-    internal val state: MutableStateFlow<UpdateState> =
+    internal val state: MutableStateFlow<ProgressState> =
         MutableStateFlow(SettingsKey)
-    val stateFlow: StateFlow<UpdateState> = state.asStateFlow()
+    val stateFlow: StateFlow<ProgressState> = state.asStateFlow()
 
-    private val scope: CoroutineScope =
+    internal val scope: CoroutineScope =
         CoroutineScope(Job() + Dispatchers.Main.immediate)
     private var downloadJob: Job? = null
 

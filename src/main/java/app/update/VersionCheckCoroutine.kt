@@ -2,7 +2,7 @@ package app.update
 
 import com.message.app.R
 
-internal suspend fun UpdateManager.versionCheck() {
+internal suspend fun UpdateManager.performCheck() {
     // A missing package or null versionName is compared as 0.0.0.
     val currentVersion = try {
         context.packageManager.getPackageInfo(context.packageName, 0).versionName
@@ -15,7 +15,7 @@ internal suspend fun UpdateManager.versionCheck() {
             R.string.update_error_generic
         )
 
-        updateChecker.isNewerVersion(
+        UpdateChecker.isNewerVersion(
             result.version,
             currentVersion
         ) -> Available(

@@ -6,5 +6,7 @@ package app.update
 data class VersionInfo(
     val version: String,
     val sha256: String?,
-    val notes: String?
+    val notes: String?,
+    /** When the release notes take effect, an ISO-8601 instant. */
+    val activatesAt: String? = null,
 )

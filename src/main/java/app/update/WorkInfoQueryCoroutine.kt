@@ -16,7 +16,7 @@ internal suspend fun UpdateManager.queryWorkInfo(workId: UUID, info: UpdateInfo?
     state.value = when (status) {
         is DownloadComplete -> {
             try {
-                updateChecker.installApk(context, status.file)
+                UpdateChecker.installApk(context, status.file)
                 SettingsKey
             } catch (e: Exception) {
                 Failed(info, UpdateChecker.toErrorResource(e))
