@@ -14,12 +14,14 @@ import androidx.work.workDataOf
 import com.message.app.data.local.entity.ScheduledMessageEntity
 import com.message.app.data.worker.ScheduledMessageWorker
 import com.message.app.service.ScheduledSendAlarmReceiver
-import app.conversation.query.ScheduledMessageDao
+import com.message.app.data.local.dao.ScheduledMessageDao
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
-class ScheduledSendScheduler(
-    private val context: Context,
+class ScheduledSendScheduler @Inject constructor(
+    @ApplicationContext val context: Context,
     private val scheduledMessageDao: ScheduledMessageDao
 ) {
     fun alarmPendingIntent(scheduledMessageId: Long): PendingIntent {
@@ -76,7 +78,7 @@ class ScheduledSendScheduler(
         alarmManager.cancel(alarmPendingIntent(id))
     }
 
-    private fun enqueueWorker(id: Long, delayMs: Long) {
+    fun enqueueWorker(id: Long, delayMs: Long) {
         val request = OneTimeWorkRequestBuilder<ScheduledMessageWorker>()
             .setInputData(
                 workDataOf(
@@ -107,7 +109,7 @@ class ScheduledSendScheduler(
     }
 
     suspend fun rearmPendingMessages() {
-        scheduledMessageDao.getPending().forEach { message ->
+        scheduledMessageDao.getPendingList().forEach { message ->
             scheduleAlarm(message.id, message.scheduledTime)
             Log.d("ScheduledSendScheduler", "Re-armed scheduled message ${message.id} for ${message.scheduledTime}")
         }
@@ -142,6 +144,25 @@ class ScheduledSendScheduler(
         if (updated == 0) return false
         scheduleAlarm(scheduledMessageId, newTimeMs)
         return true
+    }
+
+    /** Cancels the alarm and the worker and keeps the row as cancelled (status 2). */
+    suspend fun cancel(id: Long) {
+        cancelAlarm(id)
+        scheduledMessageDao.updateStatus(id, 2)
+    }
+
+    /** Drops the alarm and queues the worker with no delay. */
+    fun sendNow(id: Long) {
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        alarmManager.cancel(alarmPendingIntent(id))
+        enqueueWorker(id, 0L)
+    }
+
+    /** Cancels the alarm and the worker and deletes the row. */
+    suspend fun undo(id: Long) {
+        cancelAlarm(id)
+        scheduledMessageDao.delete(id)
     }
 
     suspend fun insertScheduledMessage(

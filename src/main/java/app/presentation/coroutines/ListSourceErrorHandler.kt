@@ -1,6 +1,7 @@
 package app.presentation.coroutines
 
 import android.util.Log
+import presentation.MutationErrors as MutationErrorState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -34,7 +34,7 @@ class ScheduledSendAlarmReceiver : Hilt_ScheduledSendAlarmReceiver() {
                     Log.d(TAG, "Exact alarm fired for scheduled message $id")
                     // The alarm already marks the due time, so the worker is queued with no
                     // further delay.
-                    scheduler.enqueueWorker(id, initialDelayMs = 0L)
+                    scheduler.enqueueWorker(id, delayMs = 0L)
                 }
             }
             AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED -> {
@@ -44,7 +44,7 @@ class ScheduledSendAlarmReceiver : Hilt_ScheduledSendAlarmReceiver() {
                 val pendingResult = goAsync()
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
-                        scheduler.rearmPendingAlarms()
+                        scheduler.rearmPendingMessages()
                     } finally {
                         pendingResult.finish()
                     }

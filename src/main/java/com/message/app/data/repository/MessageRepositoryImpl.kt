@@ -85,6 +85,11 @@ class MessageRepositoryImpl @Inject constructor(
         messageDao.getDeletedMessages().map(MessageEntity::toDomain)
     }
 
+    override fun getStarredMessages(): Flow<List<Message>> =
+        messageDao.observeStarredMessages()
+            .map { it.map(MessageEntity::toDomain) }
+            .flowOn(ioDispatcher)
+
     override suspend fun restoreMessage(messageId: Long): Unit = withContext(ioDispatcher) {
         messageDao.restoreMessage(messageId)
     }

@@ -7,7 +7,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import app.conversation.query.MessageDao
+import com.message.app.data.local.dao.MessageDao
 import kotlinx.coroutines.flow.first
 import app.prefs.SettingsStore as AppPreferences
 
@@ -25,7 +25,7 @@ class AutoDeleteWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result {
         // Retention is read once per run, so a changed setting applies from the next run.
-        val retentionDays = appPreferences.autoDeleteRetentionDays.first()
+        val retentionDays = appPreferences.autoDeleteDays.first()
 
         // If auto-delete is disabled (0), skip
         if (retentionDays <= 0) {
@@ -39,7 +39,7 @@ class AutoDeleteWorker @AssistedInject constructor(
 
         Log.d(TAG, "Deleting soft-deleted messages older than $retentionDays days")
         return try {
-            messageDao.deleteTrashedMessagesOlderThan(cutoffTime)
+            messageDao.permanentlyDeleteOldTrash(cutoffTime)
             Log.d(TAG, "Successfully cleaned up old trashed messages")
             Result.success()
         } catch (e: Exception) {

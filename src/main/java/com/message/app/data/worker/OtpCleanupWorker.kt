@@ -8,7 +8,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import app.conversation.query.MessageDao
+import com.message.app.data.local.dao.MessageDao
 import kotlinx.coroutines.flow.first
 import app.prefs.SettingsStore as AppPreferences
 
@@ -62,7 +62,7 @@ class OtpCleanupWorker @AssistedInject constructor(
         val messageIds = expiredMessages.map { it.id }
         // Runs regardless of the provider results, so local rows go even where a system delete
         // threw.
-        messageDao.deleteMessagesByIds(messageIds)
+        messageDao.deleteAll(messageIds)
 
         Log.d(TAG, "Deleted ${expiredMessages.size} expired OTP messages")
         return Result.success()

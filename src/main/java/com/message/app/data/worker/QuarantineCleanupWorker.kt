@@ -7,10 +7,10 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import app.conversation.query.ConversationDao
+import com.message.app.data.local.dao.ConversationDao
 import kotlinx.coroutines.flow.first
 import app.prefs.SettingsStore as AppPreferences
-import repository.ConversationRepository
+import com.message.app.domain.repository.ConversationRepository
 
 @HiltWorker
 class QuarantineCleanupWorker @AssistedInject constructor(
@@ -24,7 +24,7 @@ class QuarantineCleanupWorker @AssistedInject constructor(
     override suspend fun doWork(): Result {
         // Only the current preference value is read. When the setting is off the worker returns
         // success, so WorkManager does not reschedule it for a retry.
-        val autoDeleteEnabled = appPreferences.quarantineAutoDeleteFlow.first()
+        val autoDeleteEnabled = appPreferences.quarantineAutoDeleteEnabled.first()
         if (!autoDeleteEnabled) {
             Log.d(TAG, "Quarantine auto-delete is disabled, skipping")
             return Result.success()
@@ -46,7 +46,7 @@ class QuarantineCleanupWorker @AssistedInject constructor(
                 // The stale list may already be out of date, so a thread is archived only if it
                 // still exists, is still quarantined, and is neither kid-blocked nor private.
                 if (conv != null && conv.isQuarantined && !conv.isKidBlocked && !conv.isPrivate) {
-                    conversationRepository.archiveConversation(threadId)
+                    conversationRepository.archive(threadId, true)
                     archived++
                 }
             }

@@ -10,14 +10,14 @@ import app.update.IconResolver
 import app.update.SmsSendException
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import app.conversation.query.ScheduledMessageDao
+import com.message.app.data.local.dao.ScheduledMessageDao
 import kotlinx.coroutines.flow.first
 import app.mms.MmsRepository
 import app.sms.FailureNotifier
 import app.sms.MessageFilter
 import app.prefs.SettingsStore
 import recipient.RecipientParser
-import sms.SmsRepository
+import com.message.app.domain.repository.SmsRepository
 
 @HiltWorker
 class ScheduledMessageWorker @AssistedInject constructor(

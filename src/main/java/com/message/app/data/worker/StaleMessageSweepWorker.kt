@@ -9,13 +9,13 @@ import com.message.app.R
 import app.update.IconResolver
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import app.conversation.query.ScheduledMessageDao
+import com.message.app.data.local.dao.ScheduledMessageDao
 import kotlinx.coroutines.flow.first
 import app.mms.MmsRepository
 import app.sms.FailureNotifier
 import app.sms.MessageFilter
 import app.prefs.SettingsStore
-import sms.SmsRepository
+import com.message.app.domain.repository.SmsRepository
 
 /**
  * Recovers stale scheduled-message claims and posts a failure notification for

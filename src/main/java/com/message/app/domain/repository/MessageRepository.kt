@@ -24,6 +24,8 @@ interface MessageRepository {
     suspend fun restoreMessage(messageId: Long)
     suspend fun permanentlyDelete(messageId: Long)
     suspend fun getDeletedMessages(): List<Message>
+    /** Starred messages not in the trash, newest first. */
+    fun getStarredMessages(): Flow<List<Message>>
     /** Stores the serialised reaction data for the message. */
     suspend fun setReactions(messageId: Long, reactions: String?)
 }

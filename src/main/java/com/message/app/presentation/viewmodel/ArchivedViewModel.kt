@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import presentation.MutationErrors
 import presentation.launchMutation
-import presentation.withUserFacingErrors
-import repository.ConversationRepository
+import presentation.withErrors
+import com.message.app.domain.repository.ConversationRepository
 import javax.inject.Inject
 
 /**
@@ -26,7 +26,7 @@ class ArchivedViewModel
         /** Archived conversations that are neither kid-blocked nor private, newest first; null until loaded. */
         val conversations =
             conversationRepository.observeArchivedConversations()
-                .withUserFacingErrors(mutationErrors)
+                .withErrors(mutationErrors)
                 .stateIn(
                     viewModelScope,
                     SharingStarted.WhileSubscribed(5000L),
@@ -37,7 +37,7 @@ class ArchivedViewModel
             // Failures go to mutationErrors, the same sink as the list's errors. The list changes
             // only when observeArchivedConversations emits again.
             launchMutation(mutationErrors) {
-                conversationRepository.unarchive(id)
+                conversationRepository.archive(id, false)
             }
         }
     }

@@ -3,13 +3,13 @@ package com.message.app.presentation.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.conversation.query.ScheduledMessageDao
+import com.message.app.data.local.dao.ScheduledMessageDao
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import presentation.MutationErrors
 import presentation.launchMutation
-import presentation.reportErrorsTo
+import presentation.withErrors
 import scheduling.ScheduledSendScheduler
 
 @HiltViewModel
@@ -25,8 +25,8 @@ class ScheduledMessagesViewModel @Inject constructor(
      * collection.
      */
     val scheduledMessages =
-        scheduledMessageDao.observeAll()
-            .reportErrorsTo(mutationErrors)
+        scheduledMessageDao.getAll()
+            .withErrors(mutationErrors)
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5_000),
@@ -38,7 +38,7 @@ class ScheduledMessagesViewModel @Inject constructor(
     }
 
     fun editScheduledMessage(id: Long, body: String, newTimestamp: Long) {
-        launchMutation(mutationErrors) { scheduler.edit(id, body, newTimestamp) }
+        launchMutation(mutationErrors) { scheduler.rescheduleMessage(id, body, newTimestamp) }
     }
 
     fun sendNow(id: Long) {

@@ -13,7 +13,7 @@ import app.messages.Message
 import presentation.MutationErrors
 import presentation.launchMutation
 import presentation.withErrors
-import repository.MessageRepository
+import com.message.app.domain.repository.MessageRepository
 
 /**
  * ViewModel for the Starred Messages screen.
@@ -40,7 +40,7 @@ class StarredViewModel @Inject constructor(
 
     fun unstar(messageId: Long) {
         launchMutation(mutationErrors) {
-            messageRepository.toggleStarred(messageId)
+            messageRepository.star(messageId, false)
         }
     }
 

@@ -10,11 +10,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import app.mms.MmsRepository
+import app.presentation.coroutines.emptyTrashContinuation
+import app.presentation.coroutines.restoreTrashMessage
 import app.messages.Message
 import app.prefs.SettingsStore as AppPreferences
 import presentation.MutationErrors
 import presentation.launchMutation
-import repository.MessageRepository
+import com.message.app.domain.repository.MessageRepository
 
 /**
  * ViewModel for the Trash/Recycle Bin screen.
@@ -23,7 +25,7 @@ import repository.MessageRepository
  */
 @HiltViewModel
 class TrashViewModel @Inject constructor(
-    private val messageRepository: MessageRepository,
+    internal val messageRepository: MessageRepository,
     private val contactsProvider: MmsRepository,
     appPreferences: AppPreferences,
 ) : ViewModel() {
@@ -32,7 +34,7 @@ class TrashViewModel @Inject constructor(
      * Null means not loaded yet. A failed load sets an empty list instead, so the screen still
      * leaves its loading state.
      */
-    private val _deletedMessages = MutableStateFlow<List<Message>?>(null)
+    internal val _deletedMessages = MutableStateFlow<List<Message>?>(null)
     val deletedMessages: StateFlow<List<Message>?> = _deletedMessages.asStateFlow()
 
     /**
@@ -55,7 +57,7 @@ class TrashViewModel @Inject constructor(
         }
     }
 
-    private suspend fun reload() {
+    internal suspend fun reload() {
         // Lookups run one after another, one provider query for each message without a sender
         // name.
         val messages = messageRepository.getDeletedMessages().map { it.withContactName() }
@@ -79,21 +81,21 @@ class TrashViewModel @Inject constructor(
 
     fun restoreMessage(messageId: Long) {
         launchMutation(mutationErrors) {
-            // Passing false clears the deleted flag, which moves the message out of the trash.
-            messageRepository.updateDeletedStatus(messageId, false)
+            // Clears the deleted flag, which moves the message out of the trash, then reloads.
+            restoreTrashMessage(this, messageId)
         }
     }
 
     fun permanentlyDelete(messageId: Long) {
         launchMutation(mutationErrors) {
-            messageRepository.deleteMessage(messageId)
+            messageRepository.permanentlyDelete(messageId)
         }
     }
 
     /** Empty the entire recycle bin. */
     fun emptyTrash() {
         launchMutation(mutationErrors) {
-            messageRepository.emptyTrash()
+            emptyTrashContinuation(this)
         }
     }
 }

@@ -92,6 +92,13 @@ interface ConversationDao {
     @Query("SELECT * FROM conversations")
     suspend fun getAllConversations(): List<ConversationEntity>
 
+    /**
+     * Quarantined, not yet archived threads quarantined before [quarantinedBefore]; rows from before
+     * quarantinedAt was kept (0) go by their last message instead.
+     */
+    @Query("SELECT threadId FROM conversations WHERE isQuarantined = 1 AND isArchived = 0 AND ((quarantinedAt > 0 AND quarantinedAt < :quarantinedBefore) OR (quarantinedAt = 0 AND snippetTimestamp < :lastMessageBefore))")
+    suspend fun getStaleQuarantinedThreadIds(quarantinedBefore: Long, lastMessageBefore: Long): List<Long>
+
     @Query("UPDATE conversations SET isKidBlocked = :kidBlocked WHERE threadId = :threadId")
     suspend fun setKidBlocked(threadId: Long, kidBlocked: Boolean)
 

@@ -84,6 +84,9 @@ interface MessageDao {
     @Query("UPDATE messages SET reactions = :reactions WHERE id = :messageId")
     suspend fun setReactions(messageId: Long, reactions: String?)
 
+    @Query("SELECT * FROM messages WHERE isStarred = 1 AND deletedTimestamp IS NULL ORDER BY timestamp DESC")
+    fun observeStarredMessages(): Flow<List<MessageEntity>>
+
     @Query("SELECT * FROM messages WHERE deletedTimestamp IS NOT NULL")
     suspend fun getDeletedMessages(): List<MessageEntity>
 

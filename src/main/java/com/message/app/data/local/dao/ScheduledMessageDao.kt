@@ -43,6 +43,20 @@ interface ScheduledMessageDao {
     @Query("DELETE FROM scheduled_messages WHERE threadId = :threadId")
     suspend fun deleteByThread(threadId: Long)
 
+    // Claims a pending row for the worker (status 4); 0 means another worker took it or the row is gone
+    @Query("UPDATE scheduled_messages SET status = 4 WHERE id = :id AND status = 0")
+    suspend fun claimMessage(id: Long): Int
+
+    // Claims (status 4) whose time is before the bound become failed (status 3)
+    @Query("UPDATE scheduled_messages SET status = 3 WHERE status = 4 AND scheduledTime < :before")
+    suspend fun recoverStaleClaims(before: Long): Int
+
+    @Query("UPDATE scheduled_messages SET body = :newBody, scheduledTime = :newTimeMs WHERE id = :scheduledMessageId AND status = 0")
+    suspend fun updateScheduledMessage(scheduledMessageId: Long, newBody: String, newTimeMs: Long): Int
+
+    @Query("UPDATE scheduled_messages SET scheduledTime = :newTimeMs WHERE id = :scheduledMessageId AND status = 0")
+    suspend fun updateScheduledTime(scheduledMessageId: Long, newTimeMs: Long): Int
+
     // Returns the number of rows claimed; 0 means another sender already took it
     @Query("UPDATE scheduled_messages SET status = 3 WHERE id = :id AND status = 0")
     suspend fun claimForSending(id: Long): Int
