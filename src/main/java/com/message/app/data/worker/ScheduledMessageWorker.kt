@@ -90,13 +90,13 @@ class ScheduledMessageWorker @AssistedInject constructor(
                 smsRepository.sendMms(addresses, scheduledMessage.body)
             }
             // Mark as sent
-            scheduledMessageDao.updateStatus(1, messageId)
+            scheduledMessageDao.updateStatus(messageId, 1)
             android.util.Log.d(TAG, "Scheduled message $messageId sent successfully")
             return Result.success()
         } catch (e: Exception) {
             android.util.Log.e(TAG, "Failed to send scheduled message $messageId", e)
             // Mark as failed
-            scheduledMessageDao.updateStatus(3, messageId)
+            scheduledMessageDao.updateStatus(messageId, 3)
             val displayAddress = addresses.firstOrNull() ?: rawAddress
             postFailureNotification(displayAddress, scheduledMessage.threadId, messageId, e)
         }
@@ -136,15 +136,15 @@ class ScheduledMessageWorker @AssistedInject constructor(
             // Resolve the user's icon preference before handing to the
             // notifier helper.
             val iconResId = IconResolver
-                .findByKey(appPreferences.iconKeyFlow.first())
-                .iconResId
+                .findByKey(appPreferences.notificationIconFlow.first())
+                .iconRes
             FailureNotifier.postSendFailure(
                 context = applicationContext,
                 threadId = tid,
-                notificationId = notificationId,
-                recipientName = contactName,
-                errorMessage = errorMessage,
-                iconResId = iconResId
+                messageId = notificationId,
+                recipientLabel = contactName,
+                reasonText = errorMessage,
+                smallIconRes = iconResId
             )
         } catch (ex: Exception) {
             // Swallowed so a notification problem never changes the worker's result.

@@ -40,7 +40,7 @@ constructor(
             val staleThresholdAgo = System.currentTimeMillis() - STALE_SCHEDULED_MESSAGE_MS
             // Recovery runs first and its count is only logged, so the SMS sweep below happens
             // whether or not any claims were recovered.
-            val recovered = scheduledMessageDao.recoverStaleSendingForRetryOrFail(staleThresholdAgo)
+            val recovered = scheduledMessageDao.recoverStaleClaims(staleThresholdAgo)
             if (recovered > 0) {
                 Log.w(TAG, "Recovered $recovered stale scheduled-message claim(s) to FAILED")
             }
@@ -49,7 +49,7 @@ constructor(
             if (staleMessages.isEmpty()) return Result.success()
 
             // The icon is resolved once per run and shared by every notification posted below.
-            val errorCodeName = appPreferences.errorIconName.first()
+            val errorCodeName = appPreferences.notificationIconFlow.first()
             val errorCode = IconResolver.findByKey(errorCodeName).iconRes
             for (msg in staleMessages) {
                 // Messages whose thread the policy rejects get no notification, but they are still
