@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import app.mms.MmsRepository
+import com.message.app.data.provider.ContactsProvider
 import app.messages.Message
 import presentation.MutationErrors
 import presentation.launchMutation
@@ -22,7 +22,7 @@ import com.message.app.domain.repository.MessageRepository
 @HiltViewModel
 class StarredViewModel @Inject constructor(
     private val messageRepository: MessageRepository,
-    private val contactsProvider: MmsRepository,
+    private val contactsProvider: ContactsProvider,
 ) : ViewModel() {
 
     val mutationErrors = MutationErrors()

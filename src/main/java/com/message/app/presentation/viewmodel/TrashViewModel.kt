@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
-import app.mms.MmsRepository
+import com.message.app.data.provider.ContactsProvider
 import app.presentation.coroutines.emptyTrashContinuation
 import app.presentation.coroutines.restoreTrashMessage
 import app.messages.Message
@@ -26,7 +26,7 @@ import com.message.app.domain.repository.MessageRepository
 @HiltViewModel
 class TrashViewModel @Inject constructor(
     internal val messageRepository: MessageRepository,
-    private val contactsProvider: MmsRepository,
+    private val contactsProvider: ContactsProvider,
     appPreferences: AppPreferences,
 ) : ViewModel() {
 
