@@ -9,6 +9,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import app.sms.BootRearmJob
 import com.message.app.data.worker.RemoteSyncWorker
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -54,15 +55,11 @@ class BootReceiver : Hilt_BootReceiver() {
             syncRequest,
         )
 
-        // goAsync() must be called before onReceive returns. finish() sits in finally, so the
-        // broadcast is released even when rearmPendingMessages throws.
+        // goAsync() must be called before onReceive returns. BootRearmJob logs a failure and
+        // finishes the broadcast in finally, so it is released even when re-arming throws.
         val pendingResult = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
-            try {
-                scheduler.rearmPendingMessages()
-            } finally {
-                pendingResult.finish()
-            }
+            BootRearmJob(this@BootReceiver, pendingResult).run()
         }
     }
 

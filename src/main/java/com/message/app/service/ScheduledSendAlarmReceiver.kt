@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import app.sms.RescheduleAlarmCoroutine
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -39,15 +40,11 @@ class ScheduledSendAlarmReceiver : Hilt_ScheduledSendAlarmReceiver() {
             }
             AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED -> {
                 Log.d(TAG, "Exact-alarm permission granted — re-arming pending messages")
-                // Re-arming runs on IO under goAsync. finish sits in finally so the broadcast is
-                // released even if re-arming fails.
+                // Re-arming runs on IO under goAsync. RescheduleAlarmCoroutine logs a failure and
+                // finishes in finally, so the broadcast is released even if re-arming fails.
                 val pendingResult = goAsync()
                 CoroutineScope(Dispatchers.IO).launch {
-                    try {
-                        scheduler.rearmPendingMessages()
-                    } finally {
-                        pendingResult.finish()
-                    }
+                    RescheduleAlarmCoroutine(this@ScheduledSendAlarmReceiver, pendingResult).invokeSuspend()
                 }
             }
         }
