@@ -8,12 +8,14 @@ import com.message.app.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 /** The string resource of the last failed mutation or list load of a view model; null when none. */
 class MutationErrors {
     val error = MutableStateFlow<Int?>(null)
+    val errorRes: StateFlow<Int?> get() = error
 }
 
 /** Launches [block] in the view model's scope; a failure is reported to [errors] and [onError] runs. */
