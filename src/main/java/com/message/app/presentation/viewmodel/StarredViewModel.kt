@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import app.mms.MmsRepository
+import com.message.app.data.provider.ContactsProvider
 import app.messages.Message
 import presentation.MutationErrors
 import presentation.launchMutation
 import presentation.withErrors
-import repository.MessageRepository
+import com.message.app.domain.repository.MessageRepository
 
 /**
  * ViewModel for the Starred Messages screen.
@@ -22,7 +22,7 @@ import repository.MessageRepository
 @HiltViewModel
 class StarredViewModel @Inject constructor(
     private val messageRepository: MessageRepository,
-    private val contactsProvider: MmsRepository,
+    private val contactsProvider: ContactsProvider,
 ) : ViewModel() {
 
     val mutationErrors = MutationErrors()
@@ -40,7 +40,7 @@ class StarredViewModel @Inject constructor(
 
     fun unstar(messageId: Long) {
         launchMutation(mutationErrors) {
-            messageRepository.toggleStarred(messageId)
+            messageRepository.star(messageId, false)
         }
     }
 
