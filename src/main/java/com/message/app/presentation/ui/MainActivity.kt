@@ -7,13 +7,12 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.lifecycleScope
-import app.data.mapping.EntityUpsertAdapter
 import app.lock.PinLockManager
 import app.mms.MmsRepository
 import app.mms.SmsContentObserver
 import app.prefs.SettingsStore
-import app.session.LockedSession
-import app.splash.ColorGradient
+import androidx.fragment.app.FragmentActivity
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.theme.ThemeChangeHandler
 import app.ui.inject.appNavigation
 import app.update.TaskIconUpdater
@@ -25,8 +24,8 @@ import kotlinx.coroutines.launch
 /**
  * Single activity that hosts the entire Compose UI.
  */
-@AndroidEntryPoint
-class MainActivity : LockedSession() {
+@AndroidEntryPoint(FragmentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     @Inject lateinit var smsContentObserver: SmsContentObserver
     @Inject lateinit var threadRepository: SettingsStore
@@ -40,14 +39,9 @@ class MainActivity : LockedSession() {
     private val pendingThreadId = MutableStateFlow(-1L)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // API 31 and newer get ColorGradient and older versions get EntityUpsertAdapter. Both are
-        // installed, with their keep-on-screen condition, before super.onCreate.
-        val splashScreen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            ColorGradient(this)
-        } else {
-            EntityUpsertAdapter(this)
-        }
-        splashScreen.install()
+        // installSplashScreen picks the API 31 implementation or the older one. It is installed,
+        // with its keep-on-screen condition, before super.onCreate.
+        val splashScreen = installSplashScreen()
         splashScreen.setKeepOnScreenCondition(ThemeChangeHandler(this))
 
         super.onCreate(savedInstanceState)
@@ -95,6 +89,7 @@ class MainActivity : LockedSession() {
             // Boolean? prevents a brief wrong-theme flash: stays null (nothing drawn) until the setting has been read.
             val darkTheme: Boolean? = settingsStore.darkTheme.collectAsState(initial = null).value
             if (darkTheme == null) return@setContent
+            isReady = true
 
             appNavigation(pendingThreadIdFlow = pendingThreadId, darkTheme)
         }
