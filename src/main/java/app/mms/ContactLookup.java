@@ -5,41 +5,51 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.util.LruCache;
 
+import com.message.app.data.provider.ContactsProvider;
+
 import app.messages.Contact;
 import app.messages.PhoneNumber;
-import app.presentation.coroutines.Q1_2;
-import app.presentation.coroutines.s1_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Finds the contact for a phone number. Results are cached under S3.s_2.P0 of the number, so
+ * Finds the contact for a phone number. Results are cached under the trimmed number, so
  * numbers giving the same key share one entry.
  */
-public final class ContactLookup extends B3.j_2 implements J3.e_2 {
+public final class ContactLookup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String phoneNumber;
-    public final MmsRepository repository;
+    public final ContactsProvider repository;
 
-    public ContactLookup(String str, MmsRepository mmsRepository, z3.c_2 continuation) {
+    public ContactLookup(String str, ContactsProvider mmsRepository, Continuation continuation) {
         super(2, continuation);
         this.phoneNumber = str;
         this.repository = mmsRepository;
     }
 
     @Override
-    public final z3.c_2 create(Object obj, z3.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ContactLookup(this.phoneNumber, this.repository, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ContactLookup) create((Y3.x_2) obj, (z3.c_2) continuation)).invokeSuspend(v3.y_2.a);
+        return ((ContactLookup) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        A3.a_2 coroutineSingletons = A3.a_2.COROUTINE_SUSPENDED;
-        Q1_2.l(obj);
-        String key = S3.s_2.P0(this.phoneNumber);
-        MmsRepository mmsRepository = this.repository;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        String key = StringsKt.trim((CharSequence) this.phoneNumber).toString();
+        ContactsProvider mmsRepository = this.repository;
         // A cache hit returns at once, without touching the contacts provider.
         Contact contact = (Contact) mmsRepository.addressCache.get(key);
         if (contact != null) {
@@ -69,15 +79,15 @@ public final class ContactLookup extends B3.j_2 implements J3.e_2 {
                         String string2 = cursor2.getString(cursor2.getColumnIndexOrThrow("photo_uri"));
                         // Falls back to the looked-up number as the display name when the provider
                         // has none.
-                        contact = new Contact(contactId, string == null ? str : string, string2, s1_2.q(new PhoneNumber(str, str, "")));
+                        contact = new Contact(contactId, string == null ? str : string, string2, CollectionsKt.listOf(new PhoneNumber(str, str, "")));
                     } else {
                         contact = null;
                     }
                 } catch (Throwable th) {
-                    L3.a_2.q(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                     throw th;
                 }
-                L3.a_2.q(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
             }
             addressCache.put(key, contact);
             return contact;

@@ -3,6 +3,7 @@ package app.mms
 import android.provider.ContactsContract
 import app.messages.Contact
 import app.messages.PhoneNumber
+import com.message.app.data.provider.ContactsProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -10,19 +11,19 @@ import kotlinx.coroutines.withContext
 /**
  * Loads all device contacts.
  */
-class ContactsLoadJob(private val outer: MmsRepository) {
+class ContactsLoadJob(private val outer: ContactsProvider) {
     /**
      * Loads all device contacts with their phone numbers.
      * Results are cached to avoid redundant CP2 queries on repeated calls.
      */
     suspend fun loadContacts(): List<Contact> = withContext(Dispatchers.IO) {
         // This fast path skips the lock once a cached list exists.
-        outer.cachedAddresses?.let { return@withContext it } // Return cached
+        outer.cachedContacts?.let { return@withContext it } // Return cached
 
         // The second check under the lock makes concurrent callers wait and then reuse the first
         // caller's result, so the query runs once.
         outer.scope.withLock {
-            outer.cachedAddresses?.let { return@withLock it } // Double-check after acquiring lock
+            outer.cachedContacts?.let { return@withLock it } // Double-check after acquiring lock
             val contacts = mutableMapOf<Long, MutableContact>()
             try {
                 outer.context.contentResolver.query(
@@ -65,7 +66,7 @@ class ContactsLoadJob(private val outer: MmsRepository) {
                         val phoneType = label ?: when (type) {
                             1 -> "Home"; 2 -> "Mobile"; 3 -> "Work"; else -> ""
                         }
-                        contact.phoneNumbers.add(PhoneNumber(raw = number, normalized = normalized, type = phoneType))
+                        contact.phoneNumbers.add(PhoneNumber(number = number, normalizedNumber = normalized, label = phoneType))
                     }
                 }
             } catch (e: SecurityException) {
@@ -75,7 +76,7 @@ class ContactsLoadJob(private val outer: MmsRepository) {
             val result = contacts.map { (_, mc) ->
                 Contact(id = mc.id, displayName = mc.displayName, photoUri = mc.photoUri, phoneNumbers = mc.phoneNumbers.toList())
             }
-            outer.cachedAddresses = result
+            outer.cachedContacts = result
             result
         }
     }
