@@ -5,6 +5,7 @@ import app.messages.Contact
 import app.mms.ContactCache
 import app.mms.ContactLookup
 import app.mms.ContactsLoadJob
+import app.mms.ConversationAddressQuery
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,6 +51,18 @@ class ContactsProvider @Inject constructor(
     suspend fun getSenderAddress(address: String): Contact? = getContactByNumber(address)
 
     suspend fun lookupContact(address: String): Contact? = getContactByNumber(address)
+
+    /**
+     * The contact for a recipient id of the system's canonical-address table, or null when the
+     * recipient is unknown or no contact matches its address.
+     */
+    suspend fun getSenderAddress(recipientId: Long): Contact? {
+        val address = withContext(Dispatchers.IO) {
+            ConversationAddressQuery.loadAddressesByIds(ConversationAddressQuery(context), setOf(recipientId))[recipientId]
+        }
+        if (address.isNullOrBlank()) return null
+        return getContactByNumber(address)
+    }
 
     suspend fun getRecipients(query: String): List<Contact> {
         val allContacts = loadContacts()
