@@ -3,6 +3,7 @@ package com.message.app.data.repository
 import android.content.ContentValues
 import android.content.Context
 import android.provider.Telephony
+import android.telephony.PhoneNumberUtils
 import android.util.Log
 import com.message.app.data.local.dao.ConversationDao
 import com.message.app.data.local.dao.DraftDao
@@ -130,6 +131,28 @@ class ConversationRepositoryImpl @Inject constructor(
 
     override suspend fun setCustomRingtone(threadId: Long, ringtoneUri: String?) = withContext(ioDispatcher) {
         conversationDao.setCustomRingtone(threadId, ringtoneUri)
+    }
+
+    override suspend fun findThreadIdByAddress(address: String): Long? = withContext(ioDispatcher) {
+        val trimmed = address.trim()
+        // Blank or whitespace-only input never matches.
+        if (trimmed.isEmpty()) return@withContext null
+        conversationDao.getAllConversations().firstOrNull { conversation ->
+            val primary = conversation.recipientIds.split(",").first().trim()
+            // Equal text matches, ignoring case; otherwise both must be the same phone number.
+            primary.isNotEmpty() &&
+                (primary.equals(trimmed, ignoreCase = true) || PhoneNumberUtils.compare(primary, trimmed))
+        }?.threadId
+    }
+
+    override suspend fun getRecencyByNumber(): Map<String, Long> = withContext(ioDispatcher) {
+        val map = HashMap<String, Long>()
+        for (conversation in conversationDao.getAllConversations()) {
+            for (address in conversation.recipientIds.split(",").map { it.trim() }.filter { it.isNotEmpty() }) {
+                map.merge(address, conversation.snippetTimestamp) { current, incoming -> maxOf(current, incoming) }
+            }
+        }
+        map
     }
 
     override suspend fun deleteAll(threadIds: List<Long>) = withContext(ioDispatcher) {

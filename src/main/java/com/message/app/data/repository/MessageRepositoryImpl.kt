@@ -62,10 +62,8 @@ class MessageRepositoryImpl @Inject constructor(
     }
 
     override suspend fun search(query: String): List<Message> = withContext(ioDispatcher) {
-        // Quote the query as a phrase so FTS operators in it are not interpreted.
-        val sanitized = "\"" + query.replace("\"", "") + "\""
-        // For `say "hi"` the query sent is `"say hi"`; an empty query is still sent, as `""`.
-        messageDao.search(sanitized).map(MessageEntity::toDomain)
+        // The DAO matches with LIKE '%query%', so the query goes in as typed.
+        messageDao.search(query).map(MessageEntity::toDomain)
     }
 
     override suspend fun setReactions(messageId: Long, reactions: String?): Unit = withContext(ioDispatcher) {

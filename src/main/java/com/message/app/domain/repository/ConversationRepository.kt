@@ -29,4 +29,8 @@ interface ConversationRepository {
     suspend fun setCustomRingtone(threadId: Long, ringtoneUri: String?)
     suspend fun block(threadId: Long, blocked: Boolean)
     suspend fun setSimSubscriptionId(threadId: Long, subscriptionId: Int)
+    /** The thread whose first recipient is [address] (same text or same phone number), or null. */
+    suspend fun findThreadIdByAddress(address: String): Long?
+    /** Latest conversation time per recipient address. */
+    suspend fun getRecencyByNumber(): Map<String, Long>
 }

@@ -1,6 +1,6 @@
 package com.message.app.presentation.viewmodel
 
-import com.message.app.domain.model.Contact
+import app.messages.Contact
 
 /**
  * Starts loading with empty lists; filteredContacts is held apart from contacts.

@@ -5,35 +5,36 @@ import android.telephony.PhoneNumberUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.message.app.R
-import app.mms.MmsRepository
+import com.message.app.data.provider.ContactsProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import app.remote.AllowlistFilter
-import kidmode.KidModeManager
+import com.message.app.data.local.dao.KidAllowlistDao
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.messages.Contact
+import app.prefs.ChatType
 import app.prefs.SettingsStore as AppPreferences
-import presentation.NewMessageUiState
-import repository.ConversationRepository
-import repository.SmsRepository
+import com.message.app.domain.repository.ConversationRepository
+import com.message.app.domain.repository.SmsRepository
 
 @HiltViewModel
 class NewMessageViewModel
     @Inject
     constructor(
         @ApplicationContext private val context: Context,
-        private val contactsProvider: MmsRepository,
+        private val contactsProvider: ContactsProvider,
         private val smsRepository: SmsRepository,
         private val conversationRepository: ConversationRepository,
         private val appPreferences: AppPreferences,
-        private val kidModeManager: KidModeManager,
+        private val kidAllowlistDao: KidAllowlistDao,
     ) : ViewModel() {
         companion object {
             const val MAX_RECIPIENTS = 20
@@ -53,11 +54,11 @@ class NewMessageViewModel
         val uiState: StateFlow<NewMessageUiState> = _uiState.asStateFlow()
 
         val kidModeEnabled: StateFlow<Boolean> =
-            appPreferences.kidModeEnabledFlow
+            appPreferences.kidModeEnabled
                 .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
         val defaultGroupMode: StateFlow<Boolean?> =
-            appPreferences.defaultGroupModeFlow
+            appPreferences.groupMessageMode.map { it == ChatType.GROUP }
                 .stateIn(
                     viewModelScope,
                     SharingStarted.WhileSubscribed(5000),
@@ -78,7 +79,7 @@ class NewMessageViewModel
                 recencyByNumber = conversationRepository.getRecencyByNumber()
                 val contacts =
                     restrictForKidMode(contactsProvider.getContacts())
-                        .sortedByDescending { recencyByNumber[it.phoneNumber] ?: 0L }
+                        .sortedByDescending { recencyByNumber[it.phoneNumbers.firstOrNull()?.number] ?: 0L }
                 _uiState.value = _uiState.value.copy(contacts = contacts, filteredContacts = contacts, isLoading = false)
             }
         }
@@ -86,8 +87,8 @@ class NewMessageViewModel
         private suspend fun restrictForKidMode(contacts: List<Contact>): List<Contact> {
             // Kid mode and the allowlist are read once per load. Changing either later has no
             // effect on the list until reloadContacts runs.
-            if (!appPreferences.kidModeEnabledFlow.first()) return contacts
-            val allowlist = kidModeManager.allowlistFlow.first()
+            if (!appPreferences.kidModeEnabled.first()) return contacts
+            val allowlist = kidAllowlistDao.observeAll().first()
             return AllowlistFilter.filterContacts(contacts, allowlist)
         }
 
@@ -112,7 +113,7 @@ class NewMessageViewModel
                         // Names match case-insensitively, but numbers match only as a plain
                         // substring. Formatting in the stored number, such as spaces or dashes,
                         // must match the query.
-                        all.filter { it.name.contains(query, ignoreCase = true) || it.phoneNumber.contains(query) }
+                        all.filter { it.displayName.contains(query, ignoreCase = true) || it.phoneNumbers.any { p -> p.number.contains(query) } }
                     }
                 _uiState.value = _uiState.value.copy(filteredContacts = filtered)
             }
@@ -136,7 +137,7 @@ class NewMessageViewModel
             viewModelScope.launch {
                 // onSuccess runs only after sendGroupMessage returns. If the send throws, the
                 // callback is skipped.
-                smsRepository.sendGroupMessage(normalizedAddrs, body, imageData, imageMimeType)
+                smsRepository.sendMms(normalizedAddrs, body, imageData, imageMimeType)
                 onSuccess()
             }
         }
@@ -179,7 +180,7 @@ class NewMessageViewModel
                 // SMS.
                 normalizedAddrs.forEach { address ->
                     if (imageData != null) {
-                        smsRepository.sendMms(address, body, imageData, imageMimeType)
+                        smsRepository.sendMms(listOf(address), body, imageData, imageMimeType)
                     } else {
                         smsRepository.sendSms(address, body)
                     }
@@ -201,7 +202,7 @@ class NewMessageViewModel
                 return
             }
             viewModelScope.launch {
-                smsRepository.sendMms(normalizedAddress, body, imageBytes, imageMimeType)
+                smsRepository.sendMms(listOf(normalizedAddress), body, imageBytes, imageMimeType)
                 onSuccess()
             }
         }

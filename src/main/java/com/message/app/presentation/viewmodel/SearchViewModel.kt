@@ -3,11 +3,12 @@ package com.message.app.presentation.viewmodel
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import contacts.ContactsProvider
+import com.message.app.data.local.dao.KidAllowlistDao
+import com.message.app.data.provider.ContactsProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.remote.AllowlistFilter
-import kidmode.KidModeManager
+import app.prefs.SettingsStore as AppPreferences
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,17 +18,18 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.messages.Contact
 import app.messages.Message
-import presentation.ResultsState
+import app.presentation.coroutines.SearchResultsState as ResultsState
 import app.presentation.coroutines.SearchUiState
-import repository.ConversationRepository
-import repository.MessageRepository
+import com.message.app.domain.repository.ConversationRepository
+import com.message.app.domain.repository.MessageRepository
 
 @HiltViewModel
 class SearchViewModel @Inject constructor(
     private val messageRepository: MessageRepository,
     private val contactsProvider: ContactsProvider,
     private val conversationRepository: ConversationRepository,
-    private val kidModeManager: KidModeManager,
+    private val appPreferences: AppPreferences,
+    private val kidAllowlistDao: KidAllowlistDao,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(SearchUiState(query = "", resultsState = ResultsState.Idle))
@@ -83,7 +85,7 @@ class SearchViewModel @Inject constructor(
     private suspend fun performSearch(query: String) {
         _uiState.value = _uiState.value.copy(resultsState = ResultsState.Loading)
         try {
-            val messages = messageRepository.searchMessages(query).map {
+            val messages = messageRepository.search(query).map {
                 withContactName(it)
             }
             // Contact search runs only after every message name is resolved. A contact failure
@@ -104,8 +106,8 @@ class SearchViewModel @Inject constructor(
 
             // When this flag reads true, contacts are narrowed to the allowlist before any thread
             // lookup.
-            if (kidModeManager.ioDispatcher.first()) {
-                val allowlist = kidModeManager.allowlistFlow.first()
+            if (appPreferences.kidModeEnabled.first()) {
+                val allowlist = kidAllowlistDao.observeAll().first()
                 contacts = AllowlistFilter.filterContacts(contacts, allowlist)
             }
             val visibleContacts = mutableListOf<Contact>()
