@@ -1,0 +1,93 @@
+package com.message.app.presentation.viewmodel
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.database.MatrixCursor
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import app.prefs.SettingsStore
+import app.presentation.coroutines.SearchResultsState
+import com.message.app.data.local.database.MessageDatabase
+import com.message.app.data.local.entity.ConversationEntity
+import com.message.app.data.local.entity.MessageEntity
+import com.message.app.data.provider.ContactsProvider
+import com.message.app.data.repository.ConversationRepositoryImpl
+import com.message.app.data.repository.MessageRepositoryImpl
+import com.message.app.di.AppModule
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The device's contacts (CP2) for the test: one row per phone number. */
+class FakeContacts : ContentProvider() {
+    private val rows = listOf(arrayOf<Any?>(1L, "Pizza Place", "+15550001"), arrayOf<Any?>(2L, "Pizza Secret", "+15550002"))
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+        MatrixCursor(projection).apply {
+            val lookup = if (uri.path!!.contains("phone_lookup")) uri.lastPathSegment else null
+            rows.filter { lookup == null || it[2] == lookup }.forEach { r ->
+                addRow(projection!!.map { c ->
+                    when (c) { "_id", "contact_id" -> r[0]; "display_name" -> r[1]; "data1", "data4" -> r[2]; "data2" -> 2; else -> null }
+                })
+            }
+        }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class SearchViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val db: MessageDatabase = AppModule.provideDatabase(context)
+
+    @After
+    fun tearDown() {
+        db.close()
+        Dispatchers.resetMain()
+    }
+
+    @Test
+    fun searchFindsMessagesAndHidesContactsOfPrivateThreads() = runBlocking {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        Robolectric.setupContentProvider(FakeContacts::class.java, "com.android.contacts")
+        db.conversationDao().upsertAll(listOf(
+            ConversationEntity(1, "+15550001", "", 1, 1, 0),
+            ConversationEntity(2, "+15550002", "", 2, 1, 0, isPrivate = true),
+        ))
+        db.messageDao().upsert(MessageEntity(1, 1, "+15550001", "Pizza at eight?", 1, 1, 0, true, subscriptionId = -1))
+        db.messageDao().upsert(MessageEntity(2, 1, "+15550001", "See you", 2, 1, 0, true, subscriptionId = -1))
+        val vm = SearchViewModel(
+            MessageRepositoryImpl(db.messageDao(), Dispatchers.IO),
+            ContactsProvider(context),
+            ConversationRepositoryImpl(context, db.conversationDao(), db.messageDao(), db.draftDao(), db.scheduledMessageDao(), Dispatchers.IO),
+            SettingsStore(context),
+            db.kidAllowlistDao(),
+        )
+
+        vm.onSearch("pizza")
+        val ready = withTimeout(5000) {
+            vm.uiState.map { it.resultsState }.filterIsInstance<SearchResultsState.ContactSearchReady>().first()
+        }
+
+        assertEquals(listOf("Pizza at eight?"), ready.results.map { it.body })
+        assertEquals("Pizza Place", ready.results.single().senderName)
+        assertEquals(listOf("Pizza Place"), ready.contacts.map { it.displayName })
+    }
+}
