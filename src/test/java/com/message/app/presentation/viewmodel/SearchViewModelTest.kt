@@ -5,6 +5,13 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.MatrixCursor
 import android.net.Uri
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.SettingsStore
 import app.presentation.coroutines.SearchResultsState
@@ -15,17 +22,11 @@ import com.message.app.data.provider.ContactsProvider
 import com.message.app.data.repository.ConversationRepositoryImpl
 import com.message.app.data.repository.MessageRepositoryImpl
 import com.message.app.di.AppModule
+import com.message.app.presentation.ui.search.SearchScreen
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import kotlinx.coroutines.withTimeout
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,21 +52,21 @@ class FakeContacts : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
 
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db: MessageDatabase = AppModule.provideDatabase(context)
 
+    @get:Rule
+    val compose = createComposeRule()
+
     @After
     fun tearDown() {
         db.close()
-        Dispatchers.resetMain()
     }
 
     @Test
     fun searchFindsMessagesAndHidesContactsOfPrivateThreads() = runBlocking {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
         Robolectric.setupContentProvider(FakeContacts::class.java, "com.android.contacts")
         db.conversationDao().upsertAll(listOf(
             ConversationEntity(1, "+15550001", "", 1, 1, 0),
@@ -81,10 +82,18 @@ class SearchViewModelTest {
             db.kidAllowlistDao(),
         )
 
-        vm.onSearch("pizza")
-        val ready = withTimeout(5000) {
-            vm.uiState.map { it.resultsState }.filterIsInstance<SearchResultsState.ContactSearchReady>().first()
-        }
+        var opened = 0L
+        // Composed on a later pass: the test starts effects at once, before the bar lays out its field.
+        val shown = androidx.compose.runtime.mutableStateOf(false)
+        compose.setContent { if (shown.value) SearchScreen(onBackClick = {}, onMessageClick = { opened = it }, viewModel = vm) }
+        compose.runOnIdle { shown.value = true }
+        compose.onNode(hasSetTextAction()).performTextInput("pizza")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Pizza at eight?").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Pizza at eight?").performClick()
+        assertEquals(1L, opened)
+
+        val ready = vm.uiState.value.resultsState as SearchResultsState.ContactSearchReady
 
         assertEquals(listOf("Pizza at eight?"), ready.results.map { it.body })
         assertEquals("Pizza Place", ready.results.single().senderName)

@@ -16,15 +16,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.message.app.R
-import com.message.app.presentation.viewmodel.SearchUiState
+import app.presentation.coroutines.SearchResultsState
+import app.presentation.coroutines.SearchUiState
 
 @Composable
-private fun ColumnScope.SearchBarContent(
+internal fun ColumnScope.SearchBarContent(
     uiState: SearchUiState,
     onMessageClick: (Long) -> Unit,
 ) {
+    val ready = uiState.resultsState as? SearchResultsState.ContactSearchReady
     // Checked first, so the spinner replaces any earlier results while a search runs.
-    if (uiState.isSearching) {
+    if (uiState.resultsState == SearchResultsState.Loading) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -33,26 +35,27 @@ private fun ColumnScope.SearchBarContent(
         ) {
             CircularProgressIndicator(modifier = Modifier.size(24.dp))
         }
-    } else if (uiState.hasSearched && uiState.results.isEmpty()) {
+    } else if (ready != null && ready.results.isEmpty()) {
         // Shown only after a finished search came back empty.
         Text(
             text = stringResource(R.string.label_no_messages_found),
             modifier = Modifier.padding(16.dp),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
         )
-    } else if (uiState.results.isNotEmpty()) {
+    } else if (ready != null) {
         LazyColumn {
             // Keys must be unique within results, since Compose throws on a duplicate id; keying
             // by id keeps item state with its message when results reorder.
-            items(uiState.results, key = { it.id }) { message ->
+            items(ready.results, key = { it.id }) { message ->
                 SearchResultItem(
-                    searchMessage = message,
+                    message = message,
+                    query = uiState.query,
                     onClick = { onMessageClick(message.id) },
                 )
             }
         }
     } else {
-        // Reached before any search has run, with no results.
+        // Reached before any search has run, or after a failed one.
         Text(
             text = stringResource(R.string.hint_search_for_messages),
             modifier = Modifier.padding(16.dp),

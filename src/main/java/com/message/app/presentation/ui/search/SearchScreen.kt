@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.message.app.domain.model.Message
+import app.messages.Message
 import com.message.app.presentation.viewmodel.SearchViewModel
 import com.message.app.util.TimeUtils
 
@@ -77,7 +77,7 @@ fun SearchScreen(
                 modifier = Modifier.fillMaxWidth()
             ) {
                 // Display search content
-                SearchResults(uiState, onMessageClick)
+                SearchBarContent(uiState, onMessageClick)
             }
         }
     }
