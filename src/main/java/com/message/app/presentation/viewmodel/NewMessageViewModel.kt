@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.messages.Contact
@@ -57,8 +56,8 @@ class NewMessageViewModel
             appPreferences.kidModeEnabled
                 .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
-        val defaultGroupMode: StateFlow<Boolean?> =
-            appPreferences.groupMessageMode.map { it == ChatType.GROUP }
+        val defaultGroupMode: StateFlow<ChatType?> =
+            appPreferences.groupMessageMode
                 .stateIn(
                     viewModelScope,
                     SharingStarted.WhileSubscribed(5000),

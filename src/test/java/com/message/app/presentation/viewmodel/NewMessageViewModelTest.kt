@@ -4,19 +4,24 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.SettingsStore
 import com.message.app.R
+import com.message.app.data.local.entity.KidAllowlistEntity
 import com.message.app.data.provider.ContactsProvider
 import com.message.app.data.repository.ConversationRepositoryImpl
 import com.message.app.di.AppModule
 import com.message.app.domain.repository.SmsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -37,14 +42,18 @@ class NewMessageViewModelTest {
         Dispatchers.resetMain()
     }
 
-    @Test
-    fun invalidNumberIsRejectedAndAValidOneIsSent() {
+    private fun newViewModel(): NewMessageViewModel {
         Dispatchers.setMain(UnconfinedTestDispatcher())
-        val vm = NewMessageViewModel(
+        return NewMessageViewModel(
             context, ContactsProvider(context), sms,
             ConversationRepositoryImpl(context, db.conversationDao(), db.messageDao(), db.draftDao(), db.scheduledMessageDao(), Dispatchers.IO),
             SettingsStore(context), db.kidAllowlistDao(),
         )
+    }
+
+    @Test
+    fun invalidNumberIsRejectedAndAValidOneIsSent() {
+        val vm = newViewModel()
         var done = 0
 
         vm.sendMessage("pizza", "hi") { done++ }
@@ -53,5 +62,17 @@ class NewMessageViewModelTest {
         vm.sendMessage(" +15550001 ", "hi") { done++ }
         assertEquals(listOf(listOf<Any?>("+15550001", "hi")), sent)
         assertEquals(1, done)
+    }
+
+    @Test
+    fun kidModeOffersOnlyAllowlistedContacts() = runBlocking {
+        Robolectric.setupContentProvider(FakeContacts::class.java, "com.android.contacts")
+        SettingsStore(context).setKidModeEnabled(true)
+        db.kidAllowlistDao().insert(KidAllowlistEntity(number = "+1 555 0001", normalizedNumber = "+15550001", label = "", createdAt = 1))
+
+        val vm = newViewModel()
+        val state = withTimeout(5000) { vm.uiState.first { !it.isLoading } }
+
+        assertEquals(listOf("Pizza Place"), state.contacts.map { it.displayName })
     }
 }
