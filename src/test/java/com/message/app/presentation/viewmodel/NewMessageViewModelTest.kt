@@ -38,6 +38,8 @@ class NewMessageViewModelTest {
 
     @After
     fun tearDown() {
+        // The settings DataStore outlives the test in this process: leave kid mode off.
+        runBlocking { SettingsStore(context).setKidModeEnabled(false) }
         db.close()
         Dispatchers.resetMain()
     }
