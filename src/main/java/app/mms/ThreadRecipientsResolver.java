@@ -6,47 +6,55 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.presentation.coroutines.Q1_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Resolves one thread's recipient ids to addresses, kept in the order the ids appear. Returns
  * emptyResult when there are no ids or on any exception.
  */
-public final class ThreadRecipientsResolver extends B3.j_2 implements J3.e_2 {
+public final class ThreadRecipientsResolver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConversationAddressQuery repository;
     public final long threadId;
 
-    public ThreadRecipientsResolver(ConversationAddressQuery conversationAddressQuery, long threadId, z3.c_2 continuation) {
+    public ThreadRecipientsResolver(ConversationAddressQuery conversationAddressQuery, long threadId, Continuation continuation) {
         super(2, continuation);
         this.repository = conversationAddressQuery;
         this.threadId = threadId;
     }
 
     @Override
-    public final z3.c_2 create(Object obj, z3.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ThreadRecipientsResolver(this.repository, this.threadId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ThreadRecipientsResolver) create((Y3.x_2) obj, (z3.c_2) continuation)).invokeSuspend(v3.y_2.a);
+        return ((ThreadRecipientsResolver) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object emptyResult = w3.t_2.d;
-        A3.a_2 coroutineSingletons = A3.a_2.COROUTINE_SUSPENDED;
-        Q1_2.l(obj);
+        Object emptyResult = CollectionsKt.emptyList();
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
-            String recipientIds = ConversationAddressQuery.getRecipientIds(this.repository, this.threadId);
+            String recipientIds = ConversationAddressQuery.Companion.getRecipientIds(this.repository, this.threadId);
             // A null id string ends the work early, with no address query.
             if (recipientIds == null) {
                 return emptyResult;
             }
-            Iterable<String> tokens = S3.s_2.J0(recipientIds, new String[]{" "});
+            Iterable<String> tokens = StringsKt.split(recipientIds, new String[]{" "}, false, 0);
             ArrayList arrayList = new ArrayList();
             for (String token : tokens) {
-                Long recipientId = S3.z_2.n0(S3.s_2.Q0(token).toString());
+                Long recipientId = StringsKt.toLongOrNull(StringsKt.trim((CharSequence) token).toString());
                 if (recipientId != null) {
                     arrayList.add(recipientId);
                 }
@@ -55,7 +63,7 @@ public final class ThreadRecipientsResolver extends B3.j_2 implements J3.e_2 {
             if (arrayList.isEmpty()) {
                 return emptyResult;
             }
-            Map loadAddressesByIds = ConversationAddressQuery.loadAddressesByIds(this.repository, w3.l_2.r0(arrayList));
+            Map loadAddressesByIds = ConversationAddressQuery.Companion.loadAddressesByIds(this.repository, CollectionsKt.toSet(arrayList));
             ArrayList arrayList2 = new ArrayList();
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
@@ -70,7 +78,7 @@ public final class ThreadRecipientsResolver extends B3.j_2 implements J3.e_2 {
             Iterator it2 = arrayList2.iterator();
             while (it2.hasNext()) {
                 Object next2 = it2.next();
-                if (!S3.s_2.z0((String) next2)) {
+                if (!StringsKt.isBlank((String) next2)) {
                     arrayList3.add(next2);
                 }
             }

@@ -6,6 +6,7 @@ import app.mms.ContactCache
 import app.mms.ContactLookup
 import app.mms.ContactsLoadJob
 import app.mms.ConversationAddressQuery
+import app.mms.ThreadRecipientsResolver
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,6 +63,15 @@ class ContactsProvider @Inject constructor(
         }
         if (address.isNullOrBlank()) return null
         return getContactByNumber(address)
+    }
+
+    /** Each thread's recipient addresses, in the order the thread lists them. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAddressesForThreads(threadIds: List<Long>): Map<Long, List<String>> {
+        val query = ConversationAddressQuery(context)
+        return threadIds.associateWith { threadId ->
+            withContext(Dispatchers.IO, ThreadRecipientsResolver(query, threadId, null) as suspend CoroutineScope.() -> List<String>)
+        }
     }
 
     suspend fun getRecipients(query: String): List<Contact> {
