@@ -59,6 +59,16 @@ class SettingsStore @Inject constructor(@ApplicationContext val context: Context
         p[themeModeKey].toEnumOrDefault(ThemeMode.SYSTEM)
     }
 
+    /** Whether the theme mode resolves to dark; SYSTEM follows the device's night mode. */
+    val darkTheme: Flow<Boolean> = themeMode.map { mode ->
+        when (mode) {
+            ThemeMode.LIGHT -> false
+            ThemeMode.DARK -> true
+            ThemeMode.SYSTEM -> (context.resources.configuration.uiMode and
+                android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES
+        }
+    }
+
     val deliveryReportsEnabled: Flow<Boolean> = context.dataStore.data.map { p -> p[deliveryReportsKey] ?: false }
 
     /**
