@@ -104,6 +104,7 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.messages.Conversation
 import app.presentation.coroutines.ConversationCategory
+import app.presentation.coroutines.ConversationListSuccess
 import app.ui.motion.pressScale
 import app.ui.motion.reducedMotionSpec
 import app.ui.motion.rememberHaptics
@@ -111,7 +112,7 @@ import app.ui.motion.rememberReduceMotion
 import app.ui.theme.LocalListDensity
 import app.ui.theme.conversationNameStyle
 import app.ui.theme.listDimensions
-import app.util.DateFormatter
+import com.message.app.util.TimeUtils
 import com.message.app.presentation.viewmodel.ConversationListViewModel
 import kotlinx.coroutines.launch
 
@@ -137,7 +138,7 @@ fun ConversationFilterBar(
             FilterChip(
                 selected = entry == category,
                 onClick = { onSelect(entry) },
-                label = { Text(entry.label) },
+                label = { Text(stringResource(entry.label)) },
                 enabled = enabled,
             )
         }
@@ -162,7 +163,7 @@ fun ConversationRow(
     onToggleLock: () -> Unit,
     onDelete: () -> Unit,
 ) {
-    val isUnread = conversation.isUnread
+    val isUnread = conversation.hasUnread
     val errorColor = MaterialTheme.colorScheme.error
     var menuExpanded by remember { mutableStateOf(false) }
     var showDeleteDialog by remember { mutableStateOf(false) }
@@ -309,7 +310,7 @@ fun ConversationRow(
                         Icon(Icons.Default.Check, contentDescription = null, tint = MaterialTheme.colorScheme.onPrimary)
                     } else {
                         Text(
-                            text = conversation.name.take(1).uppercase(),
+                            text = conversation.title.take(1).uppercase(),
                             color = MaterialTheme.colorScheme.onPrimaryContainer,
                         )
                     }
@@ -323,11 +324,11 @@ fun ConversationRow(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // Fall back to the first recipient, then to a generic label
-                    var displayName = conversation.name
+                    var displayName = conversation.title
                     if (displayName.isBlank()) {
                         // firstOrNull gives null when there are no recipients, and then the
                         // generic label is used.
-                        displayName = conversation.recipients.firstOrNull() ?: stringResource(2131821413)
+                        displayName = conversation.recipientIds.firstOrNull()?.toString() ?: stringResource(2131821413)
                     }
                     val nameStyle = MaterialTheme.typography.conversationNameStyle
                     Text(
@@ -354,7 +355,7 @@ fun ConversationRow(
                             tint = MaterialTheme.colorScheme.onSurfaceVariant,
                         )
                     }
-                    val date = DateFormatter.formatConversationDate(LocalContext.current, conversation.date)
+                    val date = TimeUtils.formatConversationTimestamp(conversation.snippetTimestamp)
                     val dateStyle = MaterialTheme.typography.bodySmall
                     Text(
                         text = date,
@@ -368,7 +369,7 @@ fun ConversationRow(
                 ) {
                     val draftPrefix = stringResource(2131821327)
                     val sentPrefix = stringResource(2131821334)
-                    val draft = conversation.draft
+                    val draft = conversation.draftText
                     // A draft outranks the last snippet, even when the last message was sent by
                     // the user. A non-null but empty draft still shows its prefix.
                     val preview = if (draft != null) {
@@ -378,7 +379,7 @@ fun ConversationRow(
                             }
                             append(draft)
                         }
-                    } else if (conversation.isFromMe) {
+                    } else if (conversation.lastMessageIsSent) {
                         buildAnnotatedString {
                             withStyle(SpanStyle(fontWeight = FontWeight.SemiBold)) {
                                 append(sentPrefix)
@@ -719,7 +720,7 @@ fun ConversationListScreen(
                     item {
                         UpdateAvailableCard(
                             isDownloading = downloadProgress != null && updateError == null,
-                            onUpdate = { model.downloadUpdate(context) },
+                            onUpdate = { model.downloadUpdate() },
                             onDismiss = { model.dismissUpdate() },
                         )
                     }
@@ -734,7 +735,7 @@ fun ConversationListScreen(
                 }
                 // threadId is the item key, so it must be unique across the list. The header cards
                 // above use unkeyed items. A null highlightThreadId matches no row.
-                items(uiState.conversations, key = { it.threadId }) { conversation ->
+                items((uiState as? ConversationListSuccess)?.conversations.orEmpty(), key = { it.threadId }) { conversation ->
                     val threadId = conversation.threadId
                     ConversationRow(
                         conversation = conversation,
@@ -749,7 +750,7 @@ fun ConversationListScreen(
                         onToggleMute = { model.toggleMute(threadId) },
                         onMarkRead = { model.markRead(threadId) },
                         onMarkUnread = { model.markUnread(threadId) },
-                        onAddContact = { model.addContact(context, threadId, swipeCallDirection) },
+                        onAddContact = { model.addContact(context, threadId) },
                         onToggleArchive = { onArchiveConversation(threadId) },
                         onToggleLock = { onToggleLock(threadId) },
                         onDelete = { onDeleteConversation(threadId) },

@@ -135,6 +135,10 @@ class ConversationRepositoryImpl @Inject constructor(
         conversationDao.setCustomRingtone(threadId, ringtoneUri)
     }
 
+    override suspend fun setPrivate(threadId: Long, isPrivate: Boolean) = withContext(ioDispatcher) {
+        conversationDao.setPrivate(threadId, isPrivate)
+    }
+
     override suspend fun deleteAll(threadIds: List<Long>) = withContext(ioDispatcher) {
         conversationDao.deleteAll(threadIds)
         // Each thread has its own try, so a provider failure for one id does not stop the loop

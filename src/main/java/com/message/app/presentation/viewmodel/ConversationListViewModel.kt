@@ -1,11 +1,17 @@
 package com.message.app.presentation.viewmodel
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.PowerManager
+import android.provider.ContactsContract
+import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.conversation.DraftRepository
 import app.messages.Conversation
+import app.mms.ConversationAddressQuery
 import app.presentation.coroutines.CancelNotificationsUpdate
 import app.presentation.coroutines.CheckDefaultSmsApp
 import app.presentation.coroutines.ConversationArchiveUpdate
@@ -26,8 +32,16 @@ import app.presentation.coroutines.cancelThreadNotificationsCoroutine
 import app.presentation.coroutines.conversationFlagWriter
 import app.presentation.coroutines.loadConversationList
 import app.presentation.coroutines.syncSms
+import app.prefs.NavigationSide
 import app.prefs.SettingsStore as AppPreferences
 import app.sync.SyncProgress
+import app.update.Available
+import app.update.Downloading
+import app.update.Failed
+import app.update.UpdateInfo
+import app.update.UpdateManager
+import app.update.clearUpdatePref
+import app.update.updateCheck
 import com.message.app.data.provider.ContactsProvider
 import com.message.app.domain.repository.ConversationRepository
 import com.message.app.domain.repository.SmsRepository
@@ -35,12 +49,15 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The conversation list: active conversations from Room, filtered by category and sorted, with
@@ -55,6 +72,7 @@ class ConversationListViewModel @Inject constructor(
     val contactsProvider: ContactsProvider,
     val draftRepository: DraftRepository,
     val appPreferences: AppPreferences,
+    val updateManager: UpdateManager,
 ) : ViewModel() {
 
     internal val _uiState = MutableStateFlow<ConversationListState>(ConversationListState.Loading)
@@ -82,12 +100,38 @@ class ConversationListViewModel @Inject constructor(
     val appLockEnabled: StateFlow<Boolean> =
         appPreferences.appLockEnabled.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
+    val swipeCallDirection: StateFlow<NavigationSide> =
+        appPreferences.swipeCallDirection.stateIn(viewModelScope, SharingStarted.Eagerly, NavigationSide.LEFT)
+
+    /** The update offered on the card: set while it is offered, downloading or failed. */
+    val availableUpdate: StateFlow<UpdateInfo?> = updateManager.stateFlow.map {
+        when (it) {
+            is Available -> it.info
+            is Downloading -> it.info
+            is Failed -> it.info
+            else -> null
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val downloadProgress: StateFlow<Float?> =
+        updateManager.stateFlow.map { (it as? Downloading)?.progress }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val updateError: StateFlow<Int?> =
+        updateManager.stateFlow.map { (it as? Failed)?.errorRes }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** Shown while the app is still subject to battery optimization, until dismissed. */
+    private val _showBatteryWarning = MutableStateFlow(
+        !(context.getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations(context.packageName)
+    )
+    val showBatteryWarning: StateFlow<Boolean> = _showBatteryWarning.asStateFlow()
+
     /** Display name and photo per sorted recipient-id key, so contacts are looked up once. */
     internal val contactNameCache = HashMap<String, Pair<String, String?>>()
 
     init {
         viewModelScope.launch { loadConversationList(this@ConversationListViewModel) }
         viewModelScope.launch(block = CheckDefaultSmsApp(this))
+        viewModelScope.launch { updateManager.updateCheck() }
     }
 
     internal suspend fun resolveContactNames(conversations: List<Conversation>): List<Conversation> =
@@ -191,6 +235,43 @@ class ConversationListViewModel @Inject constructor(
 
     fun deleteConversation(threadId: Long) {
         viewModelScope.launch { cancelThreadNotificationCoroutine(this@ConversationListViewModel, threadId) }
+    }
+
+    fun toggleLock(threadId: Long) {
+        val conversation = find(threadId) ?: return
+        viewModelScope.launch { conversationRepository.setPrivate(threadId, !conversation.isPrivate) }
+    }
+
+    /** Opens the contacts app's insert screen with the thread's first address. */
+    fun addContact(context: Context, threadId: Long) {
+        val recipientId = find(threadId)?.recipientIds?.firstOrNull() ?: return
+        viewModelScope.launch {
+            val address = withContext(Dispatchers.IO) {
+                ConversationAddressQuery.loadAddressesByIds(ConversationAddressQuery(context), setOf(recipientId))[recipientId]
+            } ?: return@launch
+            val intent = Intent(ContactsContract.Intents.Insert.ACTION)
+                .setType(ContactsContract.RawContacts.CONTENT_TYPE)
+                .putExtra(ContactsContract.Intents.Insert.PHONE, address)
+            context.startActivity(intent)
+        }
+    }
+
+    fun downloadUpdate() {
+        updateManager.startDownload()
+    }
+
+    fun dismissUpdate() {
+        val info = availableUpdate.value
+        viewModelScope.launch { updateManager.clearUpdatePref(info) }
+    }
+
+    fun requestBatteryExemption(context: Context) {
+        val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + context.packageName))
+        context.startActivity(intent)
+    }
+
+    fun dismissBatteryWarning() {
+        _showBatteryWarning.value = false
     }
 
     fun toggleSelection(threadId: Long) {

@@ -109,6 +109,9 @@ interface ConversationDao {
     @Query("UPDATE conversations SET customRingtone = :ringtoneUri WHERE threadId = :threadId")
     suspend fun setCustomRingtone(threadId: Long, ringtoneUri: String?)
 
+    @Query("UPDATE conversations SET isPrivate = :isPrivate WHERE threadId = :threadId")
+    suspend fun setPrivate(threadId: Long, isPrivate: Boolean)
+
     /**
      * Within the pinned and unpinned groups, threads with more unread messages sort ahead of more
      * recent ones.
