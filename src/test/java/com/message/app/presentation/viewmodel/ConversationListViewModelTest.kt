@@ -7,6 +7,8 @@ import app.prefs.SettingsStore
 import app.presentation.coroutines.ConversationCategory
 import app.presentation.coroutines.ConversationListSuccess
 import app.presentation.coroutines.SortOrder
+import app.update.UpdateChecker
+import app.update.UpdateManager
 import com.message.app.data.local.database.MessageDatabase
 import com.message.app.data.local.entity.ConversationEntity
 import com.message.app.data.local.entity.DraftEntity
@@ -64,7 +66,8 @@ class ConversationListViewModelTest {
             context, dao, db.messageDao(), db.draftDao(), db.scheduledMessageDao(), Dispatchers.IO
         )
         vm = ConversationListViewModel(
-            context, conversations, sms, ContactsProvider(context), DraftRepository(db.draftDao(), Dispatchers.IO), SettingsStore(context)
+            context, conversations, sms, ContactsProvider(context), DraftRepository(db.draftDao(), Dispatchers.IO), SettingsStore(context),
+            UpdateManager(context, UpdateChecker())
         )
     }
 
