@@ -18,7 +18,7 @@ fun runSelectedAction(condition: Boolean, onTrue: () -> Unit, onFalse: () -> Uni
 fun performClick(withHaptic: Boolean, hapticFeedback: HapticFeedback, onClick: () -> Unit) {
     // Haptic feedback fires before onClick, so the feedback is not delayed by the click's work.
     if (withHaptic) {
-        hapticFeedback.performHapticFeedback()
+        hapticFeedback.tick()
     }
     onClick()
 }

@@ -41,7 +41,7 @@ fun RowScope.SwipeDismissCallBackground(
         }
         val outerMod = Modifier
             .fillMaxSize()
-            .background(CallSwipeBackgroundColor, RectangleShape)
+            .background(SuccessGreen, RectangleShape)
             .padding(horizontal = 20.dp)
         Box(modifier = outerMod, contentAlignment = alignment) {
             Icon(
