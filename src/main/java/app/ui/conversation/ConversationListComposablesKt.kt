@@ -100,8 +100,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LifecycleResumeEffect
-import androidx.lifecycle.viewmodel.compose.viewModel
 import app.messages.Conversation
 import app.presentation.coroutines.ConversationCategory
 import app.presentation.coroutines.ConversationListSuccess
@@ -525,7 +525,7 @@ fun ConversationListScreen(
     onStarredClick: () -> Unit,
     onBackupClick: () -> Unit,
     highlightThreadId: Long? = null,
-    model: ConversationListViewModel = viewModel(),
+    model: ConversationListViewModel = hiltViewModel(),
 ) {
     val uiState by model.uiState.collectAsState()
     val isRefreshing by model.isRefreshing.collectAsState()

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.message.app.presentation.ui.conversations.ConversationListScreen
+import app.ui.conversation.ConversationListScreen
 
 @Composable
 fun AnimatedContentScope.PhoneConversationListDestination(
@@ -31,6 +31,15 @@ fun AnimatedContentScope.PhoneConversationListDestination(
         },
         onBlockedClick = {
             navController.navigate(BlockedConversations)
+        },
+        onScheduledClick = {
+            navController.navigate(ScheduledMessages)
+        },
+        onStarredClick = {
+            navController.navigate(Starred)
+        },
+        onBackupClick = {
+            navController.navigate(Backup)
         },
     )
 }
