@@ -35,4 +35,5 @@ interface ConversationRepository {
     suspend fun findThreadIdByAddress(address: String): Long?
     /** Latest conversation time per recipient address. */
     suspend fun getRecencyByNumber(): Map<String, Long>
+    suspend fun setPrivate(threadId: Long, isPrivate: Boolean)
 }
