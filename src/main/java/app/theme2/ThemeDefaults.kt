@@ -12,7 +12,7 @@ import app.prefs.Density
 // Default values
 object ThemeDefaults {
     // Composition locals with their default factories
-    val primaryGradient = compositionLocalOf(defaultFactory = DefaultValueProvider(1))
+    @JvmField val primaryGradient = compositionLocalOf(defaultFactory = DefaultValueProvider(1))
     val secondaryGradient = compositionLocalOf(defaultFactory = DefaultValueProvider(2))
     val tertiaryGradient = compositionLocalOf(defaultFactory = DefaultValueProvider(3))
     val surfaceGradient = compositionLocalOf(defaultFactory = DefaultValueProvider(4))

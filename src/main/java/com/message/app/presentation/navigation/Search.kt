@@ -1,0 +1,9 @@
+package com.message.app.presentation.navigation
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Search screen route.
+ */
+@Serializable
+data object Search

@@ -1,0 +1,6 @@
+package layout
+
+/**
+ * Alignment choices of an initial UI state (DefaultValueProvider case 14).
+ */
+enum class Alignment { CENTER }
