@@ -33,6 +33,7 @@ class LinkPreviewRepository(
      * SupervisorJob keeps one failed load or cleanup from cancelling the other jobs in this scope.
      */
     private val scope = CoroutineScope(SupervisorJob() + ioDispatcher)
+    internal val cachedPreviews: Map<String, CachedPreview> get() = cache
     private val inFlight = ConcurrentHashMap<String, Deferred<LinkPreview?>>()
     private val cleanupStarted = AtomicBoolean(false)
     private val clock: () -> Long = { System.currentTimeMillis() }

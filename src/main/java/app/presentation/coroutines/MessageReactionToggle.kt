@@ -3,13 +3,12 @@ package app.presentation.coroutines
 import app.reactions.ReactionText
 import com.message.app.presentation.viewmodel.ChatViewModel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 suspend fun messageReactionToggle(viewModel: ChatViewModel, messageId: Long, emoji: String) {
     val sendDelegate = viewModel.sendDelegate
     val repository = viewModel.messageRepository
     // With an unknown id, returns without writing or sending anything.
-    val message = repository.loadMessageById(messageId) ?: return
+    val message = repository.getMessage(messageId) ?: return
     val targetBody = message.body
     val currentReactions = message.reactions
     // Reactions are stored comma-joined; blank entries are dropped, so "a,,b" gives [a, b].
@@ -19,14 +18,14 @@ suspend fun messageReactionToggle(viewModel: ChatViewModel, messageId: Long, emo
     if (hasExisting) reactions.remove(emoji) else reactions.add(emoji)
     // An empty list is stored as null, not as an empty string.
     val newReactionsString = reactions.takeIf { it.isNotEmpty() }?.joinToString(",")
-    withContext(repository.dispatcher) { repository.setMessageReactions(messageId, newReactionsString) }
-    val conversation = ChatViewModel.currentConversation(sendDelegate.chatState.uiState)
+    repository.setReactions(messageId, newReactionsString)
+    val conversation = viewModel.uiState.value.conversation
     if (conversation != null && conversation.recipientIds.isNotEmpty()) {
         // A blank message body gives no summary, so no reaction is sent.
         val summary = buildReactionSummary(targetBody, hasExisting, emoji) ?: return
         sendDelegate.scope.launch {
             sendDelegate.sendReaction(
-                toRecipients = conversation.recipientIds,
+                toRecipients = conversation.recipientIds.map { it.toString() },
                 body = summary,
                 conversation = conversation,
             )

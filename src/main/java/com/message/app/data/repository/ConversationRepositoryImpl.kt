@@ -128,6 +128,10 @@ class ConversationRepositoryImpl @Inject constructor(
         conversationDao.setSimSubscriptionId(threadId, subscriptionId)
     }
 
+    override suspend fun setThemeId(threadId: Long, themeId: String?) = withContext(ioDispatcher) {
+        conversationDao.setThemeId(threadId, themeId)
+    }
+
     override suspend fun setCustomRingtone(threadId: Long, ringtoneUri: String?) = withContext(ioDispatcher) {
         conversationDao.setCustomRingtone(threadId, ringtoneUri)
     }

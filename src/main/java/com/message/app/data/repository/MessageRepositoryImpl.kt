@@ -81,6 +81,14 @@ class MessageRepositoryImpl @Inject constructor(
             else messageDao.searchInThread(threadId, "\"$tokens\"*")
         }
 
+    override suspend fun getUnreadCount(threadId: Long): Int = withContext(ioDispatcher) {
+        messageDao.getUnreadCount(threadId)
+    }
+
+    override suspend fun countMessagesAfter(threadId: Long, messageId: Long): Int = withContext(ioDispatcher) {
+        messageDao.countMessagesAfter(threadId, messageId)
+    }
+
     override suspend fun getDeletedMessages(): List<Message> = withContext(ioDispatcher) {
         messageDao.getDeletedMessages().map(MessageEntity::toDomain)
     }

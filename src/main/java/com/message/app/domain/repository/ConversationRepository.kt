@@ -29,4 +29,5 @@ interface ConversationRepository {
     suspend fun setCustomRingtone(threadId: Long, ringtoneUri: String?)
     suspend fun block(threadId: Long, blocked: Boolean)
     suspend fun setSimSubscriptionId(threadId: Long, subscriptionId: Int)
+    suspend fun setThemeId(threadId: Long, themeId: String?)
 }

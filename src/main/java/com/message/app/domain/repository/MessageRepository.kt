@@ -20,6 +20,9 @@ interface MessageRepository {
      * Returns only message ids, so callers load the matching messages separately.
      */
     suspend fun searchInThread(threadId: Long, query: String): List<Long>
+    suspend fun getUnreadCount(threadId: Long): Int
+    /** How many messages of the thread are newer than messageId. */
+    suspend fun countMessagesAfter(threadId: Long, messageId: Long): Int
     suspend fun markAllRead(threadId: Long)
     suspend fun restoreMessage(messageId: Long)
     suspend fun permanentlyDelete(messageId: Long)

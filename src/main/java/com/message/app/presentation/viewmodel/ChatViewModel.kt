@@ -11,11 +11,11 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import com.message.app.presentation.navigation.Chat
-import app.conversation.query.ScheduledMessageDao
+import com.message.app.data.local.dao.ScheduledMessageDao
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.conversation.DraftRepository
-import data.LinkPreviewEntity
+import app.messages.LinkPreview
 import app.conversation.LinkPreviewRepository
 import delegate.ChatActionsDelegate
 import delegate.ChatReplyDelegate
@@ -37,18 +37,16 @@ import kotlinx.coroutines.launch
 import app.messages.Attachment
 import app.messages.Contact
 import app.messages.Message
-import app.messages.MessageStatus
+import app.presentation.coroutines.messageReactionToggle
+import com.message.app.domain.model.MessageType as MessageStatus
 import app.messages.QuotedMessagePreview
 import app.prefs.SettingsStore as AppPreferences
-import provider.AudioPart
-import provider.ContactsProvider
-import provider.FilePart
-import provider.ImagePart
-import app.mms.MmsPartReader
-import provider.VideoPart
-import repository.ConversationRepository
-import repository.MessageRepository
-import repository.SmsRepository
+import com.message.app.data.provider.ContactsProvider
+import com.message.app.data.provider.MmsPart
+import com.message.app.data.provider.MmsProvider as MmsPartReader
+import com.message.app.domain.repository.ConversationRepository
+import com.message.app.domain.repository.MessageRepository
+import com.message.app.domain.repository.SmsRepository
 import scheduling.ScheduledSendScheduler
 import app.presentation.coroutines.ChatUiState
 import util.AttachmentCache
@@ -58,15 +56,15 @@ import util.VCardExporter
 class ChatViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     @param:ApplicationContext private val appContext: Context,
-    private val conversationRepository: ConversationRepository,
-    private val messageRepository: MessageRepository,
+    internal val conversationRepository: ConversationRepository,
+    internal val messageRepository: MessageRepository,
     private val smsRepository: SmsRepository,
     private val mmsProvider: MmsPartReader,
     private val contactsProvider: ContactsProvider,
     private val scheduledMessageDao: ScheduledMessageDao,
     private val scheduledSendScheduler: ScheduledSendScheduler,
     private val appPreferences: AppPreferences,
-    private val vCardExporter: VCardExporter,
+    internal val vCardExporter: VCardExporter,
     val draftRepository: DraftRepository,
     private val linkPreviewRepository: LinkPreviewRepository
 ) : ViewModel() {
@@ -96,7 +94,7 @@ class ChatViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(ChatUiState(conversation = null, isLoading = true, error = null))
     val uiState: StateFlow<ChatUiState> = _uiState.asStateFlow()
 
-    private val sendDelegate = ChatSendDelegate(
+    internal val sendDelegate = ChatSendDelegate(
         viewModelScope,
         appContext,
         smsRepository,
@@ -122,7 +120,7 @@ class ChatViewModel @Inject constructor(
      * Stays false until the conversation has loaded. This also gates loadLinkPreview and
      * peekLinkPreview.
      */
-    val linkPreviewsEnabled = combine(appPreferences.linkPreviewsEnabled, _uiState) { enabled, state ->
+    val linkPreviewsEnabled = combine(appPreferences.showLinkPreviews, _uiState) { enabled, state ->
         enabled && state.conversation != null
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
@@ -146,7 +144,7 @@ class ChatViewModel @Inject constructor(
     /**
      * Keeps only MMS messages that end up with at least one attachment, keyed by message id.
      */
-    val mediaAttachments = messageRepository.getMessagesForThread(threadId)
+    val mediaAttachments = messageRepository.observeMessages(threadId)
         .map { messages ->
             messages.filter { it.isMms }
                 .map { enrichWithAttachments(it) }
@@ -163,7 +161,7 @@ class ChatViewModel @Inject constructor(
 
     // Re-emits the recipients whenever contacts are refreshed so lookups run again.
     private val recipientsForContactResolution: Flow<List<String>> = combine(
-        uiState.map { it.conversation?.recipients.orEmpty() }.distinctUntilChanged(),
+        uiState.map { it.conversation?.recipientIds.orEmpty().map { id -> id.toString() } }.distinctUntilChanged(),
         _contactsRefreshTick
     ) { recipients, _ -> recipients }
 
@@ -208,7 +206,7 @@ class ChatViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            conversationRepository.markAsRead(threadId)
+            conversationRepository.markRead(threadId)
         }
     }
 
@@ -258,13 +256,13 @@ class ChatViewModel @Inject constructor(
         }
         if (cached != null) return message.copy(attachments = cached)
         // Part types other than image, video, audio and file are dropped.
-        val attachments = mmsProvider.loadPartAsync(message.id)
+        val attachments = mmsProvider.getMmsParts(message.id)
             .mapNotNull { part ->
                 when (part) {
-                    is ImagePart -> Attachment(part.id, part.uri, part.mimeType, part.name)
-                    is VideoPart -> Attachment(part.id, part.uri, part.mimeType, part.name)
-                    is AudioPart -> Attachment(part.id, part.uri, part.mimeType, part.name)
-                    is FilePart -> Attachment(part.id, part.uri, part.mimeType, part.name)
+                    is MmsPart.Image -> Attachment(part.id, part.uri, part.mimeType, part.name)
+                    is MmsPart.Video -> Attachment(part.id, part.uri, part.mimeType, part.name)
+                    is MmsPart.Audio -> Attachment(part.id, part.uri, part.mimeType, part.name)
+                    is MmsPart.File -> Attachment(part.id, part.uri, part.mimeType, part.name)
                     else -> null
                 }
             }
@@ -278,24 +276,24 @@ class ChatViewModel @Inject constructor(
         val qId = message.quotedMessageId ?: return message
         quotedPreviewCache[qId]?.let { return message.copy(quotedPreview = it) }
 
-        val quoted = messageRepository.getMessageById(qId)
+        val quoted = messageRepository.getMessage(qId)
         // A quoted message that is missing or soft-deleted gets a deleted placeholder. That
         // placeholder is cached like a real preview.
-        val preview = if (quoted == null || quoted.deletedAt != null) {
-            QuotedMessagePreview(messageId = qId, isFromMe = false, body = "", isDeleted = true)
+        val preview = if (quoted == null || quoted.deletedTimestamp != null) {
+            QuotedMessagePreview(id = qId, isSent = false, body = "", isDeleted = true)
         } else {
             val enriched = enrichWithSender(quoted)
             val resolved = enrichWithAttachments(enriched)
             // Anything not RECEIVED counts as from me, including pending and failed sends.
-            val isFromMe = quoted.status != MessageStatus.RECEIVED
+            val isFromMe = quoted.type != MessageStatus.RECEIVED
             // Only an image attachment supplies a thumbnail. Quoted messages with only audio,
             // video or file parts show no attachment uri.
             val firstImage = resolved.attachments.firstOrNull { it.mimeType.startsWith("image/") }
             QuotedMessagePreview(
-                messageId = quoted.id,
-                isFromMe = isFromMe,
+                id = quoted.id,
+                isSent = isFromMe,
                 body = quoted.body,
-                attachmentUri = firstImage?.uri,
+                imageUri = firstImage?.uri,
                 senderAddress = quoted.address,
                 senderName = resolved.senderName,
             )
@@ -308,7 +306,7 @@ class ChatViewModel @Inject constructor(
     private suspend fun enrichWithSender(message: Message): Message {
         // Only received messages get a contact name and photo. Blank addresses and unknown
         // contacts leave the message as is.
-        if (message.status != MessageStatus.RECEIVED) return message
+        if (message.type != MessageStatus.RECEIVED) return message
         val senderAddress = message.address.takeIf { it.isNotBlank() } ?: return message
         val contact = contactsProvider.getSenderAddress(senderAddress) ?: return message
         return message.copy(senderName = contact.displayName, senderPhotoUri = contact.photoUri)
@@ -403,7 +401,7 @@ class ChatViewModel @Inject constructor(
 
     fun deleteMessage(messageId: Long) {
         viewModelScope.launch {
-            messageRepository.deleteMessage(messageId)
+            messageRepository.delete(messageId)
             // Drops the cached preview for messages that quote this one. The next lookup then
             // re-queries and finds the deleted message.
             quotedPreviewCache.remove(messageId)
@@ -418,9 +416,9 @@ class ChatViewModel @Inject constructor(
         searchDelegate.jumpToMessage(messageId)
     }
 
-    suspend fun loadLinkPreview(url: String?): LinkPreviewEntity? {
+    suspend fun loadLinkPreview(url: String?): LinkPreview? {
         if (!linkPreviewsEnabled.value) return null
-        return linkPreviewRepository.getLinkPreview(url)
+        return linkPreviewRepository.getLinkPreview(url ?: return null)
     }
 
     fun muteConversation(muted: Boolean) {
@@ -446,18 +444,18 @@ class ChatViewModel @Inject constructor(
 
     fun onThreadResumed() {
         viewModelScope.launch {
-            messageRepository.markAsRead(threadId)
+            messageRepository.markAllRead(threadId)
         }
     }
 
-    fun peekLinkPreview(url: String): LinkPreviewEntity? {
+    fun peekLinkPreview(url: String): LinkPreview? {
         if (!linkPreviewsEnabled.value) return null
-        return linkPreviewRepository.cachedPreviews[url]
+        return linkPreviewRepository.cachedPreviews[url]?.preview
     }
 
     fun reactToMessage(messageId: Long, emoji: String) {
         viewModelScope.launch {
-            messageRepository.toggleReaction(messageId, emoji)
+            messageReactionToggle(this@ChatViewModel, messageId, emoji)
         }
     }
 
@@ -537,7 +535,7 @@ class ChatViewModel @Inject constructor(
 
     fun starMessage(messageId: Long, starred: Boolean) {
         viewModelScope.launch {
-            messageRepository.setStarred(messageId, starred)
+            messageRepository.star(messageId, starred)
         }
     }
 

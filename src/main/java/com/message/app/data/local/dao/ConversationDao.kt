@@ -98,6 +98,9 @@ interface ConversationDao {
     @Query("UPDATE conversations SET customRingtone = :ringtoneUri WHERE threadId = :threadId")
     suspend fun setCustomRingtone(threadId: Long, ringtoneUri: String?)
 
+    @Query("UPDATE conversations SET themeId = :themeId WHERE threadId = :threadId")
+    suspend fun setThemeId(threadId: Long, themeId: String?)
+
     /**
      * Within the pinned and unpinned groups, threads with more unread messages sort ahead of more
      * recent ones.

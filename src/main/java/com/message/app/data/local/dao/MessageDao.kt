@@ -74,6 +74,12 @@ interface MessageDao {
     @Query("SELECT COUNT(*) FROM messages WHERE threadId = :threadId AND deletedTimestamp IS NULL")
     suspend fun getMessageCount(threadId: Long): Int
 
+    @Query("SELECT COUNT(*) FROM messages WHERE threadId = :threadId AND isRead = 0 AND deletedTimestamp IS NULL")
+    suspend fun getUnreadCount(threadId: Long): Int
+
+    @Query("SELECT COUNT(*) FROM messages WHERE threadId = :threadId AND deletedTimestamp IS NULL AND timestamp > (SELECT timestamp FROM messages WHERE id = :messageId)")
+    suspend fun countMessagesAfter(threadId: Long, messageId: Long): Int
+
     /**
      * Needs an exact match on both body and timestamp, so the same text at another time is not a
      * duplicate. Returns null when there is no match.

@@ -28,6 +28,9 @@ interface ScheduledMessageDao {
     /**
      * A one-time snapshot of the same rows getPending streams.
      */
+    @Query("SELECT * FROM scheduled_messages WHERE threadId = :threadId AND status = 0 ORDER BY scheduledTime ASC")
+    fun getPendingForThread(threadId: Long): Flow<List<ScheduledMessageEntity>>
+
     @Query("SELECT * FROM scheduled_messages WHERE status = 0 ORDER BY scheduledTime ASC")
     suspend fun getPendingList(): List<ScheduledMessageEntity>
 
