@@ -74,11 +74,11 @@ class MessageRepositoryImpl @Inject constructor(
 
     override suspend fun searchInThread(threadId: Long, query: String): List<Long> =
         withContext(ioDispatcher) {
-            // Quotes are removed so the wrapped phrase stays balanced; a blank query returns no
-            // ids without calling the DAO.
+            // Quotes are removed and the query trimmed; a blank query returns no ids without
+            // calling the DAO, whose LIKE matches the text anywhere in the body.
             val tokens = query.replace("\"", "").trim()
             if (tokens.isEmpty()) emptyList()
-            else messageDao.searchInThread(threadId, "\"$tokens\"*")
+            else messageDao.searchInThread(threadId, tokens)
         }
 
     override suspend fun getUnreadCount(threadId: Long): Int = withContext(ioDispatcher) {
