@@ -27,7 +27,7 @@ interface ConversationRepository {
     suspend fun archive(threadId: Long, archived: Boolean)
     suspend fun mute(threadId: Long, muted: Boolean)
     suspend fun setCustomRingtone(threadId: Long, ringtoneUri: String?)
+    suspend fun setThemeId(threadId: Long, themeId: String?)
     suspend fun block(threadId: Long, blocked: Boolean)
     suspend fun setSimSubscriptionId(threadId: Long, subscriptionId: Int)
-    suspend fun setThemeId(threadId: Long, themeId: String?)
 }
