@@ -3,6 +3,7 @@ package app.update
 import android.content.ContentUris
 import android.provider.ContactsContract
 import app.messages.Contact
+import app.presentation.coroutines.CommonUtils
 import java.util.Base64
 
 suspend fun ContextHolder.buildVCard(contact: Contact): String {
@@ -29,16 +30,16 @@ suspend fun ContextHolder.buildVCard(contact: Contact): String {
         nameParts.size >= 2 -> nameParts.first() to nameParts.drop(1).joinToString(" ")
         else -> "" to name.trim()
     }
-    lines += "N:${firstName.escapeVCardValue()};${lastName.escapeVCardValue()};;;"
-    lines += "FN:${name.trim().escapeVCardValue()}"
+    lines += "N:${CommonUtils.escapeVCardValue(firstName)};${CommonUtils.escapeVCardValue(lastName)};;;"
+    lines += "FN:${CommonUtils.escapeVCardValue(name.trim())}"
     val seen = mutableSetOf<String>()
     contact.phoneNumbers.forEach { phone ->
         val key = phone.normalizedNumber.ifBlank { phone.number }
         if (seen.add(key)) {
-            val type = when (phone.type.trim().lowercase()) {
+            val type = when (phone.label.trim().lowercase()) {
                 "mobile" -> "CELL"; "work" -> "WORK"; "home" -> "HOME"; else -> "VOICE"
             }
-            lines += "TEL;TYPE=$type:${phone.number.escapeVCardValue()}"
+            lines += "TEL;TYPE=$type:${CommonUtils.escapeVCardValue(phone.number)}"
         }
     }
     if (photoData != null && photoData.isNotEmpty()) {
@@ -47,5 +48,5 @@ suspend fun ContextHolder.buildVCard(contact: Contact): String {
     }
     lines += "END:VCARD"
     // Each line is folded on its own, joined with CRLF and ended with a trailing CRLF.
-    return lines.joinToString("\r\n", transform = { line -> foldVCardLine(line) }) + "\r\n"
+    return lines.joinToString("\r\n", transform = { line -> CommonUtils.foldVCardLine(line) }) + "\r\n"
 }

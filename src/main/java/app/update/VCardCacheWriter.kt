@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.core.content.FileProvider
 import app.messages.Contact
+import app.presentation.coroutines.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -27,9 +28,9 @@ class VCardCacheWriter(
             vcardDir.listFiles()?.forEach { if (now - it.lastModified() > 3_600_000) it.delete() }
 
             // A card with the same display name overwrites the earlier file.
-            val file = File(vcardDir, card.displayName.toVcfFileName())
+            val file = File(vcardDir, CommonUtils.toVcfFileName(card.displayName))
 
-            file.writeText(withContext(Dispatchers.IO) { VCardBuilderCoroutine(holder, card) })
+            file.writeText(withContext(Dispatchers.IO) { holder.buildVCard(card) })
 
             FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
         } catch (e: Exception) {

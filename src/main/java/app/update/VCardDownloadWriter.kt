@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import app.messages.Contact
+import app.presentation.coroutines.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +20,7 @@ class VCardDownloadWriter(
     suspend fun write(): Uri? {
         return try {
             val values = ContentValues().apply {
-                put(MediaStore.Downloads.DISPLAY_NAME, card.displayName.toVcfFileName())
+                put(MediaStore.Downloads.DISPLAY_NAME, CommonUtils.toVcfFileName(card.displayName))
                 put(MediaStore.Downloads.MIME_TYPE, "text/x-vcard")
                 // Puts the entry under Downloads; MediaStore.Downloads needs API 29 or later.
                 put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
@@ -28,7 +29,7 @@ class VCardDownloadWriter(
             val uri = context.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values) ?: return null
             // The vCard text is built on Dispatchers.IO and written as UTF-8 bytes. A null output
             // stream also yields null.
-            context.contentResolver.openOutputStream(uri)?.use { it.write(withContext(Dispatchers.IO) { VCardBuilderCoroutine(holder, card) }.toByteArray()) } ?: return null
+            context.contentResolver.openOutputStream(uri)?.use { it.write(withContext(Dispatchers.IO) { holder.buildVCard(card) }.toByteArray()) } ?: return null
             uri
         } catch (e: Exception) {
             null

@@ -58,12 +58,12 @@ object CommonUtils {
      * Suspends until no pointer of the current event is pressed,
      * awaiting further events in the final pass.
      */
-    suspend fun awaitFinalResult(scope: AwaitPointerEventScope) {
+    suspend fun AwaitPointerEventScope.awaitFinalResult() {
         // If nothing is pressed in the current event, this returns at once without awaiting.
         // Otherwise the Final pass sees each event only after other handlers have had their turn.
-        if (scope.currentEvent.changes.any { it.pressed }) {
+        if (currentEvent.changes.any { it.pressed }) {
             do {
-                val event = scope.awaitPointerEvent(PointerEventPass.Final)
+                val event = awaitPointerEvent(PointerEventPass.Final)
             } while (event.changes.any { it.pressed })
         }
     }
@@ -78,7 +78,7 @@ object CommonUtils {
             // run starts on a new gesture.
             while (context.isActive) {
                 block()
-                awaitFinalResult(this)
+                awaitFinalResult()
             }
         }
     }
@@ -126,6 +126,26 @@ object CommonUtils {
                 '\r' -> {} // drop
                 else -> append(ch)
             }
+        }
+    }
+
+    /**
+     * Fold a vCard content line: after 75 UTF-8 octets it goes on after CRLF and one space, never
+     * inside a character.
+     */
+    fun foldVCardLine(line: String): String = buildString(line.length) {
+        var octets = 0
+        var i = 0
+        while (i < line.length) {
+            val cp = line.codePointAt(i)
+            val size = String(Character.toChars(cp)).toByteArray(Charsets.UTF_8).size
+            if (octets + size > 75) {
+                append("\r\n ")
+                octets = 1
+            }
+            appendCodePoint(cp)
+            octets += size
+            i += Character.charCount(cp)
         }
     }
 
