@@ -57,8 +57,6 @@ class ChatSendDelegate(
         val conversation = currentConversation() ?: return
         val recipients = recipientsOf(conversation)
         if (recipients.isEmpty() || body.isBlank()) return
-        // A new send replaces one still counting down.
-        pendingSendJob?.cancel()
         pendingSendJob = scope.launch {
             // The undo window: the send waits the configured seconds and can be cancelled meanwhile.
             val delaySeconds = appPreferences.sendDelaySeconds.first()
