@@ -141,4 +141,36 @@ class ChatViewModelTest {
         assertEquals("\u2764\ufe0f", messages.getMessage(7)!!.reactions)
         assertEquals(listOf("5551:Loved \u201clunch?\u201d"), sent)
     }
+
+    @Test
+    fun undoInsideTheSendDelayCancelsTheSend() = runBlocking {
+        SettingsStore(context).setSendDelaySeconds(3)
+        val vm = viewModel()
+        settle { vm.uiState.value.conversation != null }
+        vm.sendMessage("oops")
+        settle { vm.sendingCountdown.value == 3 }
+        assertEquals(3, vm.sendingCountdown.value)
+        vm.cancelPendingSend()
+        main.scheduler.advanceTimeBy(5000)
+        Thread.sleep(200)
+        assertTrue(sent.isEmpty())
+        assertNull(vm.sendingCountdown.value)
+        SettingsStore(context).setSendDelaySeconds(0)
+        Unit
+    }
+
+    @Test
+    fun mmsPartsReadForMediaAttachments() = runBlocking {
+        stubs.telephony.TelephonyStubProvider.install(context)
+        context.contentResolver.insert(android.net.Uri.parse("content://mms/part"), android.content.ContentValues().apply {
+            put("mid", 9L); put("ct", "image/png"); put("name", "cat.png")
+        })
+        val vm = viewModel()
+        db.messageDao().upsert(MessageEntity(id = 9, threadId = 1, address = "5551", body = "", timestamp = 30, type = 1, status = 0, isRead = true, isMms = true, subscriptionId = -1))
+        val job = launch(Dispatchers.Main) { vm.mediaAttachments.collect {} }
+        settle { vm.mediaAttachments.value.isNotEmpty() }
+        job.cancel()
+        assertEquals("image/png", vm.mediaAttachments.value.getValue(9).single().mimeType)
+        Unit
+    }
 }
