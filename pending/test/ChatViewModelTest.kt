@@ -20,6 +20,11 @@ import com.message.app.data.provider.MmsProvider
 import com.message.app.data.repository.ConversationRepositoryImpl
 import com.message.app.data.repository.MessageRepositoryImpl
 import com.message.app.data.repository.SmsRepositoryImpl
+import com.message.app.data.filter.MessageCategorizer
+import com.message.app.data.provider.MmsSender
+import com.message.app.data.provider.MmsSenderCompat
+import app.mms.MmsSendTransport
+import app.update.ApnResolver
 import com.message.app.di.AppModule
 import com.message.app.domain.repository.SmsRepository
 import kotlinx.coroutines.Dispatchers
@@ -36,14 +41,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.telephony.SmsSegmentingShadow
 import org.robolectric.Shadows.shadowOf
 import scheduling.ScheduledSendScheduler
 import util.VCardExporter
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SmsSegmentingShadow::class])
 class ChatViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val telephony = stubs.telephony.TelephonyStubProvider.install(context)
     private val db = AppModule.provideDatabase(context)
     private val messages = MessageRepositoryImpl(db.messageDao(), Dispatchers.IO)
     private val drafts = DraftRepository(db.draftDao(), Dispatchers.IO)
@@ -65,11 +74,13 @@ class ChatViewModelTest {
         )
     }
 
-    // The telephony branch's SmsRepositoryImpl (constructor list from SmsRepositoryImpl_Factory);
-    // Robolectric's ShadowSmsManager records what it sends.
+    // Built as the telephony branch's TelephonyFixture builds it; Robolectric's ShadowSmsManager
+    // records what it sends.
     private fun smsRepository(): SmsRepository = SmsRepositoryImpl(
-        context, db, db.messageDao(), db.conversationDao(), MmsProvider(context), MmsSender(context), ThemePreferences(context), Dispatchers.IO
-    )
+        context, db, db.messageDao(), db.conversationDao(), MmsProvider(context),
+        MmsSender(context, MmsSendTransport(context, MmsSenderCompat(context, ApnResolver(context)), ApnResolver(context))),
+        SettingsStore(context), Dispatchers.IO
+    ).also { it.messageCategorizer = MessageCategorizer(context, ContactsProvider(context)) }
     private val sent: List<String>
         get() = shadowOf(context.getSystemService(SmsManager::class.java)).lastSentTextMessageParams
             ?.let { listOf("${it.destinationAddress}:${it.text}") }.orEmpty()
@@ -96,7 +107,8 @@ class ChatViewModelTest {
         val vm = viewModel()
         settle { vm.uiState.value.conversation != null }
         vm.sendMessage("on my way")
-        settle { sent.isNotEmpty() }
+        settle { sent.isNotEmpty() || vm.uiState.value.error != null }
+        assertNull(vm.uiState.value.error)
         assertEquals(listOf("5551:on my way"), sent)
     }
 
@@ -161,7 +173,6 @@ class ChatViewModelTest {
 
     @Test
     fun mmsPartsReadForMediaAttachments() = runBlocking {
-        stubs.telephony.TelephonyStubProvider.install(context)
         context.contentResolver.insert(android.net.Uri.parse("content://mms/part"), android.content.ContentValues().apply {
             put("mid", 9L); put("ct", "image/png"); put("name", "cat.png")
         })
