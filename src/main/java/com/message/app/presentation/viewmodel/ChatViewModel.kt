@@ -469,7 +469,7 @@ class ChatViewModel @Inject constructor(
 
     fun rescheduleScheduled(scheduleId: Long, newScheduledAt: Long) {
         viewModelScope.launch {
-            scheduledSendScheduler.reschedule(scheduleId, newScheduledAt)
+            scheduledSendScheduler.updateScheduledTime(scheduleId, newScheduledAt)
         }
     }
 
