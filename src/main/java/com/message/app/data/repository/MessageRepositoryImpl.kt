@@ -72,12 +72,20 @@ class MessageRepositoryImpl @Inject constructor(
 
     override suspend fun searchInThread(threadId: Long, query: String): List<Long> =
         withContext(ioDispatcher) {
-            // Quotes are removed so the wrapped phrase stays balanced; a blank query returns no
-            // ids without calling the DAO.
+            // Quotes are removed and the query trimmed; a blank query returns no ids without
+            // calling the DAO, whose LIKE matches the text anywhere in the body.
             val tokens = query.replace("\"", "").trim()
             if (tokens.isEmpty()) emptyList()
-            else messageDao.searchInThread(threadId, "\"$tokens\"*")
+            else messageDao.searchInThread(threadId, tokens)
         }
+
+    override suspend fun getUnreadCount(threadId: Long): Int = withContext(ioDispatcher) {
+        messageDao.getUnreadCount(threadId)
+    }
+
+    override suspend fun countMessagesAfter(threadId: Long, messageId: Long): Int = withContext(ioDispatcher) {
+        messageDao.countMessagesAfter(threadId, messageId)
+    }
 
     override suspend fun getDeletedMessages(): List<Message> = withContext(ioDispatcher) {
         messageDao.getDeletedMessages().map(MessageEntity::toDomain)

@@ -119,6 +119,9 @@ interface ConversationDao {
     @Query("UPDATE conversations SET isPrivate = :isPrivate WHERE threadId = :threadId")
     suspend fun setPrivate(threadId: Long, isPrivate: Boolean)
 
+    @Query("UPDATE conversations SET themeId = :themeId WHERE threadId = :threadId")
+    suspend fun setThemeId(threadId: Long, themeId: String?)
+
     /**
      * Within the pinned and unpinned groups, threads with more unread messages sort ahead of more
      * recent ones.
