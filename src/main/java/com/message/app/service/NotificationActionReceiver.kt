@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.ConversationRepository
+import com.message.app.domain.repository.ConversationRepository
 import app.sms.NotificationHelper
 
 /**
@@ -39,7 +39,7 @@ class NotificationActionReceiver : Hilt_NotificationActionReceiver() {
                 val pendingResult = goAsync()
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
-                        actionsHelper.markAsRead(threadId)
+                        actionsHelper.markRead(threadId)
                         notificationHelper.cancelConversationNotification(context, threadId)
                     } finally {
                         pendingResult.finish()
@@ -65,7 +65,7 @@ class NotificationActionReceiver : Hilt_NotificationActionReceiver() {
                 // This runs on the receiving thread without goAsync. A missing code ends the
                 // action before the clipboard is touched.
                 val defaultCode = intent.getStringExtra("otp_code") ?: return
-                val clipboard = context.getSystemService(android.content.ClipboardManager::class.java)
+                val clipboard = context.getSystemService(android.content.ClipboardManager::class.java)!!
                 clipboard.setPrimaryClip(android.content.ClipData.newPlainText("otp_code", defaultCode))
                 notificationHelper.cancelConversationNotification(context, threadId)
                 // From Android 13 the system shows its own clipboard confirmation, so the toast

@@ -5,15 +5,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
-import app.conversation.query.ConversationDao
+import com.message.app.data.local.dao.ConversationDao
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.mms.MmsRepository
 import app.prefs.SettingsStore
-import repository.SmsRepository
-import app.sms.MessageFilter
+import com.message.app.domain.repository.SmsRepository
 import app.sms.NotificationHelper
 
 /**
@@ -25,9 +23,7 @@ class NotificationReplyReceiver : Hilt_NotificationReplyReceiver() {
     @Inject lateinit var replyHelper: SmsRepository
     @Inject lateinit var appPreferences: SettingsStore
     @Inject lateinit var conversationDao: ConversationDao
-    @Inject lateinit var replyRepository: MessageFilter
     @Inject lateinit var notificationHelper: NotificationHelper
-    @Inject lateinit var replyNotifier: MmsRepository
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)

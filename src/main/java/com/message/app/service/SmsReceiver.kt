@@ -8,22 +8,18 @@ import android.provider.Telephony
 import android.util.Log
 import com.message.app.data.local.database.MessageDatabase
 import dagger.hilt.android.AndroidEntryPoint
-import app.conversation.query.ConversationDao
-import app.conversation.query.MessageDao
+import com.message.app.data.local.dao.ConversationDao
+import com.message.app.data.local.dao.MessageDao
+import com.message.app.data.filter.MessageCategorizer
+import com.message.app.data.filter.SpamFilter
+import com.message.app.data.repository.SmsRepositoryImpl
 import app.update.IconResolver
-import app.sms.ingest.KidModeGate
-import app.sms.ingest.ReactionIngestor
-import app.sms.ingest.SmsClassifier
-import app.sms.ingest.UnknownSenderGate
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import lexicon.ThemePreset
 import app.prefs.SettingsStore
-import role.isSmsRoleHeld
-import app.sms.MessageFilter
 import app.sms.NotificationHelper
 
 /**
@@ -32,17 +28,14 @@ import app.sms.NotificationHelper
 @AndroidEntryPoint(BroadcastReceiver::class)
 class SmsReceiver : Hilt_SmsReceiver() {
 
-    @Inject lateinit var smsRepository: MessageDao
+    @Inject lateinit var smsRepository: SmsRepositoryImpl
     @Inject lateinit var database: MessageDatabase
     @Inject lateinit var conversationDao: ConversationDao
-    @Inject lateinit var messageDao: MessageFilter
+    @Inject lateinit var messageDao: MessageDao
     @Inject lateinit var appPreferences: SettingsStore
-    @Inject lateinit var subscriptionHelper: SmsClassifier
-    @Inject lateinit var contactResolver: UnknownSenderGate
-    @Inject lateinit var threadResolver: KidModeGate
+    @Inject lateinit var messageCategorizer: MessageCategorizer
     @Inject lateinit var notificationHelper: NotificationHelper
-    @Inject lateinit var attachmentStore: ReactionIngestor
-    @Inject lateinit var spamFilter: ThemePreset
+    @Inject lateinit var spamFilter: SpamFilter
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
@@ -54,7 +47,7 @@ class SmsReceiver : Hilt_SmsReceiver() {
         val roleManager = context.getSystemService(RoleManager::class.java)
         // Either check is enough: the role query or a match on the default package. A null
         // RoleManager falls through to the package check.
-        val isDefault = roleManager?.isSmsRoleHeld() == true ||
+        val isDefault = roleManager?.isRoleHeld(RoleManager.ROLE_SMS) == true ||
                 Telephony.Sms.getDefaultSmsPackage(context) == context.packageName
 
         if (!isDefault) {
@@ -101,7 +94,7 @@ class SmsReceiver : Hilt_SmsReceiver() {
         messageExists: Boolean
     ) {
         // Per-thread ringtone override.
-        val ringtoneUri = conversationDao.getConversationSync(threadId)?.customRingtone
+        val ringtoneUri = conversationDao.getConversation(threadId)?.customRingtone
         // Takes the current icon preference once instead of collecting the flow.
         val iconKey = IconResolver.findByKey(appPreferences.notificationIconFlow.first())
         notificationHelper.postNotification(

@@ -4,14 +4,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
-import app.conversation.query.MessageDao
+import com.message.app.data.local.dao.MessageDao
+import com.message.app.data.repository.SmsRepositoryImpl
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.mms.MmsRepository
 import app.prefs.SettingsStore
-import app.sms.MessageFilter
 
 /**
  * Handles sent SMS result callbacks from PendingIntents.
@@ -19,10 +18,9 @@ import app.sms.MessageFilter
 @AndroidEntryPoint(BroadcastReceiver::class)
 class SmsSentReceiver : Hilt_SmsSentReceiver() {
 
-    @Inject lateinit var statusRepository: MessageDao
-    @Inject lateinit var messageSender: MmsRepository
+    @Inject lateinit var statusRepository: SmsRepositoryImpl
     @Inject lateinit var appPreferences: SettingsStore
-    @Inject lateinit var messageDao: MessageFilter
+    @Inject lateinit var messageDao: MessageDao
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)

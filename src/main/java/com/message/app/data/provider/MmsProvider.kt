@@ -369,11 +369,11 @@ class MmsProvider @Inject constructor(
                     MmsMessage(
                         id = row.id,
                         threadId = row.threadId,
-                        sender = sender,
+                        address = sender,
                         body = textBuilder,
-                        date = row.date,
+                        timestamp = row.date,
                         // Map provider message boxes to the app's message type codes
-                        messageBox = when (row.messageBox) {
+                        type = when (row.messageBox) {
                             // Any box value not listed here, including unknown ones, is reported
                             // as 0, the same as inbox.
                             Telephony.Mms.MESSAGE_BOX_INBOX -> 0
@@ -383,7 +383,7 @@ class MmsProvider @Inject constructor(
                             else -> 0
                         },
                         isRead = row.isRead,
-                        isIncoming = true,
+                        isMms = true,
                         subject = row.subject,
                         attachments = attachments,
                         subscriptionId = row.subscriptionId

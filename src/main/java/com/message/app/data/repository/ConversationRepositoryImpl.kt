@@ -52,6 +52,10 @@ class ConversationRepositoryImpl @Inject constructor(
         conversationDao.getConversation(threadId)?.toDomain()
     }
 
+    override suspend fun updateDismissWatermark(threadId: Long, watermark: Long): Unit = withContext(ioDispatcher) {
+        conversationDao.updateDismissWatermark(threadId, watermark)
+    }
+
     override suspend fun markRead(threadId: Long): Unit = withContext(ioDispatcher) {
         // The local row is marked read first, so the app's own state changes even when the system
         // provider write below throws.

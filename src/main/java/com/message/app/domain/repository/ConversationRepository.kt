@@ -17,6 +17,8 @@ interface ConversationRepository {
     suspend fun getConversation(threadId: Long): Conversation?
     suspend fun markRead(threadId: Long)
     suspend fun markUnread(threadId: Long)
+    /** Messages up to this time were dismissed from the notification. */
+    suspend fun updateDismissWatermark(threadId: Long, watermark: Long)
     suspend fun markAllRead()
     suspend fun delete(threadId: Long)
     suspend fun deleteAll(threadIds: List<Long>)

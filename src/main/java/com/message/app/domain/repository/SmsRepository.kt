@@ -8,6 +8,7 @@ interface SmsRepository {
      */
     suspend fun sendMms(recipients: List<String>, text: String, imageBytes: ByteArray? = null, imageMimeType: String = "image/jpeg", subscriptionId: Int = -1): Long
     suspend fun syncMessageStatuses()
+    suspend fun sendReply(threadId: Long, address: String, text: String)
     fun isDefaultSmsApp(): Boolean
     suspend fun writeToSystem(messageId: Long)
 }

@@ -53,6 +53,9 @@ interface ConversationDao {
     @Query("UPDATE conversations SET unreadCount = 0 WHERE threadId = :threadId")
     suspend fun markRead(threadId: Long)
 
+    @Query("UPDATE conversations SET notificationDismissedTs = :watermark WHERE threadId = :threadId")
+    suspend fun updateDismissWatermark(threadId: Long, watermark: Long)
+
     /**
      * Sets the count to exactly 1, not one more, so any higher unread count is lost.
      */

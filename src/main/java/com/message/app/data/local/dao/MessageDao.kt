@@ -33,6 +33,10 @@ interface MessageDao {
     @Query("UPDATE messages SET status = :status WHERE id = :messageId")
     suspend fun updateStatus(messageId: Long, status: Int)
 
+    /** A delivery report: the message's status becomes DELIVERED (3). */
+    @Query("UPDATE messages SET status = 3 WHERE id = :messageId")
+    suspend fun markDelivered(messageId: Long)
+
     // Only moves the status forward, never back to an earlier state
     @Query("UPDATE messages SET status = :status WHERE id = :messageId AND status < :status")
     suspend fun upgradeStatus(messageId: Long, status: Int)
