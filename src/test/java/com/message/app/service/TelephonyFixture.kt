@@ -1,0 +1,64 @@
+package com.message.app.service
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import app.prefs.SettingsStore
+import com.message.app.data.filter.MessageCategorizer
+import com.message.app.data.provider.ContactsProvider
+import com.message.app.data.provider.MmsProvider
+import com.message.app.data.provider.MmsSender
+import com.message.app.data.provider.MmsTransport
+import com.message.app.data.repository.SmsRepositoryImpl
+import com.message.app.di.AppModule
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBroadcastPendingResult
+import stubs.telephony.TelephonyStubProvider
+
+/**
+ * The objects the Hilt modules would build, made by hand (MessageApp is not yet the manifest's
+ * application, so receivers can't be injected), and a broadcast delivery as Android does it.
+ */
+class TelephonyFixture {
+    val context: Application = ApplicationProvider.getApplicationContext()
+    val provider = TelephonyStubProvider.install(context)
+    val db = AppModule.provideDatabase(context)
+    val prefs = SettingsStore(context)
+    val sms = SmsRepositoryImpl(
+        context, db, db.messageDao(), db.conversationDao(), MmsProvider(context),
+        MmsSender(context, object : MmsTransport { override fun send(pdu: ByteArray, subscriptionId: Int, mmsId: Long, threadId: Long) = false }),
+        prefs, Dispatchers.IO
+    ).also { it.messageCategorizer = MessageCategorizer(context, ContactsProvider(context)) }
+
+    /** Marks a receiver as injected (its fields were set by hand) and runs onReceive to its finish(). */
+    fun deliver(receiver: BroadcastReceiver, intent: Intent, resultCode: Int = -1, async: Boolean = true) {
+        var c: Class<*> = receiver.javaClass
+        while (!c.simpleName.startsWith("Hilt_")) c = c.superclass
+        c.getDeclaredField("injected").apply { isAccessible = true }.setBoolean(receiver, true)
+        val pending = ShadowBroadcastPendingResult::class.java
+            .getDeclaredMethod("create", Int::class.java, String::class.java, Bundle::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(null, resultCode, null, null, true) as BroadcastReceiver.PendingResult
+        receiver.setPendingResult(pending)
+        receiver.onReceive(context, intent)
+        if (async) Shadow.extract<ShadowBroadcastPendingResult>(pending).future.get(5, TimeUnit.SECONDS)
+    }
+}
+
+/** The SMS_DELIVER broadcast for one GSM deliver PDU (no SMSC, 7-bit text, national sender). */
+fun smsDeliverIntent(from: String, text: String): Intent {
+    val digits = (if (from.length % 2 == 1) from + "F" else from).chunked(2).joinToString("") { it.reversed() }
+    val septets = text.map { it.code }
+    val packed = java.io.ByteArrayOutputStream()
+    var acc = 0; var bits = 0
+    for (s in septets) { acc = acc or (s shl bits); bits += 7; while (bits >= 8) { packed.write(acc and 0xFF); acc = acc ushr 8; bits -= 8 } }
+    if (bits > 0) packed.write(acc)
+    val hex = "0004" + "%02X".format(from.length) + "81" + digits + "0000" + "42105121000000" +
+        "%02X".format(text.length) + packed.toByteArray().joinToString("") { "%02X".format(it) }
+    val pdu = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+    return Intent(android.provider.Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+        .putExtra("pdus", arrayOf<Any>(pdu)).putExtra("format", "3gpp")
+}
