@@ -1,0 +1,67 @@
+package com.message.app.service
+
+import android.app.NotificationManager
+import android.app.RemoteInput
+import android.content.ClipboardManager
+import android.content.Intent
+import android.os.Bundle
+import android.telephony.SmsManager
+import app.sms.NotificationHelper
+import com.message.app.data.repository.ConversationRepositoryImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.telephony.SmsSegmentingShadow
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SmsSegmentingShadow::class])
+class NotificationActionsTest {
+    private val t = TelephonyFixture()
+    private val notifications = t.context.getSystemService(NotificationManager::class.java)
+
+    private fun incoming(): Long = runBlocking {
+        val threadId = t.sms.insertIncoming("5557777", "Code 4821 is your login code", 1_000L)
+        NotificationHelper().postNotification(t.context, threadId, "5557777", "Code 4821 is your login code", null, android.R.drawable.sym_def_app_icon, 1_000L, null, false)
+        threadId
+    }
+
+    private fun actionReceiver() = NotificationActionReceiver().apply {
+        notificationHelper = NotificationHelper()
+        actionsHelper = ConversationRepositoryImpl(t.context, t.db.conversationDao(), t.db.messageDao(), t.db.draftDao(), t.db.scheduledMessageDao(), Dispatchers.IO)
+    }
+
+    @Test
+    fun markReadClearsUnreadAndCancelsNotification() = runBlocking {
+        val threadId = incoming()
+        t.deliver(actionReceiver(), Intent("ACTION_MARK_READ").putExtra("thread_id", threadId))
+        assertEquals(0, t.db.conversationDao().getConversation(threadId)!!.unreadCount)
+        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun copyOtpPutsCodeOnClipboard() {
+        val threadId = incoming()
+        t.deliver(actionReceiver(), Intent(NotificationActionReceiver.ACTION_COPY_OTP).putExtra("thread_id", threadId).putExtra("otp_code", "4821"), async = false)
+        assertEquals("4821", t.context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun inlineReplySendsSms() = runBlocking {
+        val threadId = incoming()
+        val reply = Intent().putExtra("address", "5557777").putExtra("thread_id", threadId)
+        RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("reply_text").build()), reply, Bundle().apply { putCharSequence("reply_text", "Thanks") })
+        t.deliver(NotificationReplyReceiver().apply {
+            replyHelper = t.sms; appPreferences = t.prefs; conversationDao = t.db.conversationDao(); notificationHelper = NotificationHelper()
+        }, reply)
+        val sent = shadowOf(t.context.getSystemService(SmsManager::class.java)).lastSentTextMessageParams
+        assertEquals("5557777" to "Thanks", sent.destinationAddress to sent.text)
+        assertEquals(0, t.db.conversationDao().getConversation(threadId)!!.unreadCount)
+    }
+}
