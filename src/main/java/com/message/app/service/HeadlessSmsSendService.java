@@ -1,66 +1,34 @@
 package com.message.app.service;
 
-import app.regex.StringUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
-import notify.NotificationEscalator;
+import app.lexicon.ContentFlagger;
 
-import locale.KeyboardLocale;
+import app.sms.ingest.KidModeGate;
 
-import coroutines.dispatch.AppDispatchers;
-import coroutines.dispatch.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.sms.QuickReplySender;
-
-import scheduling.CoroutineContextHolder;
-import scheduling.DispatcherKeys;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
 import dagger.hilt.android.AndroidEntryPoint;
-import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.UnsafeCasts;
 
-@AndroidEntryPoint
-public final class HeadlessSmsSendService extends Service implements GeneratedComponentManagerHolder {
-    public NotificationEscalator notificationEscalator;
+import javax.inject.Inject;
 
-    public KeyboardLocale keyboardLocale;
+@AndroidEntryPoint(Service.class)
+public final class HeadlessSmsSendService extends Hilt_HeadlessSmsSendService {
+    @Inject
+    public ContentFlagger contentFlagger;
 
-    /**
-     * Double-checked locking on a volatile field so only one ServiceComponentManager is created
-     * even under concurrent calls.
-     */
-    @Override
-    public final ServiceComponentManager componentManager() {
-      if (serviceComponentManager == null) {
-        synchronized (lock) {
-          if (serviceComponentManager == null) {
-            serviceComponentManager = new ServiceComponentManager(this);
-          }
-        }
-      }
-      return serviceComponentManager;
-    }
-
-    @Override
-    public final Object generatedComponent() {
-      return componentManager().generatedComponent();
-    }
-
-  @Override
-    public final void onCreate() {
-    // The injected flag keeps injection to one pass; it runs before super.onCreate so fields are
-    // set first.
-    if (!injected) {
-      injected = true;
-      ((HeadlessSmsSendService_GeneratedInjector) generatedComponent()).
-              injectHeadlessSmsSendService(UnsafeCasts.unsafeCast(this));
-    }
-    super.onCreate();
-  }
+    @Inject
+    public KidModeGate kidModeGate;
 
   @Override
     public final IBinder onBind(final Intent intent) {
@@ -76,7 +44,7 @@ public final class HeadlessSmsSendService extends Service implements GeneratedCo
             String dataString = intent.getDataString();
             if (dataString != null) {
                 // Strip the "smsto:" and "sms:" schemes to get the recipient
-                String withoutSmsTo = StringUtils.removePrefix(StringUtils.removePrefix(dataString, "smsto:"), "sms:");
+                String withoutSmsTo = StringsKt.removePrefix(StringsKt.removePrefix(dataString, "smsto:"), "sms:");
                 String uri = withoutSmsTo;
                 recipient = uri;
             }
@@ -90,17 +58,13 @@ public final class HeadlessSmsSendService extends Service implements GeneratedCo
         // Both a recipient and a body must be present; an empty body still passes. Otherwise this
         // start id is stopped at once.
         if (recipient != null && (b != null)) {
-            CoroutineContextHolder dispatcher = AppDispatchers.dispatcher;
-            CoroutineLauncher.launch(CoroutineLauncher.scopeOf(DispatcherKeys.context), null, null, new QuickReplySender(this, recipient, b, startId, null), 3);
+            final String to = recipient;
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new QuickReplySender(this, to, b, startId).run(continuation));
         } else {
             stopSelf(startId);
         }
         // Not sticky: if the process is killed, the service is not recreated with a null intent.
         return START_NOT_STICKY;
     }
-
-  public volatile ServiceComponentManager serviceComponentManager;
-  public final Object lock = new Object();
-  public boolean injected = false;
-
 }
