@@ -18,6 +18,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.prefs.SettingsStore as AppPreferences
 import repository.SyncManager
+import app.sms.SyncPreferenceLoader
 
 /**
  * Foreground [Service] that runs the initial local sync and shows its
@@ -42,14 +43,14 @@ class InitialSyncService : Hilt_InitialSyncService() {
 
     private var syncTimestamp = 0L
 
-    @Volatile private var notificationIcon = R.drawable.ic_notification_sync
+    @Volatile internal var notificationIcon = R.drawable.ic_notification_sync
 
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
         super.onCreate()
         serviceScope.launch {
-            appPreferences.load()
+            SyncPreferenceLoader(this@InitialSyncService).load()
         }
     }
 

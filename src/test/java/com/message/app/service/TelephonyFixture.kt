@@ -34,11 +34,17 @@ class TelephonyFixture {
         prefs, Dispatchers.IO
     ).also { it.messageCategorizer = MessageCategorizer(context, ContactsProvider(context)) }
 
-    /** Marks a receiver as injected (its fields were set by hand) and runs onReceive to its finish(). */
-    fun deliver(receiver: BroadcastReceiver, intent: Intent, resultCode: Int = -1, async: Boolean = true) {
-        var c: Class<*> = receiver.javaClass
+    /** Marks a Hilt entry point as injected: its fields are set by hand. */
+    fun <T : Any> injected(entryPoint: T): T {
+        var c: Class<*> = entryPoint.javaClass
         while (!c.simpleName.startsWith("Hilt_")) c = c.superclass
-        c.getDeclaredField("injected").apply { isAccessible = true }.setBoolean(receiver, true)
+        c.getDeclaredField("injected").apply { isAccessible = true }.setBoolean(entryPoint, true)
+        return entryPoint
+    }
+
+    /** Runs a receiver's onReceive, as Android delivers a broadcast, to its finish(). */
+    fun deliver(receiver: BroadcastReceiver, intent: Intent, resultCode: Int = -1, async: Boolean = true) {
+        injected(receiver)
         val pending = ShadowBroadcastPendingResult::class.java
             .getDeclaredMethod("create", Int::class.java, String::class.java, Bundle::class.java, Boolean::class.java)
             .apply { isAccessible = true }.invoke(null, resultCode, null, null, true) as BroadcastReceiver.PendingResult
