@@ -22,12 +22,12 @@ class OnboardingViewModel
         // Widening to Boolean? lets null mean "not read yet", which is distinct from false.
         // Eagerly starts collecting as soon as the view model exists.
         val onboardingComplete: StateFlow<Boolean?> =
-            appPreferences.onboardingCompleteFlow
+            appPreferences.onboardingComplete
                 .map<Boolean, Boolean?> { it }
                 .stateIn(viewModelScope, SharingStarted.Eagerly, null)
         // Blocking is assumed on until the stored value arrives.
         val blockUnknownSenders: StateFlow<Boolean> =
-            appPreferences.blockUnknownSendersFlow
+            appPreferences.blockUnknownSenders
                 .stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
         fun completeOnboarding() {
