@@ -8,10 +8,14 @@ import android.telephony.SmsManager
 import android.util.Log
 import androidx.core.content.FileProvider
 import app.update.ApnResolver
+import com.message.app.data.provider.MmsSenderCompat
+import com.message.app.data.provider.MmsTransport
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
+import javax.inject.Inject
 
-class MmsSendTransport(
-    private val context: Context,
+class MmsSendTransport @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val mmsSenderCompat: MmsSenderCompat,
     private val apnHelper: ApnResolver
 ) : MmsTransport {
@@ -19,10 +23,10 @@ class MmsSendTransport(
     companion object {
     }
 
-    override fun send(mmsId: Long, threadId: Long, subId: Int, pdu: ByteArray) {
+    override fun send(pdu: ByteArray, subId: Int, mmsId: Long, threadId: Long): Boolean {
         // Both a false return and a thrown exception lead to the direct fallback below.
         val compatWorked = try {
-            mmsSenderCompat.sendWithSystemApi(mmsId, threadId, subId, pdu)
+            mmsSenderCompat.sendWithSystemApi(pdu, subId, mmsId, threadId)
         } catch (e: Exception) {
             Log.w("SystemMmsTransport", "Compat MMS send failed, falling back to direct send", e)
             false
@@ -66,9 +70,9 @@ class MmsSendTransport(
             // A subId of -1 selects the default SmsManager, and any other value binds to that
             // subscription.
             val smsManager = if (subId != -1) {
-                context.getSystemService(SmsManager::class.java).createForSubscriptionId(subId)
+                context.getSystemService(SmsManager::class.java)!!.createForSubscriptionId(subId)
             } else {
-                context.getSystemService(SmsManager::class.java)
+                context.getSystemService(SmsManager::class.java)!!
             }
 
             val apn = apnHelper.resolveApn()
@@ -87,8 +91,7 @@ class MmsSendTransport(
 
             Log.d("SystemMmsTransport", "Direct MMS send: locationUrl=$locationUrl, mmsId=$mmsId, pduSize=${pdu.size}")
 
-            // Nothing is returned here. The outcome is reported only through the MMS_SENT
-            // broadcast.
+            // The outcome is reported only through the MMS_SENT broadcast.
             smsManager.sendMultimediaMessage(
                 context,
                 uri,
@@ -97,5 +100,7 @@ class MmsSendTransport(
                 sentIntent
             )
         }
+        // Either path handed the PDU to the system.
+        return true
     }
 }

@@ -3,8 +3,10 @@ package app.update
 import android.content.Context
 import android.net.Uri
 import android.telephony.TelephonyManager
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class ApnResolver(private val context: Context) {
+class ApnResolver @Inject constructor(@ApplicationContext private val context: Context) {
     // ── APN resolution ─────────────────────────────────────────────────────────
 
     fun resolveApn(): ApnSettings? {

@@ -1,7 +1,7 @@
 package com.message.app.di;
 
 import app.mms.MmsSendTransport;
-import app.mms.MmsTransport;
+import com.message.app.data.provider.MmsTransport;
 
 import com.message.app.data.repository.ConversationRepositoryImpl;
 import com.message.app.data.repository.MessageRepositoryImpl;

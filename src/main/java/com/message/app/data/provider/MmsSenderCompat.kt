@@ -7,7 +7,8 @@ import android.os.Bundle
 import android.telephony.SmsManager
 import android.util.Log
 import androidx.core.content.FileProvider
-import com.message.app.util.ApnHelper
+import app.update.ApnResolver
+import app.update.ApnSettings
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import javax.inject.Inject
@@ -16,7 +17,7 @@ import javax.inject.Singleton
 @Singleton
 class MmsSenderCompat @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val apnHelper: ApnHelper
+    private val apnHelper: ApnResolver
 ) {
     companion object {
         private const val TAG = "MmsSenderCompat"
@@ -59,13 +60,13 @@ class MmsSenderCompat @Inject constructor(
 
             // -1 means the default subscription.
             val smsManager = if (subscriptionId != -1) {
-                context.getSystemService(SmsManager::class.java)
+                context.getSystemService(SmsManager::class.java)!!
                     .createForSubscriptionId(subscriptionId)
             } else {
-                context.getSystemService(SmsManager::class.java)
+                context.getSystemService(SmsManager::class.java)!!
             }
 
-            val apnSettings = apnHelper.getApnSettings()
+            val apnSettings = apnHelper.resolveApn()
             val configOverrides = buildConfigOverrides(apnSettings)
             // Null when no APN is found; the system then uses its default MMSC.
             val mmsUrl = apnSettings?.mmscUrl
@@ -88,7 +89,7 @@ class MmsSenderCompat @Inject constructor(
         }
     }
 
-    private fun buildConfigOverrides(apn: ApnHelper.ApnSettings?): Bundle {
+    private fun buildConfigOverrides(apn: ApnSettings?): Bundle {
         val bundle = Bundle()
         // No APN: an empty bundle keeps the carrier defaults.
         if (apn == null) return bundle
