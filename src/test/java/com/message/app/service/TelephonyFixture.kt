@@ -10,7 +10,9 @@ import com.message.app.data.filter.MessageCategorizer
 import com.message.app.data.provider.ContactsProvider
 import com.message.app.data.provider.MmsProvider
 import com.message.app.data.provider.MmsSender
-import com.message.app.data.provider.MmsTransport
+import com.message.app.data.provider.MmsSenderCompat
+import app.mms.MmsSendTransport
+import app.update.ApnResolver
 import com.message.app.data.repository.SmsRepositoryImpl
 import com.message.app.di.AppModule
 import java.util.concurrent.TimeUnit
@@ -30,7 +32,7 @@ class TelephonyFixture {
     val prefs = SettingsStore(context)
     val sms = SmsRepositoryImpl(
         context, db, db.messageDao(), db.conversationDao(), MmsProvider(context),
-        MmsSender(context, object : MmsTransport { override fun send(pdu: ByteArray, subscriptionId: Int, mmsId: Long, threadId: Long) = false }),
+        MmsSender(context, MmsSendTransport(context, MmsSenderCompat(context, ApnResolver(context)), ApnResolver(context))),
         prefs, Dispatchers.IO
     ).also { it.messageCategorizer = MessageCategorizer(context, ContactsProvider(context)) }
 

@@ -1,0 +1,32 @@
+package com.message.app.service
+
+import android.provider.Telephony
+import android.telephony.SmsManager
+import com.google.android.mms.pdu_alt.PduParser
+import com.google.android.mms.pdu_alt.SendReq
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SendMmsTest {
+    private val t = TelephonyFixture()
+
+    @Test
+    fun sentMmsIsStoredInOutboxAndItsPduHandedToTheSystem() = runBlocking {
+        val id = t.sms.sendMms(listOf("5550101", "5550102"), "Photos tonight", byteArrayOf(1, 2, 3), "image/jpeg")
+        t.context.contentResolver.query(Telephony.Mms.CONTENT_URI, arrayOf("msg_box"), "_id = ?", arrayOf("$id"), null)!!.use {
+            it.moveToFirst(); assertEquals(Telephony.Mms.MESSAGE_BOX_OUTBOX, it.getInt(0))
+        }
+        val params = shadowOf(t.context.getSystemService(SmsManager::class.java)).lastSentMultimediaMessageParams
+        val pdu = t.context.contentResolver.openInputStream(params.contentUri)!!.use { it.readBytes() }
+        val req = PduParser(pdu, true).parse() as SendReq
+        assertEquals(listOf("5550101", "5550102"), req.to.map { it.string })
+        val parts = (0 until req.body.partsNum).map { req.body.getPart(it) }
+        assertEquals("Photos tonight", String(parts.first { String(it.contentType) == "text/plain" }.data))
+        assertEquals(listOf<Byte>(1, 2, 3), parts.first { String(it.contentType) == "image/jpeg" }.data.toList())
+    }
+}
