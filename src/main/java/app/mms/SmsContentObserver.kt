@@ -4,8 +4,8 @@ import android.database.ContentObserver
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import app.conversation.SyncMessageStatusJob
-import app.data.SmsRepository
+import com.message.app.domain.repository.SmsRepository
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -13,13 +13,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Observes the SMS table for external changes and, after a short delay,
  * runs a message status sync. A newer change cancels the pending sync.
  */
-class SmsContentObserver(
+class SmsContentObserver @Inject constructor(
     private val repository: SmsRepository
 ) : ContentObserver(Handler(Looper.getMainLooper())) {
 
@@ -39,13 +38,7 @@ class SmsContentObserver(
             try {
                 // Only SmsRepositoryImpl triggers a sync, and any other repository type does
                 // nothing.
-                when (val repo = repository) {
-                    is app.conversation.SmsRepositoryImpl -> {
-                        withContext(repo.coroutineScope) {
-                            SyncMessageStatusJob(repo).execute()
-                        }
-                    }
-                }
+                repository.syncMessageStatuses()
             } catch (_: Exception) {
             }
         }
@@ -55,6 +48,6 @@ class SmsContentObserver(
     }
 
     companion object {
-        val SMS_URI: Uri = Uri.parse("content://sms")
+        val OBSERVED_URI: Uri = Uri.parse("content://sms")
     }
 }
