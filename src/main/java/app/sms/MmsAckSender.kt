@@ -7,10 +7,12 @@ import android.telephony.SmsManager
 import android.telephony.SubscriptionManager
 import android.util.Log
 import androidx.core.content.FileProvider
-import app.headers.PduHeaderValues
-import app.pdu.PduComposer
-import app.pdu.PduHeadersImpl
 import app.update.ApnResolver
+import com.google.android.mms.pdu_alt.AcknowledgeInd
+import com.google.android.mms.pdu_alt.NotifyRespInd
+import com.google.android.mms.pdu_alt.PduComposer
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import java.io.File
 
 /**
@@ -22,8 +24,8 @@ import java.io.File
  * These messages are composed as raw PDU bytes via [PduComposer],
  * written to a temporary file, and sent via [SmsManager.sendMultimediaMessage].
  */
-class MmsAckSender(
-    private val context: Context,
+class MmsAckSender @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val apnHelper: ApnResolver
 ) {
 
@@ -50,12 +52,7 @@ class MmsAckSender(
         return try {
             // putInt and putBytes take the value first and the header field second, so 0x85 is
             // stored under 0x8C.
-            val headers = PduHeadersImpl(0)
-            (headers.values as PduHeaderValues).putInt(0x85, 0x8C)
-            (headers.values as PduHeaderValues).putInt(0x12, 0x8D)
-            (headers.values as PduHeaderValues).putBytes(0x98, transactionId)
-
-            val pduBytes = PduComposer(context, headers).compose()
+            val pduBytes = PduComposer(context, AcknowledgeInd(0x12, transactionId)).make()
             // A null or empty composer result is treated as a failure, like an exception.
             if (pduBytes == null || pduBytes.isEmpty()) {
                 Log.w(TAG, "PduComposer returned no bytes for AcknowledgeInd")
@@ -93,13 +90,7 @@ class MmsAckSender(
         }
 
         return try {
-            val headers = PduHeadersImpl(0)
-            (headers.values as PduHeaderValues).putInt(0x83, 0x8C)
-            (headers.values as PduHeaderValues).putInt(0x12, 0x8D)
-            (headers.values as PduHeaderValues).putBytes(0x98, transactionId)
-            (headers.values as PduHeaderValues).putInt(responseStatus, 0x95)
-
-            val pduBytes = PduComposer(context, headers).compose()
+            val pduBytes = PduComposer(context, NotifyRespInd(0x12, transactionId, responseStatus)).make()
             // A null or empty composer result counts as failure.
             if (pduBytes == null || pduBytes.isEmpty()) {
                 Log.w(TAG, "PduComposer returned no bytes for NotifyResp")

@@ -12,7 +12,9 @@ import android.telephony.SubscriptionManager
 import android.util.Log
 import androidx.core.content.FileProvider
 import app.mms.PduFileFilter
-import app.presentation.coroutines.MiscUtils
+import com.google.android.mms.pdu_alt.NotificationInd
+import com.google.android.mms.pdu_alt.PduParser
+import com.message.app.util.MmsNotificationParser
 import com.message.app.service.MmsDownloadedReceiver
 import com.message.app.service.MmsReceiver
 import java.io.File
@@ -46,7 +48,7 @@ internal class MmsDownloadJob(
 
             Log.d("MmsReceiver", "Received ${data.size}-byte notification PDU")
 
-            val contentUrl = MiscUtils.parseContentLocation(data)
+            val contentUrl = MmsNotificationParser.getContentLocation(data)
             if (contentUrl == null) {
                 Log.e("MmsReceiver", "Could not extract content-location from notification PDU")
                 return
@@ -54,7 +56,7 @@ internal class MmsDownloadJob(
             Log.d("MmsReceiver", "Content-Location: $contentUrl")
 
             // A null transaction ID does not stop the download; null is passed on as the extra.
-            val transactionId = MiscUtils.parseTransactionId(data)
+            val transactionId = (PduParser(data, true).parse() as? NotificationInd)?.transactionId
             if (transactionId == null) {
                 Log.w("MmsReceiver", "No transaction ID in notification PDU — download will not be ACKed")
             }

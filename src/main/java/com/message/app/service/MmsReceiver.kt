@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Telephony
 import android.util.Log
+import app.sms.MmsDownloadJob
 import app.update.ApnResolver
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
 class MmsReceiver : Hilt_MmsReceiver() {
 
     @Inject
-    lateinit var mmsStore: ApnResolver
+    lateinit var apnHelper: ApnResolver
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
@@ -40,13 +41,9 @@ class MmsReceiver : Hilt_MmsReceiver() {
 
         // goAsync() keeps the broadcast alive while the download runs on Dispatchers.IO.
         val pendingResult = goAsync()
-        // finish() runs in finally, so the broadcast is released even when downloadMms throws.
+        // The download job finishes the broadcast in its finally, even when it throws.
         CoroutineScope(Dispatchers.IO).launch {
-            try {
-                mmsStore.downloadMms(context, intent)
-            } finally {
-                pendingResult.finish()
-            }
+            MmsDownloadJob(intent, context, this@MmsReceiver, pendingResult).run()
         }
     }
 
