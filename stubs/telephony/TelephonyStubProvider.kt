@@ -85,6 +85,8 @@ class TelephonyStubProvider : ContentProvider() {
             if (v.getAsLong("thread_id") == null) v.put("thread_id", threadFor(listOf(v.getAsString("address") ?: "")))
             if (!v.containsKey("date")) v.put("date", System.currentTimeMillis())
         }
+        // As the real provider does, a box URI (content://mms/inbox) sets the message's box.
+        if (t.table == "pdu" && !v.containsKey("msg_box")) mmsBoxes[uri.pathSegments.firstOrNull()]?.let { v.put("msg_box", it) }
         val id = db.insertOrThrow(t.table, null, v)
         if (t.table == "sms" || t.table == "pdu") {
             db.execSQL("UPDATE threads SET message_count = message_count + 1, date = MAX(date, ?), snippet = COALESCE(?, snippet) WHERE _id = ?",

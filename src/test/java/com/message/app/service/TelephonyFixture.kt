@@ -27,6 +27,11 @@ import stubs.telephony.TelephonyStubProvider
  */
 class TelephonyFixture {
     val context: Application = ApplicationProvider.getApplicationContext()
+
+    init {
+        // FileProvider keeps its paths in a static cache; each Robolectric test has a new data dir.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
     val provider = TelephonyStubProvider.install(context)
     val db = AppModule.provideDatabase(context)
     val prefs = SettingsStore(context)
