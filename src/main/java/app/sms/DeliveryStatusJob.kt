@@ -14,8 +14,9 @@ class DeliveryStatusJob(
      */
     suspend fun run() {
         try {
-            // Stored status code: 3 when the delivery report is OK, 2 otherwise
-            val status = when (receiver.resultCode) {
+            // Stored status code: 3 when the delivery report is OK, 2 otherwise. The code is read
+            // from the pending result: after goAsync() the receiver itself no longer has it.
+            val status = when (pendingResult.resultCode) {
                 Activity.RESULT_OK -> 3
                 else -> 2
             }

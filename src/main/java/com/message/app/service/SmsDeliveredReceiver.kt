@@ -6,6 +6,7 @@ import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
 import com.message.app.data.local.dao.MessageDao
 import javax.inject.Inject
+import app.sms.DeliveryStatusJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint(BroadcastReceiver::class)
 class SmsDeliveredReceiver : Hilt_SmsDeliveredReceiver() {
 
-    @Inject lateinit var smsRepository: MessageDao
+    @Inject lateinit var messageDao: MessageDao
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
@@ -25,13 +26,9 @@ class SmsDeliveredReceiver : Hilt_SmsDeliveredReceiver() {
         if (messageId == -1L) return
 
         val pendingResult = goAsync()
-        // finish sits in finally so the broadcast is released even if markDelivered throws.
+        // The job finishes the broadcast in its finally, even if the update throws.
         CoroutineScope(Dispatchers.IO).launch {
-            try {
-                smsRepository.markDelivered(messageId)
-            } finally {
-                pendingResult.finish()
-            }
+            DeliveryStatusJob(this@SmsDeliveredReceiver, messageId, pendingResult).run()
         }
     }
 }

@@ -34,7 +34,7 @@ class SendSmsTest {
             it.moveToFirst(); assertEquals(Telephony.Sms.MESSAGE_TYPE_SENT, it.getInt(0))
         }
 
-        t.deliver(SmsDeliveredReceiver().apply { smsRepository = t.db.messageDao() }, shadowOf(sent.deliveryIntent).savedIntent)
+        t.deliver(SmsDeliveredReceiver().apply { messageDao = t.db.messageDao() }, shadowOf(sent.deliveryIntent).savedIntent)
         assertEquals(DeliveryStatus.DELIVERED.ordinal, t.db.messageDao().getMessage(id)!!.status)
     }
 }

@@ -33,9 +33,9 @@ interface MessageDao {
     @Query("UPDATE messages SET status = :status WHERE id = :messageId")
     suspend fun updateStatus(messageId: Long, status: Int)
 
-    /** A delivery report: the message's status becomes DELIVERED (3). */
-    @Query("UPDATE messages SET status = 3 WHERE id = :messageId")
-    suspend fun markDelivered(messageId: Long)
+    /** A delivery report's outcome (DeliveryStatusJob: 3 delivered, 2 still only sent). */
+    @Query("UPDATE messages SET status = :status WHERE id = :messageId")
+    suspend fun updateDeliveryStatus(status: Int, messageId: Long)
 
     // Only moves the status forward, never back to an earlier state
     @Query("UPDATE messages SET status = :status WHERE id = :messageId AND status < :status")
