@@ -33,6 +33,10 @@ interface MessageDao {
     @Query("UPDATE messages SET status = :status WHERE id = :messageId")
     suspend fun updateStatus(messageId: Long, status: Int)
 
+    /** A delivery report's outcome (DeliveryStatusJob: 3 delivered, 2 still only sent). */
+    @Query("UPDATE messages SET status = :status WHERE id = :messageId")
+    suspend fun updateDeliveryStatus(status: Int, messageId: Long)
+
     // Only moves the status forward, never back to an earlier state
     @Query("UPDATE messages SET status = :status WHERE id = :messageId AND status < :status")
     suspend fun upgradeStatus(messageId: Long, status: Int)
