@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.mms.MmsRepository
+import com.message.app.data.provider.ContactsProvider as MmsRepository
 import com.message.app.R
 import com.message.app.presentation.ui.MainActivity
 

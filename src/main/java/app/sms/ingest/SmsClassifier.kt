@@ -1,7 +1,7 @@
 package app.sms.ingest
 
 import android.content.Context
-import app.mms.MmsRepository
+import com.message.app.data.provider.ContactsProvider as MmsRepository
 import app.prefs.SettingsStore
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
@@ -95,7 +95,7 @@ class SmsClassifier(
         return try {
             // This reads only the current value of the user keywords and matches them as
             // case-insensitive substrings.
-            val dbKeywords = appPreferences.otpKeywordsFlow.first()
+            val dbKeywords = appPreferences.otpKeywords.first()
             dbKeywords.any { lower.contains(it) }
         } catch (e: CancellationException) {
             throw e

@@ -12,7 +12,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import com.message.app.data.local.dao.ScheduledMessageDao
 import kotlinx.coroutines.flow.first
-import app.mms.MmsRepository
+import com.message.app.data.provider.ContactsProvider as MmsRepository
 import app.sms.FailureNotifier
 import app.sms.MessageFilter
 import app.prefs.SettingsStore

@@ -8,7 +8,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.lifecycleScope
 import app.lock.PinLockManager
-import app.mms.MmsRepository
+import com.message.app.data.provider.ContactsProvider as MmsRepository
 import app.mms.SmsContentObserver
 import app.prefs.SettingsStore
 import androidx.fragment.app.FragmentActivity
