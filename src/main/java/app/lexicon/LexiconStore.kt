@@ -3,15 +3,19 @@ package app.lexicon
 import android.content.Context
 import android.util.Log
 import app.prefs.SettingsStore
+import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Offline-first holder of the current [Lexicon]. On first use it loads the
  * stored lexicon, falling back to the bundled default asset; a synced payload
  * replaces it via [syncLexicon].
  */
-class LexiconStore(private val context: Context, private val appPreferences: SettingsStore) {
+@Singleton
+class LexiconStore @Inject constructor(@ApplicationContext private val context: Context, private val appPreferences: SettingsStore) {
     private val mutex = kotlinx.coroutines.sync.Mutex()
     private var _lexicon: Lexicon? = null
 

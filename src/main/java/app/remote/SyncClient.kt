@@ -7,8 +7,9 @@ import kotlinx.coroutines.flow.first
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
+import javax.inject.Inject
 
-class SyncClient(
+class SyncClient @Inject constructor(
     val appPreferences: AppPreferences,
     val kidModeManager: AllowlistRepository,
     val lexiconStore: LexiconStore,

@@ -6,10 +6,13 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import dao.FlagEventDao
+import com.message.app.data.local.dao.FlagEventDao
 import java.util.concurrent.TimeUnit
 import app.remote.SyncClient
-import remote.SyncStatus
+import app.remote.EventResult
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 
 /**
  * Worker that flushes stored flag events to the remote sync backend.
@@ -26,7 +29,14 @@ class FlagEventWorker @AssistedInject constructor(
     private val syncClient: SyncClient
 ) : CoroutineWorker(appContext, workerParams) {
 
-    companion object
+    companion object {
+        /** Queues one run that posts the stored events; called when a flag event is written. */
+        fun enqueue(context: Context) {
+            WorkManager.getInstance(context).enqueueUniqueWork(
+                "flag_events", ExistingWorkPolicy.APPEND_OR_REPLACE, OneTimeWorkRequestBuilder<FlagEventWorker>().build()
+            )
+        }
+    }
 
     override suspend fun doWork(): Result {
         val sevenDaysAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7)
@@ -42,10 +52,10 @@ class FlagEventWorker @AssistedInject constructor(
         for (event in events) {
             when (syncClient.postEvent(event.toJson())) {
                 // Rejected events are removed too, so one refused event cannot block the queue.
-                SyncStatus.ACCEPTED, SyncStatus.REJECTED -> {
+                EventResult.DELIVERED, EventResult.REJECTED -> {
                     flagEventDao.deleteEvent(event.uuid)
                 }
-                SyncStatus.TRANSIENT_ERROR -> {
+                EventResult.RETRY -> {
                     success = false
                 }
             }

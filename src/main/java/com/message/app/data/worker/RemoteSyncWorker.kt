@@ -7,10 +7,10 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import sync.Applied
-import app.remote.FailedResult
+import app.remote.SyncUpdate
+import app.remote.Failed
 import app.remote.SyncClient
-import sync.Unchanged
+import app.remote.NoSyncToken
 
 @HiltWorker
 class RemoteSyncWorker @AssistedInject constructor(
@@ -26,16 +26,16 @@ class RemoteSyncWorker @AssistedInject constructor(
     override suspend fun doWork(): Result {
         val result = syncClient.sync()
         return when (result) {
-            is Applied -> {
-                // An Applied result can still report applied as false. That case counts as success
+            is SyncUpdate -> {
+                // A SyncUpdate can still report changed as false. That case counts as success
                 // but is not logged.
-                if (result.applied) {
+                if (result.changed) {
                     Log.i(TAG, "Applied remote config version ${result.version}")
                 }
                 Result.success()
             }
-            is Unchanged -> Result.success()
-            is FailedResult -> {
+            is NoSyncToken -> Result.success()
+            is Failed -> {
                 // Network errors are retried; any other failure counts as success.
                 if (result.errorCode == "network") Result.retry()
                 else Result.success()

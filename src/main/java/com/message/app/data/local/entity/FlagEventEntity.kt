@@ -2,6 +2,7 @@ package com.message.app.data.local.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import org.json.JSONObject
 
 @Entity(tableName = "flag_events")
 data class FlagEventEntity(
@@ -14,4 +15,10 @@ data class FlagEventEntity(
     val matched: String,
     val ts: Long,
     val createdAt: Long
-)
+) {
+    /** The event as the guardian API takes it (POST /guardian/api/event). */
+    fun toJson(): String = JSONObject()
+        .put("uuid", uuid).put("category", category).put("severity", severity).put("direction", direction)
+        .put("contact", contact).put("snippet", snippet).put("matched", matched).put("ts", ts)
+        .toString()
+}
