@@ -3,14 +3,22 @@ package app.smsbackup
 import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
 import android.provider.Telephony
+
+import com.message.app.data.backup.BackupMessage
+import com.message.app.data.backup.ImportResult as RestoreResult
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 import java.io.ByteArrayOutputStream
 import java.security.SecureRandom
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import javax.inject.Inject
 
+import javax.crypto.AEADBadTagException
 import javax.crypto.Cipher
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.GCMParameterSpec
@@ -24,7 +32,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class SmsBackup(private val context: Context) {
+class SmsBackup @Inject constructor(@ApplicationContext val context: Context) {
 
     fun createBackupFileName(extension: String): String {
         return "message_backup_${
@@ -51,12 +59,12 @@ class SmsBackup(private val context: Context) {
         val root = try {
             JSONObject(json)
         } catch (e: JSONException) {
-            throw BackupException("Invalid backup file: ${e.message}", e)
+            throw BackupJsonException("Invalid backup file: ${e.message}", e)
         }
         val messages = try {
             root.getJSONArray("messages")
         } catch (e: JSONException) {
-            throw BackupException("Backup file missing 'messages' array: ${e.message}", e)
+            throw BackupJsonException("Backup file missing 'messages' array: ${e.message}", e)
         }
         val total = messages.length()
         var imported = 0
@@ -139,7 +147,7 @@ class SmsBackup(private val context: Context) {
         }
     }
 
-    suspend fun restoreMessages(
+    suspend fun exportJson(
         onProgress: suspend (Int, Int) -> Unit
     ): Result<String> = withContext(Dispatchers.IO) {
         runCatching {
@@ -174,12 +182,52 @@ class SmsBackup(private val context: Context) {
         }
     }
 
+    suspend fun exportCsv(): String {
+        val builder = StringBuilder("address,body,date,type,read\n")
+        for (message in queryMessages().getOrThrow()) {
+            builder.append(escapeCsv(message.address)).append(',')
+                .append(escapeCsv(message.body)).append(',')
+                .append(message.date).append(',')
+                .append(message.type).append(',')
+                .append(message.read).append('\n')
+        }
+        return builder.toString()
+    }
+
+    suspend fun importFromUri(
+        uri: Uri,
+        onProgress: suspend (Int, Int) -> Unit
+    ): Result<RestoreResult> = withContext(Dispatchers.IO) {
+        runCatching {
+            val data = checkNotNull(context.contentResolver.openInputStream(uri)).use { it.readBytes() }
+            restoreFromJson(String(data, Charsets.UTF_8), onProgress)
+        }
+    }
+
+    fun saveToDownloads(fileName: String, mimeType: String, content: String): Uri? =
+        saveBytesToDownloads(fileName, mimeType, content.toByteArray(Charsets.UTF_8))
+
+    fun saveEncryptedBackup(fileName: String, data: ByteArray): Uri? =
+        saveBytesToDownloads(fileName, "application/octet-stream", data)
+
+    // The file goes to Downloads through MediaStore (API 29 or later); null when the provider refuses it.
+    private fun saveBytesToDownloads(fileName: String, mimeType: String, data: ByteArray): Uri? {
+        val values = ContentValues().apply {
+            put(MediaStore.Downloads.DISPLAY_NAME, fileName)
+            put(MediaStore.Downloads.MIME_TYPE, mimeType)
+            put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
+        }
+        val uri = context.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values) ?: return null
+        context.contentResolver.openOutputStream(uri)?.use { it.write(data) } ?: return null
+        return uri
+    }
+
     suspend fun backupToUri(
         uri: Uri,
         onProgress: suspend (Int, Int) -> Unit
     ): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
-            val json = restoreMessages(onProgress).getOrThrow()
+            val json = exportJson(onProgress).getOrThrow()
             checkNotNull(context.contentResolver.openOutputStream(uri)).use { stream ->
                 stream.write(json.toByteArray(Charsets.UTF_8))
             }
@@ -214,7 +262,12 @@ class SmsBackup(private val context: Context) {
             val aesSpec = SecretKeySpec(secretKey.encoded, "AES")
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
             cipher.init(Cipher.DECRYPT_MODE, aesSpec, GCMParameterSpec(128, iv))
-            val plaintext = cipher.doFinal(ciphertext)
+            // A wrong password fails the GCM tag check
+            val plaintext = try {
+                cipher.doFinal(ciphertext)
+            } catch (e: AEADBadTagException) {
+                throw DecryptionException("Wrong password or damaged backup", e)
+            }
             return String(plaintext, Charsets.UTF_8)
         }
     }

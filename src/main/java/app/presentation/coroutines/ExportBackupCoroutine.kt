@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.datastore.preferences.core.edit
 import app.prefs.PreferenceKeys
 import app.prefs.dataStore
+import app.smsbackup.SmsBackup
 import com.message.app.presentation.viewmodel.BackupViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,22 +16,21 @@ import kotlinx.coroutines.withContext
 internal suspend fun exportBackupCoroutine(
     viewModel: BackupViewModel,
     password: String,
-    onResult: (ExportResult) -> Unit,
+    onResult: (Marker) -> Unit,
 ) {
     viewModel._isWorking.value = true
     viewModel._progress.value = null
     try {
-        val json = viewModel.backupManager.exportJson { progress -> viewModel._progress.value = progress }
+        val json = viewModel.backupManager.exportJson { done, total -> viewModel._progress.value = BackupProgress(done, total) }.getOrThrow()
         // A whitespace-only password counts as none, so the backup is saved as plain JSON.
         val isEncrypted = !password.isBlank()
         val fileName: String
         val savedUri =
             if (isEncrypted) {
-                val encrypted = viewModel.backupManager.encrypt(json, password)
+                val encrypted = SmsBackup.encrypt(json, password)
                 fileName = viewModel.backupManager.createBackupFileName("json.enc")
                 withContext(Dispatchers.IO) {
-                    saveEncryptedBackup(
-                        viewModel.backupManager,
+                    viewModel.backupManager.saveEncryptedBackup(
                         fileName,
                         encrypted,
                     )
@@ -38,8 +38,7 @@ internal suspend fun exportBackupCoroutine(
             } else {
                 fileName = viewModel.backupManager.createBackupFileName("json")
                 withContext(Dispatchers.IO) {
-                    saveToDownloads(
-                        viewModel.backupManager,
+                    viewModel.backupManager.saveToDownloads(
                         fileName,
                         "application/json",
                         json,
@@ -55,8 +54,8 @@ internal suspend fun exportBackupCoroutine(
             onResult(
                 UriSuccess(
                     uri = savedUri,
-                    fileName = fileName,
-                    isEncrypted = isEncrypted,
+                    filename = fileName,
+                    encrypted = isEncrypted,
                 )
             )
         }

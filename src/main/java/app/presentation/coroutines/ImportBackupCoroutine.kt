@@ -19,21 +19,17 @@ internal suspend fun importBackupCoroutine(
         if (!viewModel.smsRepository.isDefaultSmsApp()) {
             onResult(NoDefaultSmsApp)
         } else {
-            val progress: suspend (Any?) -> Unit = { value -> viewModel._progress.value = value }
+            val progress: suspend (Int, Int) -> Unit = { done, total -> viewModel._progress.value = BackupProgress(done, total) }
             // A non-blank password routes to restoreFromUri; a blank or whitespace-only one uses
-            // backupToUri.
+            // importFromUri.
             val result =
                 if (!password.isBlank()) {
-                    viewModel.backupManager.restoreFromUri(sourceUri, password, progress)
+                    viewModel.backupManager.restoreFromUri(sourceUri, password, progress).getOrThrow()
                 } else {
-                    viewModel.backupManager.backupToUri(sourceUri, progress)
+                    viewModel.backupManager.importFromUri(sourceUri, progress).getOrThrow()
                 }
             onResult(
-                ImportSuccess(
-                    messages = result.messages,
-                    contacts = result.contacts,
-                    settings = result.settings,
-                )
+                ImportSuccess(result.imported, result.skipped, result.failed)
             )
         }
     } catch (e: DecryptionException) {

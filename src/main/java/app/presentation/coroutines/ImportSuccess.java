@@ -1,8 +1,5 @@
 package app.presentation.coroutines;
 
-import helpers.ComposeHelpers;
-import util.IntMath;
-
 /**
  * Import counts. Instances are equal only when imported, skipped and failed all match.
  */
@@ -33,13 +30,13 @@ public final class ImportSuccess implements ImportResult {
     public final int hashCode() {
         // Equal instances must hash equally, so every count compared in equals has to stay part of
         // this hash.
-        return Integer.hashCode(this.failed) + IntMath.combine(this.skipped, Integer.hashCode(this.imported) * 31, 31);
+        return Integer.hashCode(this.failed) + ((Integer.hashCode(this.imported) * 31) + Integer.hashCode(this.skipped)) * 31;
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("Success(imported=").append(this.imported).append(", skipped=").append(this.skipped)
                 .append(", failed=");
-        return ComposeHelpers.appendIntString(sb, this.failed, ")");
+        return sb.append(this.failed).append(")").toString();
     }
 }

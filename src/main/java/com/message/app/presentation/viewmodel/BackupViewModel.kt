@@ -4,7 +4,12 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import backup.ImportProgress
+import app.presentation.coroutines.BackupProgress as ImportProgress
+import app.presentation.coroutines.ImportResult
+import app.presentation.coroutines.Marker
+import app.presentation.coroutines.exportBackupCoroutine
+import app.presentation.coroutines.exportBackupCsv
+import app.presentation.coroutines.importBackupCoroutine
 import app.smsbackup.SmsBackup
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.prefs.SettingsStore
-import repository.SmsRepository
+import com.message.app.domain.repository.SmsRepository
 import javax.inject.Inject
 
 /**
@@ -24,21 +29,21 @@ import javax.inject.Inject
 class BackupViewModel
     @Inject
     constructor(
-        private val backupManager: SmsBackup,
-        private val appPreferences: SettingsStore,
-        private val smsRepository: SmsRepository,
+        internal val backupManager: SmsBackup,
+        internal val appPreferences: SettingsStore,
+        internal val smsRepository: SmsRepository,
     ) : ViewModel() {
         // All three operations share one isWorking flag. Overlapping calls each set it and clear
         // it on their own.
-        private val _isWorking = MutableStateFlow(false)
+        internal val _isWorking = MutableStateFlow(false)
         val isWorking: StateFlow<Boolean> = _isWorking.asStateFlow()
 
-        private val _progress = MutableStateFlow<ImportProgress?>(null)
+        internal val _progress = MutableStateFlow<ImportProgress?>(null)
         val progress: StateFlow<ImportProgress?> = _progress.asStateFlow()
 
         // Reads 0 until the settings store emits.
         val lastBackupDate: StateFlow<Long> =
-            appPreferences.lastBackupDateFlow.stateIn(
+            appPreferences.lastBackupDate.stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5000L),
                 0L,
@@ -46,41 +51,21 @@ class BackupViewModel
 
         fun exportJson(
             password: String = "",
-            onComplete: (Boolean) -> Unit,
+            onComplete: (Marker) -> Unit,
         ) {
-            viewModelScope.launch {
-                _isWorking.value = true
-                val success = backupManager.exportJson(password)
-                // isWorking is cleared before onComplete, so the callback sees the idle state. In
-                // viewModelScope the callback runs on the main thread.
-                _isWorking.value = false
-                onComplete(success)
-            }
+            viewModelScope.launch { exportBackupCoroutine(this@BackupViewModel, password, onComplete) }
         }
 
-        fun exportCsv(onComplete: (Boolean) -> Unit) {
-            viewModelScope.launch {
-                _isWorking.value = true
-                val success = backupManager.exportCsv()
-                _isWorking.value = false
-                onComplete(success)
-            }
+        fun exportCsv(onComplete: (Marker) -> Unit) {
+            viewModelScope.launch { exportBackupCsv(this@BackupViewModel, onComplete) }
         }
 
         fun importMessages(
             uri: Uri,
             password: String = "",
-            onComplete: (Boolean) -> Unit,
+            onComplete: (ImportResult) -> Unit,
         ) {
-            viewModelScope.launch {
-                _isWorking.value = true
-                val success = backupManager.importMessages(uri, password) { _progress.value = it }
-                // Progress goes back to null after an import, so the next run starts with no
-                // progress shown.
-                _progress.value = null
-                _isWorking.value = false
-                onComplete(success)
-            }
+            viewModelScope.launch { importBackupCoroutine(this@BackupViewModel, onComplete, password, uri) }
         }
 
         /** Resolve a URI's display name via the ContentResolver, falling back to its last path segment. */
