@@ -105,7 +105,7 @@ class SettingsStore @Inject constructor(@ApplicationContext val context: Context
      * Unlike themeMode, the default here is only applied to a stored name; when the key has never
      * been written the flow emits null, not AppIcon.Blue.
      */
-    val appIcon: Flow<AppIcon?> = context.dataStore.data.map { p -> p[appIconKey]?.toEnumOrDefault(AppIcon.Blue) }
+    val appIcon: Flow<AppIcon?> = context.dataStore.data.map { p -> p[appIconKey]?.let { k -> AppIcon.entries.find { it.key == k } ?: AppIcon.Blue } }
 
     /**
      * The raw stored icon key for notification icons (IconResolver.findByKey); unset reads as
@@ -163,7 +163,7 @@ class SettingsStore @Inject constructor(@ApplicationContext val context: Context
     suspend fun setDynamicColor(enabled: Boolean) = context.dataStore.edit { it[dynamicColorKey] = enabled }
     suspend fun setBubbleColorSent(color: Long) = context.dataStore.edit { it[bubbleColorSentKey] = color }
     suspend fun setBubbleColorReceived(color: Long) = context.dataStore.edit { it[bubbleColorReceivedKey] = color }
-    suspend fun setAppIcon(icon: AppIcon) = context.dataStore.edit { it[appIconKey] = icon.name }
+    suspend fun setAppIcon(icon: AppIcon) = context.dataStore.edit { it[appIconKey] = icon.key }
     suspend fun setSwipeCallDirection(direction: NavigationSide) =
         context.dataStore.edit { it[swipeCallDirectionKey] = direction.name }
 

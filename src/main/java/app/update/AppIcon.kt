@@ -1,4 +1,17 @@
 package app.update
 
-/** Launcher icon choice; stored by constant name. */
-enum class AppIcon { Blue }
+import com.message.app.R
+
+/**
+ * Launcher icon choice: each constant is one activity-alias of MainActivity, stored by its key.
+ * BUBBLES is the alias the manifest enables by default.
+ */
+enum class AppIcon(val key: String, val aliasClassName: String, val iconRes: Int) {
+    BUBBLES("bubbles", "com.message.app.BubblesAlias", R.drawable.ic_launcher_bubbles),
+    Blue("blue", "com.message.app.BlueAlias", R.drawable.ic_launcher_blue);
+
+    companion object {
+        /** Unknown or missing keys give the default BUBBLES. */
+        fun fromKey(key: String?): AppIcon = entries.find { it.key == key } ?: BUBBLES
+    }
+}

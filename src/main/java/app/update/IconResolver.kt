@@ -5,7 +5,7 @@ class IconResolver {
         /**
          * Unknown or stale keys fall back to BUBBLES instead of throwing.
          */
-        fun findByKey(key: String): ThemePreset =
-            ThemePreset.entries.find { it.key == key } ?: ThemePreset.BUBBLES
+        fun findByKey(key: String): AppIcon =
+            AppIcon.entries.find { it.key == key } ?: AppIcon.BUBBLES
     }
 }

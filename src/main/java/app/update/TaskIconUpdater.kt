@@ -8,13 +8,15 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Build
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class TaskIconUpdater(private val context: Context) {
+class TaskIconUpdater @Inject constructor(@ApplicationContext val context: Context) {
 
-    fun setLauncherIconEnabled(icon: ThemePreset) {
+    fun setLauncherIconEnabled(icon: AppIcon) {
         val pm = context.packageManager
         // Exactly one alias ends up enabled, so the launcher shows only the chosen icon.
-        for (preset in ThemePreset.entries) {
+        for (preset in AppIcon.entries) {
             val state = if (preset == icon) {
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED
             } else {
@@ -29,7 +31,7 @@ class TaskIconUpdater(private val context: Context) {
         }
     }
 
-    fun applyTaskDescription(activity: Activity, icon: ThemePreset) {
+    fun applyTaskDescription(activity: Activity, icon: AppIcon) {
         // API 33+ accepts the resource id directly; older releases need a rasterized bitmap.
         if (Build.VERSION.SDK_INT >= 33) {
             activity.setTaskDescription(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
  */
 internal suspend fun ComposeSmsActivity.updateAppIcon() {
     // Applies the icon stored in the preferences.
-    val key = appPreferences.appIconKey.first()
+    val key = appPreferences.notificationIconFlow.first()
     val icon = IconResolver.findByKey(key)
     appIconManager.applyTaskDescription(this, icon)
 }
