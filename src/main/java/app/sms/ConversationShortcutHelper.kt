@@ -2,9 +2,11 @@ package app.sms
 
 import android.content.Context
 import android.content.pm.ShortcutManager
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 import android.util.Log
 import androidx.core.graphics.drawable.IconCompat
-import app.conversation.query.ConversationDao
+import com.message.app.data.local.dao.ConversationDao
 import app.mms.MmsRepository
 import com.message.app.data.local.entity.ConversationEntity
 import java.util.concurrent.atomic.AtomicBoolean
@@ -13,8 +15,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import t1.b_2
-import t1.d_2
 
 class ConversationShortcutHelper(
     val context: Context,
@@ -40,24 +40,24 @@ class ConversationShortcutHelper(
             val deleteShortcutIds = conversations
                 .filter(ShortcutHelper::isSpecialConversation)
                 .map { ShortcutHelper.conversationShortcutId(it.threadId) }
-            // Special conversations have their shortcut ids passed to d_2.D. The call is skipped
+            // Special conversations have their shortcuts removed. The call is skipped
             // when there are none.
             if (deleteShortcutIds.isNotEmpty()) {
-                d_2.D(context, deleteShortcutIds)
+                ShortcutManagerCompat.removeDynamicShortcuts(context, deleteShortcutIds)
             }
 
             // At most 4 shortcuts, fewer if the launcher allows fewer. A limit of 15 gives 4; a
             // limit of 3 gives 3.
-            val maxDynamic = min(4, context.getSystemService(ShortcutManager::class.java).maxShortcutCountPerActivity)
+            val maxDynamic = min(4, context.getSystemService(ShortcutManager::class.java)!!.maxShortcutCountPerActivity)
             val shortcuts = ShortcutHelper.topConversations(maxDynamic, conversations)
                 .mapIndexed { index, conversation -> buildShortcut(conversation, index) }
-            d_2.K(context, shortcuts)
+            ShortcutManagerCompat.setDynamicShortcuts(context, shortcuts)
         } catch (e: Exception) {
             Log.w("ConvShortcutHelper", "Launcher shortcut refresh failed", e)
         }
     }
 
-    suspend fun buildShortcut(conversation: ConversationEntity, rank: Int): b_2 {
+    suspend fun buildShortcut(conversation: ConversationEntity, rank: Int): ShortcutInfoCompat {
         val addresses = conversation.recipientIds
             .split(",")
             .map { it.trim() }
@@ -75,28 +75,28 @@ class ConversationShortcutHelper(
                 null
             }
             val label = contact?.displayName ?: primaryAddress
-            val icon: IconCompat? = contact?.photoUri?.let { ShortcutHelper.loadAvatarIcon(context, it) }
+            val icon: IconCompat? = contact?.photoUri?.let { ShortcutHelper.loadIcon(context, it) }
             return ShortcutHelper.buildShortcut(
                 context = context,
                 threadId = conversation.threadId,
-                recipients = primaryAddress,
-                senderLabel = label,
-                avatarIcon = icon,
-                categorySlot = rank,
+                address = primaryAddress,
+                displayName = label,
+                icon = icon,
+                rank = rank,
             )
         }
 
         // Group conversations get a combined label and no avatar
-        val label = ShortcutHelper.groupLabel(conversation, addresses) { address ->
+        val label = ShortcutHelper.resolveRecipientName(conversation, addresses) { address ->
             contactsProvider.lookupContact(address)?.displayName
         }
         return ShortcutHelper.buildShortcut(
             context = context,
             threadId = conversation.threadId,
-            recipients = primaryAddress,
-            senderLabel = label,
-            avatarIcon = null,
-            categorySlot = rank,
+            address = primaryAddress,
+            displayName = label,
+            icon = null,
+            rank = rank,
         )
     }
 }

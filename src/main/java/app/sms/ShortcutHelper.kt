@@ -8,8 +8,6 @@ import androidx.core.app.Person
 import androidx.core.content.LocusIdCompat
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.graphics.drawable.IconCompat
-import app.common.ModernIllustrationData
-import app.navigation.CompareLambda
 import com.message.app.data.local.entity.ConversationEntity
 import com.message.app.presentation.ui.MainActivity
 
@@ -73,11 +71,11 @@ object ShortcutHelper {
         return "conversation_$threadId"
     }
 
-    suspend fun resolveRecipientName(conversation: ConversationEntity, recipients: List<String>, resolver: suspend (String) -> String?): String? {
+    suspend fun resolveRecipientName(conversation: ConversationEntity, recipients: List<String>, resolver: suspend (String) -> String?): String {
         // The stored name is dropped when blank, or when it only repeats the address or the joined
         // recipients, e.g. "a, b".
-        val name = conversation.displayName.takeIf { !it.isBlank() }.takeUnless {
-            it == conversation.address
+        val name = conversation.title.takeIf { !it.isBlank() }.takeUnless {
+            it == conversation.recipientIds
         }.takeUnless {
             it == recipients.joinToString(", ")
         }
@@ -96,16 +94,16 @@ object ShortcutHelper {
         } else {
             conversations
                 .asSequence()
-                .filterNot(ModernIllustrationData(15))
-                .filterNot(ModernIllustrationData(16))
-                .filter(ModernIllustrationData(17))
-                .sortedWith(CompareLambda(4))
+                .filterNot(::isSpecialConversation)
+                .filterNot { it.isKidBlocked }
+                .filter { it.recipientIds.isNotBlank() }
+                .sortedByDescending { it.snippetTimestamp }
                 .take(limit)
                 .toList()
         }
     }
 
     fun isSpecialConversation(conversation: ConversationEntity): Boolean {
-        return conversation.isArchived || conversation.isPrivate || conversation.isSpam || conversation.isBlocked
+        return conversation.isArchived || conversation.isPrivate || conversation.isQuarantined || conversation.isBlocked
     }
 }

@@ -1,5 +1,6 @@
 package app.newmessage.ui
 
+import app.update.IconResolver
 import com.message.app.presentation.ui.compose.ComposeSmsActivity
 import kotlinx.coroutines.flow.first
 

@@ -28,6 +28,13 @@ interface ConversationDao {
     @Query("SELECT * FROM conversations ORDER BY isPinned DESC, snippetTimestamp DESC")
     fun observeConversations(): Flow<List<ConversationEntity>>
 
+    /** Conversations a launcher shortcut may show: none archived, blocked, quarantined, kid-blocked or private. */
+    @Query("SELECT * FROM conversations WHERE isArchived = 0 AND isBlocked = 0 AND isQuarantined = 0 AND isKidBlocked = 0 AND isPrivate = 0 ORDER BY isPinned DESC, snippetTimestamp DESC")
+    fun observeActiveConversations(): Flow<List<ConversationEntity>>
+
+    @Query("SELECT * FROM conversations WHERE isArchived = 0 AND isBlocked = 0 AND isQuarantined = 0 AND isKidBlocked = 0 AND isPrivate = 0 ORDER BY isPinned DESC, snippetTimestamp DESC")
+    suspend fun getActiveConversations(): List<ConversationEntity>
+
     @Query("SELECT * FROM conversations WHERE threadId = :threadId LIMIT 1")
     fun observeConversation(threadId: Long): Flow<ConversationEntity?>
 
