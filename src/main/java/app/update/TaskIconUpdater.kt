@@ -31,6 +31,15 @@ class TaskIconUpdater @Inject constructor(@ApplicationContext val context: Conte
         }
     }
 
+    /** Switches the launcher alias to the chosen icon; false when PackageManager refuses. */
+    fun applyFromSelection(icon: AppIcon): Boolean =
+        try {
+            setLauncherIconEnabled(icon)
+            true
+        } catch (e: Exception) {
+            false
+        }
+
     fun applyTaskDescription(activity: Activity, icon: AppIcon) {
         // API 33+ accepts the resource id directly; older releases need a rasterized bitmap.
         if (Build.VERSION.SDK_INT >= 33) {

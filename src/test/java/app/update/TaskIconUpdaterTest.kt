@@ -13,7 +13,7 @@ class TaskIconUpdaterTest {
     @Test
     fun switchingEnablesExactlyTheChosenAlias() {
         val updater = TaskIconUpdater(ApplicationProvider.getApplicationContext())
-        updater.setLauncherIconEnabled(AppIcon.Blue)
+        assertEquals(true, updater.applyFromSelection(AppIcon.Blue))
         val pm = updater.context.packageManager
         val enabled = AppIcon.entries.filter {
             pm.getComponentEnabledSetting(ComponentName(updater.context, it.aliasClassName)) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED
