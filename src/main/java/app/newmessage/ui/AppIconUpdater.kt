@@ -1,5 +1,6 @@
 package app.newmessage.ui
 
+import app.update.IconResolver
 import com.message.app.presentation.ui.compose.ComposeSmsActivity
 import kotlinx.coroutines.flow.first
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.first
  */
 internal suspend fun ComposeSmsActivity.updateAppIcon() {
     // Applies the icon stored in the preferences.
-    val key = appPreferences.appIconKey.first()
+    val key = appPreferences.notificationIconFlow.first()
     val icon = IconResolver.findByKey(key)
     appIconManager.applyTaskDescription(this, icon)
 }
