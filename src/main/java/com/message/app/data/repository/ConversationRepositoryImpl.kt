@@ -41,7 +41,7 @@ class ConversationRepositoryImpl @Inject constructor(
         conversationDao.observeConversations().map { list -> list.map { it.toDomain() } }.flowOn(ioDispatcher)
 
     override val activeConversations: Flow<List<Conversation>>
-        get() = conversationDao.getActiveConversations().map { list -> list.map { it.toDomain() } }.flowOn(ioDispatcher)
+        get() = conversationDao.observeActiveConversations().map { list -> list.map { it.toDomain() } }.flowOn(ioDispatcher)
 
     override fun observeArchivedConversations(): Flow<List<Conversation>> =
         conversationDao.observeArchivedConversations().map { list -> list.map { it.toDomain() } }.flowOn(ioDispatcher)

@@ -17,7 +17,7 @@ import app.presentation.coroutines.ImportDecryptionError
 import app.presentation.coroutines.ImportSuccess
 import app.presentation.coroutines.UriSuccess
 import app.smsbackup.SmsBackup
-import com.message.app.domain.repository.SmsRepository
+import com.message.app.service.TelephonyFixture
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -29,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
-import stubs.telephony.TelephonyStubProvider
 
 @RunWith(RobolectricTestRunner::class)
 class BackupViewModelTest {
@@ -39,19 +38,13 @@ class BackupViewModelTest {
         ShadowContentResolver.registerProviderInternal("media", it)
     }
 
+    private val fixture = TelephonyFixture()
+
     init {
-        TelephonyStubProvider.install(app)
         shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_SMS)
     }
 
-    private val viewModel = BackupViewModel(SmsBackup(app), SettingsStore(app), object : SmsRepository {
-        override suspend fun syncFromSystem() = Unit
-        override suspend fun sendSms(address: String, body: String, subscriptionId: Int) = 0L
-        override suspend fun sendMms(recipients: List<String>, text: String, imageBytes: ByteArray?, imageMimeType: String, subscriptionId: Int) = 0L
-        override suspend fun syncMessageStatuses() = Unit
-        override fun isDefaultSmsApp() = app.getSystemService(RoleManager::class.java)!!.isRoleHeld(RoleManager.ROLE_SMS)
-        override suspend fun writeToSystem(messageId: Long) = Unit
-    })
+    private val viewModel = BackupViewModel(SmsBackup(app), fixture.prefs, fixture.sms)
 
     private fun <T> await(start: ((T) -> Unit) -> Unit): T {
         var result: T? = null

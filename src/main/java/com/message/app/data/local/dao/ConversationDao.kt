@@ -28,7 +28,10 @@ interface ConversationDao {
     @Query("SELECT * FROM conversations ORDER BY isPinned DESC, snippetTimestamp DESC")
     fun observeConversations(): Flow<List<ConversationEntity>>
 
-    /** Conversations a launcher shortcut may show: none archived, blocked, quarantined, kid-blocked or private. */
+    /**
+     * Leaves out archived, blocked, quarantined, kid-blocked and private threads, and puts pinned
+     * threads first, then the newest snippetTimestamp.
+     */
     @Query("SELECT * FROM conversations WHERE isArchived = 0 AND isBlocked = 0 AND isQuarantined = 0 AND isKidBlocked = 0 AND isPrivate = 0 ORDER BY isPinned DESC, snippetTimestamp DESC")
     fun observeActiveConversations(): Flow<List<ConversationEntity>>
 
@@ -37,17 +40,6 @@ interface ConversationDao {
 
     @Query("SELECT * FROM conversations WHERE threadId = :threadId LIMIT 1")
     fun observeConversation(threadId: Long): Flow<ConversationEntity?>
-
-    /**
-     * Leaves out archived, blocked, quarantined, kid-blocked and private threads, and puts pinned
-     * threads first, then the newest snippetTimestamp.
-     */
-    @Query("""
-        SELECT * FROM conversations
-        WHERE isArchived = 0 AND isBlocked = 0 AND isQuarantined = 0 AND isKidBlocked = 0 AND isPrivate = 0
-        ORDER BY isPinned DESC, snippetTimestamp DESC
-    """)
-    fun getActiveConversations(): Flow<List<ConversationEntity>>
 
     @Query("SELECT * FROM conversations WHERE isArchived = 1 ORDER BY snippetTimestamp DESC")
     fun observeArchivedConversations(): Flow<List<ConversationEntity>>
