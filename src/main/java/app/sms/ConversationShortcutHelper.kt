@@ -7,7 +7,7 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import android.util.Log
 import androidx.core.graphics.drawable.IconCompat
 import com.message.app.data.local.dao.ConversationDao
-import app.mms.MmsRepository
+import com.message.app.data.provider.ContactsProvider as MmsRepository
 import com.message.app.data.local.entity.ConversationEntity
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
@@ -15,12 +15,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import com.message.app.di.IoDispatcher
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class ConversationShortcutHelper(
-    val context: Context,
+class ConversationShortcutHelper @Inject constructor(
+    @ApplicationContext val context: Context,
     val repository: ConversationDao,
     val contactsProvider: MmsRepository,
-    dispatcher: CoroutineDispatcher,
+    @IoDispatcher dispatcher: CoroutineDispatcher,
 ) {
     /**
      * SupervisorJob keeps one failed job from cancelling the others. The handler logs failures

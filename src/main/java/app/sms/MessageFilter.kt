@@ -4,8 +4,9 @@ import app.conversation.query.ConversationDao
 import app.prefs.SettingsStore as AppPreferences
 import app.sms.ingest.SpamFilter
 import kotlinx.coroutines.flow.first
+import javax.inject.Inject
 
-class MessageFilter(
+class MessageFilter @Inject constructor(
     private val blockGate: BlockGate,
     private val spamFilter: SpamFilter,
     private val appPreferences: AppPreferences,

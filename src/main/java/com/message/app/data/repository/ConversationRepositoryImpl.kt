@@ -156,6 +156,15 @@ class ConversationRepositoryImpl @Inject constructor(
         }?.threadId
     }
 
+    override suspend fun getAllIds(): List<Long> = withContext(ioDispatcher) {
+        conversationDao.getAllConversations().map { it.threadId }
+    }
+
+    override suspend fun getLastMessages(threadIds: List<Long>): Map<Long, String> = withContext(ioDispatcher) {
+        val wanted = threadIds.toSet()
+        conversationDao.getAllConversations().filter { it.threadId in wanted }.associate { it.threadId to it.snippet }
+    }
+
     override suspend fun getRecencyByNumber(): Map<String, Long> = withContext(ioDispatcher) {
         val map = HashMap<String, Long>()
         for (conversation in conversationDao.getAllConversations()) {

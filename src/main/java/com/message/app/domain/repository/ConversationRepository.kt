@@ -7,6 +7,10 @@ interface ConversationRepository {
     fun observeConversations(): Flow<List<Conversation>>
     /** The conversation list: no archived, blocked, quarantined, kid-blocked or private threads. */
     val activeConversations: Flow<List<Conversation>>
+    /** Every thread id in the database. */
+    suspend fun getAllIds(): List<Long>
+    /** The snippet (last message text) of each of these threads. */
+    suspend fun getLastMessages(threadIds: List<Long>): Map<Long, String>
     fun observeArchivedConversations(): Flow<List<Conversation>>
     fun observeBlockedConversations(): Flow<List<Conversation>>
     /**

@@ -7,15 +7,15 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.lifecycleScope
-import app.lock.PinLockManager
-import com.message.app.data.provider.ContactsProvider as MmsRepository
+import app.sms.NotificationHelper
+import com.message.app.data.provider.ContactsProvider
+import com.message.app.domain.repository.ConversationRepository
 import app.mms.SmsContentObserver
 import app.prefs.SettingsStore
 import androidx.fragment.app.FragmentActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.theme.ThemeChangeHandler
 import app.ui.inject.appNavigation
-import app.update.TaskIconUpdater
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,10 +28,10 @@ import kotlinx.coroutines.launch
 class MainActivity : Hilt_MainActivity() {
 
     @Inject lateinit var smsContentObserver: SmsContentObserver
-    @Inject lateinit var threadRepository: SettingsStore
-    @Inject lateinit var contactsProvider: MmsRepository
-    @Inject lateinit var notificationHelper: TaskIconUpdater
-    @Inject lateinit var settingsStore: PinLockManager
+    @Inject lateinit var threadRepository: ConversationRepository
+    @Inject lateinit var contactsProvider: ContactsProvider
+    @Inject lateinit var notificationHelper: NotificationHelper
+    @Inject lateinit var settingsStore: SettingsStore
 
     var isReady = false
 
