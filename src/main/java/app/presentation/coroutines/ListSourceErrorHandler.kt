@@ -1,6 +1,7 @@
 package app.presentation.coroutines
 
 import android.util.Log
+import presentation.MutationErrors
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * instead of the failed result.
  */
 internal class ListSourceErrorHandler<T>(
-    private val mutationErrorState: MutationErrorState,
+    private val mutationErrorState: MutationErrors,
     private val errorResId: Int,
 ) : suspend (FlowCollector<List<T>>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<T>>, cause: Throwable) {

@@ -1,6 +1,7 @@
 package app.presentation.coroutines
 
 import android.util.Log
+import presentation.MutationErrors
 import androidx.lifecycle.ViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class MutationFailureHandler(
     private val block: suspend () -> Unit,
     private val source: ViewModel,
-    private val mutationErrorState: MutationErrorState,
+    private val mutationErrorState: MutationErrors,
     private val errorResId: Int,
     private val onFailure: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {

@@ -62,7 +62,7 @@ class AppLockPinViewModel
             _uiState.value =
                 _uiState.value.copy(
                     pin = value.filter { it.isDigit() }.take(16),
-                    error = null,
+                    errorRes = null,
                     attemptsLeft = null,
                 )
         }
@@ -87,7 +87,7 @@ class AppLockPinViewModel
                         state.copy(
                             stage = AppLockStage.SETUP_CONFIRM,
                             pin = "",
-                            error = null,
+                            errorRes = null,
                             attemptsLeft = null,
                         )
                 }
@@ -136,8 +136,10 @@ class AppLockPinViewModel
             if (pin == firstEntry) {
                 viewModelScope.launch {
                     _uiState.value = _uiState.value.copy(isSubmitting = true)
-                    // done is set only after setPin returns.
+                    // done is set only after setPin returns. Setting up (not changing) the PIN
+                    // also turns the lock on.
                     appLockManager.setPin(pin)
+                    if (!changePin) appLockManager.unlock()
                     _uiState.value = _uiState.value.copy(isSubmitting = false, done = true)
                 }
             } else {
@@ -147,7 +149,7 @@ class AppLockPinViewModel
                     _uiState.value.copy(
                         stage = AppLockStage.SETUP_ENTER,
                         pin = "",
-                        error = R.string.app_lock_pin_mismatch,
+                        errorRes = R.string.app_lock_pin_mismatch,
                     )
             }
         }

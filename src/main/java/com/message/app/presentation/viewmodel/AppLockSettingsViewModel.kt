@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.lock.PinLockManager
 import app.prefs.SettingsStore
-import app.prefs.TimedValue
+import kotlinx.coroutines.flow.map
+import lock.LockTimeout as TimedValue
 import javax.inject.Inject
 
 /**
@@ -39,7 +40,7 @@ class AppLockSettingsViewModel
 
         /** Whether biometric unlock is enabled. */
         val biometricEnabled: StateFlow<Boolean> =
-            appPreferences.appLockBiometricFlow
+            appPreferences.appLockBiometricEnabled
                 .stateIn(
                     viewModelScope,
                     SharingStarted.WhileSubscribed(5000L),
@@ -48,7 +49,7 @@ class AppLockSettingsViewModel
 
         /** The configured lock timeout. */
         val timeout: StateFlow<TimedValue> =
-            appPreferences.lockTimeoutFlow.stateIn(
+            appPreferences.appLockTimeoutSeconds.map(TimedValue::fromStored).stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5000L),
                 TimedValue.IMMEDIATELY,
@@ -59,23 +60,23 @@ class AppLockSettingsViewModel
             // isEnabled changes only when enabledFlow emits, not directly here. The write runs in
             // viewModelScope, so it is cancelled if the ViewModel is cleared first.
             viewModelScope.launch {
-                appLockManager.disable()
+                appLockManager.clearLock()
             }
         }
 
         /** Enable or disable biometric unlock. */
         fun setBiometricEnabled(enabled: Boolean) {
-            // The value shown comes back through appLockBiometricFlow, not from this call.
+            // The value shown comes back through appLockBiometricEnabled, not from this call.
             viewModelScope.launch {
-                appPreferences.setAppLockBiometric(enabled)
+                appPreferences.setAppLockBiometricEnabled(enabled)
             }
         }
 
         /** Update the lock timeout. */
         fun setTimeout(timeout: TimedValue) {
-            // The value shown comes back through lockTimeoutFlow, not from this call.
+            // The value shown comes back through appLockTimeoutSeconds, not from this call.
             viewModelScope.launch {
-                appPreferences.setLockTimeout(timeout)
+                appPreferences.setAppLockTimeoutSeconds(timeout.name)
             }
         }
     }

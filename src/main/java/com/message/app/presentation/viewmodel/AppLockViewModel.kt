@@ -30,7 +30,7 @@ class AppLockViewModel @Inject constructor(
      */
     val isLocked: Flow<Boolean> = appLockManager.lockStatus
     val isLockEnabled: Flow<Boolean> = appLockManager.enabledFlow
-    val biometricEnabled: Flow<Boolean> = appPreferences.appLockBiometricFlow
+    val biometricEnabled: Flow<Boolean> = appPreferences.appLockBiometricEnabled
 
     private val _uiState = MutableStateFlow(AppLockUiState())
     val uiState: StateFlow<AppLockUiState> = _uiState.asStateFlow()
@@ -54,7 +54,7 @@ class AppLockViewModel @Inject constructor(
         _uiState.value =
             _uiState.value.copy(
                 pin = value.filter { it.isDigit() }.take(16),
-                error = null,
+                errorRes = null,
                 attemptsLeft = null,
             )
     }
