@@ -1,20 +1,16 @@
 package app.update
 
 import android.telephony.PhoneNumberUtils
-import S3.q_2
-import S3.s_2
-import S3.z_2
-import w3.B_2
 
 object PhoneNumbers {
-    val SEPARATORS = q_2("[\\s().\\-+/]")
+    val SEPARATORS = Regex("[\\s().\\-+/]")
 
-    val EMERGENCY_NUMBERS = B_2.o(
+    val EMERGENCY_NUMBERS = setOf(
         "911", "112", "999", "000", "110", "119",
     )
 
     fun normalizeAddress(address: String): String {
-        var normalized = s_2.Q0(address).toString()
+        var normalized = address.trim()
         if (isPhoneNumber(normalized)) {
             // Region "US" is used when the number has no country code. A null result falls back to
             // digits only, with "+" restored when startsWithPlus holds.
@@ -22,7 +18,7 @@ object PhoneNumbers {
             normalized = formatted
                 ?: run {
                     val startsWithPlus =
-                        z_2.j0(normalized.trimStart(), "+", false)
+                        normalized.trimStart().startsWith("+", false)
                     normalized = normalized.replace("[^\\d]".toRegex(), "")
                     if (startsWithPlus) "+$normalized" else normalized
                 }
@@ -50,13 +46,13 @@ object PhoneNumbers {
     }
 
     fun isPhoneNumber(address: String): Boolean {
-        val trimmed = s_2.Q0(address).toString()
-        if (trimmed.isEmpty() || s_2.p0(trimmed, '@')) {
+        val trimmed = address.trim()
+        if (trimmed.isEmpty() || trimmed.contains('@')) {
             return false
         }
         // SEPARATORS removes whitespace, parentheses, dot, hyphen, plus and slash; anything left
         // must be a digit.
-        val digits = SEPARATORS.g(trimmed, "")
+        val digits = SEPARATORS.replace(trimmed, "")
         // An address made only of separators is not a phone number.
         if (digits.isEmpty()) return false
         for (char in digits) {

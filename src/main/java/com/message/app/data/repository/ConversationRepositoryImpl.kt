@@ -132,6 +132,20 @@ class ConversationRepositoryImpl @Inject constructor(
         conversationDao.setCustomRingtone(threadId, ringtoneUri)
     }
 
+    override fun getPrivateConversations(): Flow<List<Conversation>> =
+        conversationDao.observePrivateConversations().map { list -> list.map { it.toDomain() } }.flowOn(ioDispatcher)
+
+    override suspend fun setPrivate(threadId: Long, isPrivate: Boolean) = withContext(ioDispatcher) {
+        conversationDao.setPrivate(threadId, isPrivate)
+    }
+
+    override fun getQuarantinedConversations(): Flow<List<Conversation>> =
+        conversationDao.observeQuarantinedConversations().map { list -> list.map { it.toDomain() } }.flowOn(ioDispatcher)
+
+    override suspend fun setQuarantined(threadId: Long, quarantined: Boolean) = withContext(ioDispatcher) {
+        conversationDao.setQuarantined(threadId, quarantined)
+    }
+
     override suspend fun deleteAll(threadIds: List<Long>) = withContext(ioDispatcher) {
         conversationDao.deleteAll(threadIds)
         // Each thread has its own try, so a provider failure for one id does not stop the loop

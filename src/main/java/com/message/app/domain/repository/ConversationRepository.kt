@@ -29,4 +29,8 @@ interface ConversationRepository {
     suspend fun setCustomRingtone(threadId: Long, ringtoneUri: String?)
     suspend fun block(threadId: Long, blocked: Boolean)
     suspend fun setSimSubscriptionId(threadId: Long, subscriptionId: Int)
+    fun getPrivateConversations(): Flow<List<Conversation>>
+    suspend fun setPrivate(threadId: Long, isPrivate: Boolean)
+    fun getQuarantinedConversations(): Flow<List<Conversation>>
+    suspend fun setQuarantined(threadId: Long, quarantined: Boolean)
 }

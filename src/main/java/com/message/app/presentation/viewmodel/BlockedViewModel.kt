@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.stateIn
 import presentation.MutationErrors
 import presentation.launchMutation
 import presentation.withUserFacingErrors
-import repository.ConversationRepository
+import com.message.app.domain.repository.ConversationRepository
 import javax.inject.Inject
 
 /**
@@ -37,7 +37,7 @@ class BlockedViewModel
             // Failures go to mutationErrors, the same sink as the list's errors. The list changes
             // only when observeBlockedConversations emits again.
             launchMutation(mutationErrors) {
-                conversationRepository.unblock(id)
+                conversationRepository.block(id, false)
             }
         }
     }

@@ -7,12 +7,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
-import lock.AppLockManager
+import app.lock.PinLockManager as AppLockManager
 import app.messages.Conversation
-import presentation.MutationErrorState
+import presentation.MutationErrors
 import presentation.launchMutation
-import presentation.withMutationErrors
-import repository.ConversationRepository
+import presentation.withUserFacingErrors
+import com.message.app.domain.repository.ConversationRepository
 
 /**
  * ViewModel for the private/hidden conversations list.
@@ -24,13 +24,13 @@ class PrivateConversationsViewModel
         private val conversationRepository: ConversationRepository,
         appLockManager: AppLockManager,
     ) : ViewModel() {
-        val mutationErrors = MutationErrorState()
+        val mutationErrors = MutationErrors()
 
         // null means the first emission has not arrived yet, which is distinct from an empty list.
         // Flow errors are routed into mutationErrors.
         val conversations: StateFlow<List<Conversation>?> =
             conversationRepository.getPrivateConversations()
-                .withMutationErrors(mutationErrors)
+                .withUserFacingErrors(mutationErrors)
                 .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
         /**
@@ -45,6 +45,6 @@ class PrivateConversationsViewModel
          */
         fun removeFromPrivate(conversationId: Long) {
             // A failure shows up through mutationErrors instead of being thrown to the caller.
-            launchMutation(mutationErrors) { conversationRepository.removeFromPrivate(conversationId) }
+            launchMutation(mutationErrors) { conversationRepository.setPrivate(conversationId, false) }
         }
     }

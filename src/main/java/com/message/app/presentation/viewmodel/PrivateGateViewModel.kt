@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import lock.AppLockManager
+import app.lock.PinLockManager as AppLockManager
 import app.prefs.SettingsStore as AppPreferences
 import app.presentation.coroutines.PrivateGateUiState
 
@@ -26,7 +26,7 @@ class PrivateGateViewModel
         private val appPreferences: AppPreferences,
     ) : ViewModel() {
         /** Whether biometric unlock is enabled in the settings. */
-        val biometricEnabled: Flow<Boolean> = appPreferences.biometricEnabledFlow
+        val biometricEnabled: Flow<Boolean> = appPreferences.appLockBiometricEnabled
 
         // Starts with an empty PIN, no lockout and not unlocked.
         private val _uiState = MutableStateFlow(PrivateGateUiState("", null, null, 0L, false, false, null, false))

@@ -3,16 +3,18 @@ package com.message.app.presentation.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dao.BlockedNumberDao
+import com.message.app.data.local.dao.BlockedNumberDao
+import com.message.app.data.local.entity.BlockedNumberEntity
+import app.update.PhoneNumbers
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import app.messages.Conversation
-import presentation.MutationErrorState
+import presentation.MutationErrors
 import presentation.launchMutation
-import presentation.withMutationErrors
-import repository.ConversationRepository
+import presentation.withUserFacingErrors
+import com.message.app.domain.repository.ConversationRepository
 
 @HiltViewModel
 class QuarantineViewModel
@@ -21,12 +23,12 @@ class QuarantineViewModel
         private val conversationRepository: ConversationRepository,
         private val blockedNumberDao: BlockedNumberDao,
     ) : ViewModel() {
-        val mutationErrors = MutationErrorState()
+        val mutationErrors = MutationErrors()
 
         // null until the first emission; flow errors go to mutationErrors.
         val conversations: StateFlow<List<Conversation>?> =
             conversationRepository.getQuarantinedConversations()
-                .withMutationErrors(mutationErrors)
+                .withUserFacingErrors(mutationErrors)
                 .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
         fun moveToInbox(conversationId: Long) {
@@ -39,15 +41,18 @@ class QuarantineViewModel
         }
 
         fun delete(conversationId: Long) {
-            launchMutation(mutationErrors) { conversationRepository.deleteConversation(conversationId) }
+            launchMutation(mutationErrors) { conversationRepository.delete(conversationId) }
         }
 
         fun deleteAndBlock(conversation: Conversation) {
-            // The number is blocked before the conversation is deleted. If blocking throws, the
-            // delete never runs. If the delete fails, the number stays blocked.
+            // The numbers are blocked before the conversation is deleted. If blocking throws, the
+            // delete never runs. If the delete fails, the numbers stay blocked.
             launchMutation(mutationErrors) {
-                blockedNumberDao.block(conversation.address)
-                conversationRepository.deleteConversation(conversation.id)
+                val now = System.currentTimeMillis()
+                conversation.recipientIds.map { it.toString() }.forEach { address ->
+                    blockedNumberDao.insert(BlockedNumberEntity(PhoneNumbers.normalizeAddress(address), address, now))
+                }
+                conversationRepository.delete(conversation.threadId)
             }
         }
     }

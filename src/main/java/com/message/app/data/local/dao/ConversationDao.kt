@@ -98,6 +98,28 @@ interface ConversationDao {
     @Query("UPDATE conversations SET customRingtone = :ringtoneUri WHERE threadId = :threadId")
     suspend fun setCustomRingtone(threadId: Long, ringtoneUri: String?)
 
+    @Query("SELECT * FROM conversations WHERE isPrivate = 1 ORDER BY snippetTimestamp DESC")
+    fun observePrivateConversations(): Flow<List<ConversationEntity>>
+
+    @Query("UPDATE conversations SET isPrivate = :isPrivate WHERE threadId = :threadId")
+    suspend fun setPrivate(threadId: Long, isPrivate: Boolean)
+
+    @Query("SELECT * FROM conversations WHERE isQuarantined = 1 ORDER BY snippetTimestamp DESC")
+    fun observeQuarantinedConversations(): Flow<List<ConversationEntity>>
+
+    @Query("UPDATE conversations SET isQuarantined = :quarantined, quarantinedAt = 0 WHERE threadId = :threadId")
+    suspend fun setQuarantined(threadId: Long, quarantined: Boolean)
+
+    @Query("SELECT * FROM conversations WHERE isKidBlocked = 1 ORDER BY snippetTimestamp DESC")
+    fun getKidBlockedConversations(): Flow<List<ConversationEntity>>
+
+    @Query("SELECT COUNT(*) FROM conversations WHERE isKidBlocked = 1")
+    fun getKidBlockedCount(): Flow<Int>
+
+    /** Kid mode off: no thread stays held back. */
+    @Query("UPDATE conversations SET isKidBlocked = 0 WHERE isKidBlocked = 1")
+    suspend fun clearKidBlocked()
+
     /**
      * Within the pinned and unpinned groups, threads with more unread messages sort ahead of more
      * recent ones.
