@@ -2,54 +2,66 @@ package app.remote
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import app.conversation.query.ConversationDao
-import app.conversation.query.KidAllowlistDao
+import com.message.app.data.local.dao.ConversationDao
+import com.message.app.data.local.dao.KidAllowlistDao
+import app.messages.Conversation
 import app.prefs.SettingsStore as AppPreferences
+import app.presentation.coroutines.hashPin
+import app.presentation.coroutines.verifyPin
 import app.sms.NotificationHelper
 import app.sms.ingest.KidModeGate
 import app.update.PhoneNumbers
 import com.message.app.data.local.entity.KidAllowlistEntity
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 
 /**
  * Repository for the kid-mode allowlist and the kid-mode PIN.
  */
-class AllowlistRepository(
-    private val context: Context,
+class AllowlistRepository @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val appPreferences: AppPreferences,
     private val remoteSource: KidAllowlistDao,
     private val remoteGate: ConversationDao,
     private val kidModeGate: KidModeGate,
 ) {
     val ioDispatcher = appPreferences.kidModeEnabled
-    val allowlist = remoteSource.flow
+    val allowlistFlow = remoteSource.observeAll()
     suspend fun addAllowlistEntry(number: String, label: String) {
         val entity = KidAllowlistEntity(
-            allowlistId = 0,
+            id = 0,
             number = number,
             normalizedNumber = PhoneNumbers.normalizeAddress(number),
             label = label,
             createdAt = System.currentTimeMillis(),
         )
-        remoteSource.updateSchedulePreferences(entity)
+        remoteSource.insert(entity)
         // Threads are re-evaluated only while kid mode is enabled.
         if (ioDispatcher.first()) {
             syncAllowlistEntries()
         }
     }
 
-    suspend fun disableKidFlag() {
-        appPreferences.dataStore.edit { prefs ->
-            prefs[AppPreferences.IS_KID_MODE_DEVICE] = false
+    /**
+     * Allowlists every recipient of a held-back thread; a one-recipient thread with a title is
+     * labelled with it.
+     */
+    suspend fun allowConversation(conversation: Conversation) {
+        conversation.recipientIds.map { it.toString() }.forEach { number ->
+            val label = if (conversation.recipientIds.size == 1 && conversation.title.isNotBlank()) conversation.title else number
+            addAllowlistEntry(number, label)
         }
+    }
+
+    suspend fun disableKidFlag() {
+        appPreferences.setKidModeEnabled(false)
         // The flag is cleared before this DAO call.
-        remoteGate.deleteBlockedConversation()
+        remoteGate.clearKidBlocked()
     }
 
     suspend fun enableKidFlag() {
-        appPreferences.dataStore.edit { prefs ->
-            prefs[AppPreferences.IS_KID_MODE_DEVICE] = true
-        }
+        appPreferences.setKidModeEnabled(true)
         // Enabling re-evaluates every thread at once, so blocking applies to existing threads too.
         syncAllowlistEntries()
     }
@@ -60,7 +72,7 @@ class AllowlistRepository(
     }
 
     suspend fun setEntryBlocked(allowlistId: Long) {
-        remoteSource.blockEntryById(allowlistId)
+        remoteSource.deleteById(allowlistId)
         if (ioDispatcher.first()) {
             syncAllowlistEntries()
         }
@@ -72,14 +84,14 @@ class AllowlistRepository(
         val now = System.currentTimeMillis()
         val entities = entries.map { entry ->
             KidAllowlistEntity(
-                allowlistId = 0,
+                id = 0,
                 number = entry.number,
                 normalizedNumber = PhoneNumbers.normalizeAddress(entry.number),
                 label = entry.label,
                 createdAt = now,
             )
         }
-        remoteSource.executeInTransaction(entities)
+        remoteSource.insertAll(entities)
         if (ioDispatcher.first()) syncAllowlistEntries()
     }
 
@@ -102,11 +114,11 @@ class AllowlistRepository(
             // Threads whose flag already matches are skipped, so unchanged threads cause no
             // writes.
             if (thread.isKidBlocked == shouldBeBlocked) continue // already correct
-            remoteGate.updateSyncStatus(shouldBeBlocked, thread.threadId)
+            remoteGate.setKidBlocked(thread.threadId, shouldBeBlocked)
             if (shouldBeBlocked) {
                 // Channels are removed only on the allowed-to-blocked change, never when a thread
                 // is unblocked.
-                NotificationHelper.deleteConversationChannels(context, thread.threadId)
+                NotificationHelper().deleteConversationChannels(context, thread.threadId)
             }
         }
     }
@@ -126,27 +138,27 @@ class AllowlistRepository(
     }
 
     /** Checks [pin] against the stored hash, locking out for growing periods after repeated failures. */
-    suspend fun scheduleRetry(pin: String): PinVerifyResult {
+    suspend fun scheduleRetry(pin: String): KidModeResult {
         val now = System.currentTimeMillis()
-        val lockedUntil = appPreferences.kidModeLockedUntil.first()
+        val lockedUntil = appPreferences.kidModePinLockoutUntil.first()
         // While locked, the PIN is not checked at all, so even a correct PIN returns the remaining
         // milliseconds.
-        if (now < lockedUntil) return PinVerifyResult.LockedOut(lockedUntil - now)
+        if (now < lockedUntil) return KidModeResult.LockedOut(lockedUntil - now)
 
         // With no PIN set, every attempt fails without counting toward lockout.
-        val storedHash = appPreferences.kidModePinHash.first() ?: return PinVerifyResult.Fail
+        val storedHash = appPreferences.kidModePinHash.first() ?: return KidModeResult.WrongPin
 
         if (verifyPin(pin, storedHash)) {
             appPreferences.dataStore.edit { prefs ->
                 prefs.remove(AppPreferences.KID_MODE_FAILED_ATTEMPTS)
                 prefs.remove(AppPreferences.KID_MODE_LOCKED_UNTIL)
             }
-            return PinVerifyResult.Success
+            return KidModeResult.Unlocked
         }
 
         // The counter is not reset when a lockout starts, so each failure after it lengthens the
         // next lockout.
-        val attempts = appPreferences.kidModeFailedAttempts.first() + 1
+        val attempts = appPreferences.kidModePinFailures.first() + 1
         appPreferences.dataStore.edit { prefs ->
             prefs[AppPreferences.KID_MODE_FAILED_ATTEMPTS] = attempts
         }
@@ -159,9 +171,9 @@ class AllowlistRepository(
             appPreferences.dataStore.edit { prefs ->
                 prefs[AppPreferences.KID_MODE_LOCKED_UNTIL] = lockUntil
             }
-            return PinVerifyResult.LockedOut(lockoutMs)
+            return KidModeResult.LockedOut(lockoutMs)
         }
-        return PinVerifyResult.Fail
+        return KidModeResult.WrongPin
     }
 
     companion object {

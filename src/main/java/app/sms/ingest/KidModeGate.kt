@@ -1,14 +1,15 @@
 package app.sms.ingest
 
 import android.telephony.PhoneNumberUtils
-import app.conversation.query.KidAllowlistDao
+import com.message.app.data.local.dao.KidAllowlistDao
 import app.prefs.SettingsStore as AppPreferences
 import app.update.PhoneNumbers
 import com.message.app.data.local.entity.ConversationEntity
 import com.message.app.data.local.entity.KidAllowlistEntity
+import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 
-class KidModeGate(
+class KidModeGate @Inject constructor(
     private val appPreferences: AppPreferences,
     private val allowlist: KidAllowlistDao
 ) {

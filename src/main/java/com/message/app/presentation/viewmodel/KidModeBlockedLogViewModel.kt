@@ -3,7 +3,8 @@ package com.message.app.presentation.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.conversation.query.ConversationDao
+import com.message.app.data.local.dao.ConversationDao
+import com.message.app.data.local.mapper.toDomain
 import javax.inject.Inject
 import app.remote.AllowlistRepository
 import kotlinx.coroutines.flow.SharingStarted
@@ -11,9 +12,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.messages.Conversation
-import ui.MutationErrors
-import ui.launchMutation
-import ui.mutationErrors
+import presentation.MutationErrors
+import presentation.launchMutation
+import presentation.withUserFacingErrors
 
 @HiltViewModel
 class KidModeBlockedLogViewModel @Inject constructor(
@@ -29,8 +30,8 @@ class KidModeBlockedLogViewModel @Inject constructor(
      */
     val conversations: StateFlow<List<Conversation>?> =
         conversationDao.getKidBlockedConversations()
-            .map { entities -> entities.map { it.toConversation() } }
-            .mutationErrors(mutationErrors)
+            .map { entities -> entities.map { it.toDomain() } }
+            .withUserFacingErrors(mutationErrors)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
 
     /**

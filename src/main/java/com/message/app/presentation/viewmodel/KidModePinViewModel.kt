@@ -9,6 +9,7 @@ import com.message.app.presentation.navigation.KidModePin
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.remote.AllowlistRepository
+import app.remote.KidModeResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,7 +40,7 @@ class KidModePinViewModel @Inject constructor(
             attemptsLeft = null,
             lockoutRemainingMs = 0L,
             isSubmitting = false,
-            isComplete = false
+            done = false
         )
     )
     val uiState: StateFlow<KidModePinUiState> = _uiState.asStateFlow()
@@ -48,11 +49,11 @@ class KidModePinViewModel @Inject constructor(
     private var lockoutJob: Job? = null
 
     /**
-     * stage stays null until isPinSet returns, and submit ignores input while it is null.
+     * stage stays null until hasPendingSync returns, and submit ignores input while it is null.
      */
     init {
         viewModelScope.launch {
-            val pinSet = kidModeManager.isPinSet()
+            val pinSet = kidModeManager.hasPendingSync()
             _uiState.value = _uiState.value.copy(
                 stage = if (pinSet && !changePin) PinSession.ENTER else PinSession.SETUP_ENTER
             )
@@ -100,15 +101,15 @@ class KidModePinViewModel @Inject constructor(
         }
         viewModelScope.launch {
             kidModeManager.setPin(pin)
-            // isComplete is set only after setPin has returned.
-            _uiState.value = _uiState.value.copy(pin = "", isComplete = true)
+            // done is set only after setPin has returned.
+            _uiState.value = _uiState.value.copy(pin = "", done = true)
         }
     }
 
     private fun verify(pin: String) {
         viewModelScope.launch {
-            if (kidModeManager.verifyPin(pin)) {
-                _uiState.value = _uiState.value.copy(pin = "", isComplete = true)
+            if (kidModeManager.scheduleRetry(pin) == KidModeResult.Unlocked) {
+                _uiState.value = _uiState.value.copy(pin = "", done = true)
             } else {
                 // A wrong PIN only clears the field; the stage stays ENTER, so the user can retry.
                 _uiState.value = _uiState.value.copy(pin = "")
