@@ -1,9 +1,10 @@
 package app.sms
 
-import app.conversation.query.BlockedNumberDao
-import app.conversation.query.ConversationDao
+import com.message.app.data.local.dao.BlockedNumberDao
+import com.message.app.data.local.dao.ConversationDao
+import javax.inject.Inject
 
-class BlockGate(
+class BlockGate @Inject constructor(
     val blockedNumberDao: BlockedNumberDao,
     val filterDao: ConversationDao
 ) {

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.lock.PinLockManager
 import app.prefs.SettingsStore
+import app.sms.BlockGate
+import app.update.PhoneNumbers
 import com.message.app.data.local.database.MessageDatabase
 import com.message.app.data.local.entity.ConversationEntity
 import com.message.app.data.repository.ConversationRepositoryImpl
@@ -71,7 +73,7 @@ class PrivacyViewModelsTest {
     }
 
     @Test
-    fun quarantineReleaseAndDeleteAndBlock() = runBlocking<Unit> {
+    fun quarantineReleaseAndDeleteAndBlockThenUnblockNumber() = runBlocking<Unit> {
         thread(1, quarantined = true)
         thread(2, quarantined = true)
         val vm = QuarantineViewModel(repository, db.blockedNumberDao())
@@ -82,7 +84,11 @@ class PrivacyViewModelsTest {
         vm.deleteAndBlock(held.first { it.threadId == 2L })
         withTimeout(10_000) { vm.conversations.first { it?.isEmpty() == true } }
         assertNull(repository.getConversation(2))
-        assertTrue(db.blockedNumberDao().isBlocked("5552", "+15552"))
+        val gate = BlockGate(db.blockedNumberDao(), db.conversationDao())
+        val normalized = PhoneNumbers.normalizeAddress("5552")
+        assertTrue(gate.evaluate("5552", normalized, 2).numberBlocked)
+        db.blockedNumberDao().delete(normalized)
+        assertFalse(gate.evaluate("5552", normalized, 2).filtered)
     }
 
     @Test
