@@ -1,7 +1,5 @@
 package app.presentation.coroutines;
 
-import helpers.ComposeHelpers;
-
 /**
  * A move outcome. Two instances are equal exactly when moved matches, and hashCode depends only on
  * moved.
@@ -34,6 +32,6 @@ public final class DoneResult implements MoveResult {
     public final String toString() {
         int i = this.moved;
         StringBuilder sb = new StringBuilder("Done(moved=");
-        return ComposeHelpers.appendIntString(sb, i, ")");
+        return sb.append(i).append(")").toString();
     }
 }

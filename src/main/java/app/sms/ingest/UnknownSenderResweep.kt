@@ -1,11 +1,11 @@
 package app.sms.ingest
 
 import android.util.Log
-import app.conversation.query.ConversationDao
-import app.conversation.query.MessageDao
+import com.message.app.data.local.dao.ConversationDao
+import com.message.app.data.local.dao.MessageDao
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import repository.ConversationRepository
+import com.message.app.domain.repository.ConversationRepository
 
 class UnknownSenderResweep(
     val conversations: ConversationDao,
@@ -35,7 +35,7 @@ class UnknownSenderResweep(
 
             if (unknownSenderGate.areAllUnknownSenders(addresses, hasUserMessages)) {
                 // Each thread that is moved here adds 1 to the count that run() returns.
-                conversationRepository.setBlocked(thread.threadId, true)
+                conversationRepository.setQuarantined(thread.threadId, true)
                 movedCount++
             }
         }

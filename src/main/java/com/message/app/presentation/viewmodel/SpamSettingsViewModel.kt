@@ -11,8 +11,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.prefs.SettingsStore as AppPreferences
-import app.sms.ingest.ResweepContext
-import spam.SpamFilter
+import app.presentation.coroutines.DoneResult
+import app.sms.ingest.UnknownSenderResweep as ResweepContext
+import com.message.app.data.filter.SpamFilter
 
 /**
  * Spam and unknown-sender settings. Keyword edits go through SpamFilter, and toggles go through
@@ -36,23 +37,23 @@ class SpamSettingsViewModel @Inject constructor(
     /**
      * The set is empty until SpamFilter emits its first value.
      */
-    val keywords: StateFlow<Set<String>> = spamFilter.keywords
+    val keywords: StateFlow<Set<String>> = spamFilter.blockedKeywords
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), setOf())
 
     val otpKeywords: StateFlow<Set<String>> = appPreferences.otpKeywords
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), setOf())
 
     /** Automatic blocking of senders that are not contacts. */
-    val blockUnknownSenders: StateFlow<Boolean> = appPreferences.blockUnknownNumbers
+    val blockUnknownSenders: StateFlow<Boolean> = appPreferences.blockUnknownSenders
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), true)
 
     /** Quarantine auto-delete toggle. */
-    val quarantineAutoDelete: StateFlow<Boolean> = appPreferences.quarantineAutoDelete
+    val quarantineAutoDelete: StateFlow<Boolean> = appPreferences.quarantineAutoDeleteEnabled
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), true)
 
     /** Result of the last manual unknown-sender resweep. Null until one has run. */
-    private val _resweepResult = MutableStateFlow<ResweepResult?>(null)
-    val resweepResult: StateFlow<ResweepResult?> = _resweepResult.asStateFlow()
+    private val _resweepResult = MutableStateFlow<DoneResult?>(null)
+    val resweepResult: StateFlow<DoneResult?> = _resweepResult.asStateFlow()
 
     /** True while a resweep is in flight, so a second one is not started. */
     private val _isResweeping = MutableStateFlow(false)
@@ -72,7 +73,7 @@ class SpamSettingsViewModel @Inject constructor(
     /** Flip the quarantine auto-delete toggle. */
     fun setQuarantineAutoDelete(enabled: Boolean) {
         viewModelScope.launch {
-            appPreferences.setQuarantineAutoDelete(enabled)
+            appPreferences.setQuarantineAutoDeleteEnabled(enabled)
         }
     }
 
@@ -84,14 +85,9 @@ class SpamSettingsViewModel @Inject constructor(
         _isResweeping.value = true
         viewModelScope.launch {
             try {
-                // If sweep throws, the previous result is left in place and the exception
+                // If the run throws, the previous result is left in place and the exception
                 // propagates out of the coroutine.
-                val r = unknownSenderResweep.sweep()
-                _resweepResult.value = ResweepResult(
-                    promotedCount = r.promotedToInbox,
-                    counter = r.deadline,
-                    autoDeleteEnabled = r.autoDeleteEnabled
-                )
+                _resweepResult.value = DoneResult(unknownSenderResweep.run())
             } finally {
                 // The flag is cleared on success, exception or cancellation alike, so the action
                 // is never left locked.
@@ -120,7 +116,7 @@ class SpamSettingsViewModel @Inject constructor(
     /** Toggle the unknown-sender block. */
     fun setBlockUnknownSenders(enabled: Boolean) {
         viewModelScope.launch {
-            appPreferences.setBlockUnknownNumbers(enabled)
+            appPreferences.setBlockUnknownSenders(enabled)
         }
     }
 
