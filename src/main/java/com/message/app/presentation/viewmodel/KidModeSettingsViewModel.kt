@@ -3,10 +3,10 @@ package com.message.app.presentation.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.message.app.R
-import contacts.ContactItem
+import app.messages.Contact
 import app.mms.MmsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.conversation.query.ConversationDao
+import com.message.app.data.local.dao.ConversationDao
 import javax.inject.Inject
 import app.remote.AllowlistRepository
 import app.remote.SyncClient
@@ -17,8 +17,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.prefs.SettingsStore
-import ui.MutationErrors
-import ui.launchMutation
+import com.message.app.data.local.entity.KidAllowlistEntity
+import presentation.MutationErrors
+import presentation.launchMutation
 
 @HiltViewModel
 class KidModeSettingsViewModel @Inject constructor(
@@ -36,10 +37,10 @@ class KidModeSettingsViewModel @Inject constructor(
      * after the last subscriber leaves, so a configuration change does not restart them.
      */
     val isEnabled: StateFlow<Boolean> =
-        kidModeManager.isEnabled
+        kidModeManager.ioDispatcher
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
 
-    val allowlist: StateFlow<List<String>> =
+    val allowlist: StateFlow<List<KidAllowlistEntity>> =
         kidModeManager.allowlistFlow
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
 
@@ -50,14 +51,14 @@ class KidModeSettingsViewModel @Inject constructor(
     /**
      * Null means contacts have not been loaded yet, not that there are none.
      */
-    private val _contacts = MutableStateFlow<List<ContactItem>?>(null)
-    val contacts: StateFlow<List<ContactItem>?> = _contacts.asStateFlow()
+    private val _contacts = MutableStateFlow<List<Contact>?>(null)
+    val contacts: StateFlow<List<Contact>?> = _contacts.asStateFlow()
 
     /**
      * Only whether a token exists is exposed. Null, empty or whitespace-only all count as not set.
      */
     val syncTokenSet: StateFlow<Boolean> =
-        appPreferences.kidModeSyncToken
+        appPreferences.authTokenFlow
             .map { !it.isNullOrBlank() }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
 
@@ -99,19 +100,19 @@ class KidModeSettingsViewModel @Inject constructor(
     }
 
     fun setEnabled(enabled: Boolean) {
-        launchMutation(mutationErrors) { kidModeManager.setEnabled(enabled) }
+        launchMutation(mutationErrors) { if (enabled) kidModeManager.enableKidFlag() else kidModeManager.disableKidFlag() }
     }
 
     fun addAllowedNumber(number: String, label: String) {
-        launchMutation(mutationErrors) { kidModeManager.addAllowedNumber(number, label) }
+        launchMutation(mutationErrors) { kidModeManager.addAllowlistEntry(number, label) }
     }
 
     fun removeAllowedNumber(id: Long) {
-        launchMutation(mutationErrors) { kidModeManager.removeAllowedNumber(id) }
+        launchMutation(mutationErrors) { kidModeManager.setEntryBlocked(id) }
     }
 
     fun saveSyncToken(token: String) {
-        launchMutation(mutationErrors) { appPreferences.setKidModeSyncToken(token) }
+        launchMutation(mutationErrors) { appPreferences.setRemoteSyncToken(token) }
     }
 
     fun syncNow() {
