@@ -2,7 +2,7 @@ package app.sms.ingest
 
 import app.mms.MmsRepository
 import app.prefs.SettingsStore as AppPreferences
-import app.presentation.coroutines.PermissionChecker
+import androidx.core.content.PermissionChecker
 import com.message.app.data.local.entity.ConversationEntity
 import kotlinx.coroutines.flow.first
 
@@ -16,8 +16,8 @@ class UnknownSenderGate(
      * granted (0 is PERMISSION_GRANTED). Without contacts every sender would look unknown.
      */
     suspend fun hasContactsPermission(): Boolean {
-        val optIn = appPreferences.unknownSenderFilterEnabled.first()
-        return optIn && PermissionChecker.checkPermission(contactsProvider.context, "android.permission.READ_CONTACTS") == 0
+        val optIn = appPreferences.blockUnknownSenders.first()
+        return optIn && PermissionChecker.checkSelfPermission(contactsProvider.context, "android.permission.READ_CONTACTS") == 0
     }
 
     suspend fun checkUnknownSender(

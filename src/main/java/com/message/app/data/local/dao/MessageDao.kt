@@ -124,4 +124,8 @@ interface MessageDao {
 
     fun getMessagesPaged(threadId: Long): PagingSource<Int, MessageEntity> =
         getMessagesDataSource(threadId).asPagingSourceFactory().invoke()
+
+    /** True when the thread holds a message that is not a received one (type 0). */
+    @Query("SELECT EXISTS(SELECT 1 FROM messages WHERE threadId = :threadId AND type != 0)")
+    suspend fun hasUserMessages(threadId: Long): Boolean
 }
