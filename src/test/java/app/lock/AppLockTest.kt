@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.prefs.SettingsStore
 import app.presentation.coroutines.AppLockStage
 import com.message.app.presentation.viewmodel.AppLockPinViewModel
+import com.message.app.presentation.viewmodel.AppLockSettingsViewModel
 import com.message.app.presentation.viewmodel.AppLockViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -28,7 +29,11 @@ class AppLockTest {
     private val store = SettingsStore(ApplicationProvider.getApplicationContext())
     private val manager = PinLockManager(store)
 
-    @Before fun main() = Dispatchers.setMain(UnconfinedTestDispatcher())
+    @Before fun main() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        // The settings DataStore outlives a test: start without a PIN or lockout.
+        runBlocking { manager.clearLock() }
+    }
     @After fun reset() = Dispatchers.resetMain()
 
     private fun pinScreen(change: Boolean) = AppLockPinViewModel(SavedStateHandle(mapOf("changePin" to change)), manager, store)
@@ -68,7 +73,9 @@ class AppLockTest {
     fun locksAfterTimeoutAndUnlocksWithPin() = runBlocking<Unit> {
         manager.setPin("123456")
         manager.unlock()
-        store.setAppLockTimeoutSeconds(LockTimeout.ONE_MINUTE.name)
+        val settings = AppLockSettingsViewModel(manager, store)
+        settings.setTimeout(LockTimeout.ONE_MINUTE)
+        withTimeout(10_000) { settings.timeout.first { it == LockTimeout.ONE_MINUTE } }
         manager.pendingTime = 0L
         manager.checkLockExpired(59_000)
         assertFalse(manager.lockStatus.first())
@@ -84,5 +91,10 @@ class AppLockTest {
         lockScreen.onPinChange("123456")
         lockScreen.submit()
         withTimeout(10_000) { manager.lockStatus.first { !it } }
+
+        settings.disable()
+        withTimeout(10_000) { store.appLockPinHash.first { it == null } }
+        assertFalse(store.appLockEnabled.first())
+        assertFalse(manager.hasPin())
     }
 }
