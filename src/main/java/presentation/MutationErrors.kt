@@ -27,5 +27,5 @@ fun ViewModel.launchMutation(
 ): Job = viewModelScope.launch(block = MutationFailureHandler(block, this, errors, errorResId, onError))
 
 /** A failing list flow reports [errorResId] to [errors] and emits an empty list. */
-fun <T> Flow<List<T>>.withErrors(errors: MutationErrors, errorResId: Int = R.string.error_unknown): Flow<List<T>> =
+fun <T> Flow<List<T>>.withUserFacingErrors(errors: MutationErrors, errorResId: Int = R.string.error_unknown): Flow<List<T>> =
     catch(ListSourceErrorHandler(errors, errorResId))

@@ -43,4 +43,7 @@ interface ConversationRepository {
     /** Latest conversation time per recipient address. */
     suspend fun getRecencyByNumber(): Map<String, Long>
     suspend fun setPrivate(threadId: Long, isPrivate: Boolean)
+    fun getPrivateConversations(): Flow<List<Conversation>>
+    fun getQuarantinedConversations(): Flow<List<Conversation>>
+    suspend fun setQuarantined(threadId: Long, quarantined: Boolean)
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import presentation.MutationErrors
 import presentation.launchMutation
-import presentation.withErrors
+import presentation.withUserFacingErrors
 import com.message.app.domain.repository.ConversationRepository
 import javax.inject.Inject
 
@@ -26,7 +26,7 @@ class ArchivedViewModel
         /** Archived conversations that are neither kid-blocked nor private, newest first; null until loaded. */
         val conversations =
             conversationRepository.observeArchivedConversations()
-                .withErrors(mutationErrors)
+                .withUserFacingErrors(mutationErrors)
                 .stateIn(
                     viewModelScope,
                     SharingStarted.WhileSubscribed(5000L),

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import presentation.MutationErrors
 import presentation.launchMutation
-import presentation.withErrors
+import presentation.withUserFacingErrors
 import scheduling.ScheduledSendScheduler
 
 @HiltViewModel
@@ -26,7 +26,7 @@ class ScheduledMessagesViewModel @Inject constructor(
      */
     val scheduledMessages =
         scheduledMessageDao.getAll()
-            .withErrors(mutationErrors)
+            .withUserFacingErrors(mutationErrors)
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5_000),

@@ -12,7 +12,7 @@ import com.message.app.data.provider.ContactsProvider
 import app.messages.Message
 import presentation.MutationErrors
 import presentation.launchMutation
-import presentation.withErrors
+import presentation.withUserFacingErrors
 import com.message.app.domain.repository.MessageRepository
 
 /**
@@ -35,7 +35,7 @@ class StarredViewModel @Inject constructor(
     val starredMessages: StateFlow<List<Message>?> =
         messageRepository.getStarredMessages()
             .map { messages -> messages.map { withContactName(it) } }
-            .withErrors(mutationErrors)
+            .withUserFacingErrors(mutationErrors)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
     fun unstar(messageId: Long) {

@@ -121,6 +121,7 @@ interface ConversationDao {
     @Query("UPDATE conversations SET themeId = :themeId WHERE threadId = :threadId")
     suspend fun setThemeId(threadId: Long, themeId: String?)
 
+
     @Query("SELECT * FROM conversations WHERE isPrivate = 1 ORDER BY snippetTimestamp DESC")
     fun observePrivateConversations(): Flow<List<ConversationEntity>>
 
