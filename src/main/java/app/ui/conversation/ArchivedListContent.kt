@@ -1,23 +1,33 @@
 package app.ui.conversation
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Archive
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Updater
+import androidx.compose.material.icons.filled.Unarchive
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
-import app.chat.ui.ScreenActionHandler
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.gif.HapticFeedback
 import app.messages.Conversation
-import app.text.StringResources
-import app.ui.compose.MessageNotifierKt
-import app.ui.loading.LoadingIndicators
+import com.message.app.util.TimeUtils
 import com.message.app.presentation.viewmodel.ArchivedViewModel
 
 /**
@@ -27,114 +37,55 @@ class ArchivedListContent(
     val onItemClick: (Conversation) -> Unit,
     val onAction: HapticFeedback,
     val viewModel: ArchivedViewModel,
-    val itemsState: MutableState<List<Conversation>?>,
-) : Function3<PaddingValues, Composer, Int, Unit> {
-    /**
-     * paddingValues is the only tracked parameter. The list state and callbacks are captured
-     * fields checked further down.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(paddingValues: PaddingValues, composer: Composer, p2: Int) {
-        var dirty = p2
-        // An unset state for paddingValues is resolved against the composer: 4 means changed, 2
-        // unchanged.
-        if ((p2 and 6) == 0) {
-            dirty = dirty or (if (composer.changed(paddingValues)) 4 else 2)
-        }
-        // Skips only when paddingValues is known to be unchanged and nothing forces recomposition.
-        if ((dirty and 0x13) == 18 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
+    val itemsState: State<List<Conversation>?>,
+) {
+    @Composable
+    operator fun invoke(paddingValues: PaddingValues) {
         // Reading value during composition subscribes this content to itemsState, so every change
         // recomposes it. A null list shows the loader, an empty list the empty state, and only a
         // non-empty list builds the LazyColumn.
         val items = itemsState.value
         if (items == null) {
-            // Each of the three branches uses its own group key. Switching between loading, empty
-            // and list replaces the previous content instead of reusing its slots.
-            composer.startReplaceGroup(-1747383696)
-            LoadingIndicators.LoadingIndicator(
-                Modifier.fillMaxSize().padding(paddingValues),
-                0,
-                false,
-                composer,
-                0,
-                6,
-            )
-            composer.endReplaceGroup()
+            Box(Modifier.fillMaxSize().padding(paddingValues), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator()
+            }
         } else if (items.isEmpty()) {
-            composer.startReplaceGroup(-1747097225)
-            val modifier = Modifier.fillMaxSize().padding(paddingValues)
             // Box layout node holding the empty state.
-            val measurePolicy = C.u_2.e(r0.b_2.h, false)
-            val compositeKeyHash = composer.compoundKeyHash
-            val localMap = composer.currentCompositionLocalMap
-            val materialized = composer.materializeModifier(modifier)
-            val factory = ComposeUiNode.Constructor
-            // Must be closed by endNode after the children. A node is created only while
-            // inserting; otherwise the existing one is reused.
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(factory)
-            } else {
-                composer.useNode()
+            Box(Modifier.fillMaxSize().padding(paddingValues), contentAlignment = Alignment.Center) {
+                Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Icon(Icons.Default.Archive, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
+                    Text(stringResource(2131821013), style = MaterialTheme.typography.titleMedium)
+                }
             }
-            // Updater.set applies a value only when inserting or when it differs from the stored
-            // one, so recomposition does little work here.
-            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-            Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-            MessageNotifierKt.EmptyState(
-                StringResources.stringResource(composer, 2131821013),
-                null,
-                Icons.Default.Archive,
-                null,
-                null,
-                composer,
-                0,
-                26,
-            )
-            composer.endNode()
-            composer.endReplaceGroup()
         } else {
-            composer.startReplaceGroup(-1746675780)
-            val modifier = Modifier.fillMaxSize().padding(paddingValues)
-            composer.startReplaceGroup(-2134549536)
-            // items is compared by identity, so a new list instance rebuilds the LazyColumn
-            // content even when its contents are equal.
-            val invalid = composer.changedInstance(items) or
-                composer.changed(onItemClick) or
-                composer.changed(onAction) or
-                composer.changedInstance(viewModel)
-            var content = composer.rememberedValue()
-            if (invalid || content === Composer.Empty) {
-                content = ScreenActionHandler(
-                    items,
-                    onItemClick,
-                    onAction,
-                    viewModel,
-                    4,
-                )
-                composer.updateRememberedValue(content)
+            LazyColumn(Modifier.fillMaxSize().padding(paddingValues)) {
+                items(items, key = { it.threadId }) { conv ->
+                    ArchivedConversationItem(conv, onClick = { onItemClick(conv) }, onUnarchive = {
+                        onAction.confirm()
+                        viewModel.unarchive(conv.threadId)
+                    })
+                }
             }
-            composer.endReplaceGroup()
-            MessageNotifierKt.LazyColumnList(
-                modifier,
-                null,
-                null,
-                false,
-                null,
-                null,
-                null,
-                false,
-                content as (LazyListScope) -> Unit,
-                composer,
-                0,
-                254,
-            )
-            composer.endReplaceGroup()
         }
     }
+}
+
+/** An archived conversation row: title, snippet and time; the trailing button unarchives it. */
+@Composable
+private fun ArchivedConversationItem(conv: Conversation, onClick: () -> Unit, onUnarchive: () -> Unit) {
+    // A blank title falls back to the "unknown" string.
+    val title = conv.title.ifBlank { stringResource(2131821414) }
+    ListItem(
+        headlineContent = { Text(title, maxLines = 1) },
+        modifier = Modifier.clickable(onClick = onClick),
+        supportingContent = { Text(conv.snippet, maxLines = 1) },
+        trailingContent = {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(TimeUtils.formatConversationTimestamp(conv.snippetTimestamp), style = MaterialTheme.typography.bodySmall)
+                IconButton(onClick = onUnarchive) {
+                    Icon(Icons.Default.Unarchive, stringResource(2131820781, title), tint = MaterialTheme.colorScheme.onSurfaceVariant)
+                }
+            }
+        },
+    )
 }
