@@ -33,11 +33,11 @@ public final class TrashMessageAction implements Function0 {
             case 0:
                 // The id is read from the message when the click runs, not when the action is
                 // constructed.
-                long id = this.message.id;
+                long id = this.message.getId();
                 this.viewModel.restoreMessage(id);
                 return unit;
             default:
-                long id2 = this.message.id;
+                long id2 = this.message.getId();
                 this.viewModel.permanentlyDelete(id2);
                 return unit;
         }
