@@ -104,12 +104,12 @@ class SettingsStore @Inject constructor(@ApplicationContext val context: Context
     val dynamicColor: Flow<Boolean> = context.dataStore.data.map { p -> p[dynamicColorKey] ?: false }
 
     /**
-     * Null until a color is set; the setter takes a non-null Long, so only resetAll removes it
-     * again.
+     * 0L (the theme's colour) until a color is set; the setter takes a non-null Long, so only
+     * resetAll removes it again.
      */
-    val bubbleColorSent: Flow<Long?> = context.dataStore.data.map { p -> p[bubbleColorSentKey] }
+    val bubbleColorSent: Flow<Long> = context.dataStore.data.map { p -> p[bubbleColorSentKey] ?: 0L }
 
-    val bubbleColorReceived: Flow<Long?> = context.dataStore.data.map { p -> p[bubbleColorReceivedKey] }
+    val bubbleColorReceived: Flow<Long> = context.dataStore.data.map { p -> p[bubbleColorReceivedKey] ?: 0L }
 
     /**
      * Unlike themeMode, the default here is only applied to a stored name; when the key has never
@@ -129,11 +129,11 @@ class SettingsStore @Inject constructor(@ApplicationContext val context: Context
 
     val oledDark: Flow<Boolean> = context.dataStore.data.map { p -> p[oledDarkKey] ?: false }
     /**
-     * Nullable like appIcon: an unset key gives null, and the MEDIUM default is only passed when a
-     * name is stored. The same holds for messageDensity.
+     * An unset key gives the default (MEDIUM, COMFORTABLE for messageDensity), as does a stored
+     * name no constant has.
      */
-    val fontScale: Flow<FontScale?> = context.dataStore.data.map { p -> p[fontScaleKey]?.toEnumOrDefault(FontScale.MEDIUM) }
-    val messageDensity: Flow<Density?> = context.dataStore.data.map { p -> p[messageDensityKey]?.toEnumOrDefault(Density.COMFORTABLE) }
+    val fontScale: Flow<FontScale> = context.dataStore.data.map { p -> p[fontScaleKey]?.toEnumOrDefault(FontScale.MEDIUM) ?: FontScale.DEFAULT }
+    val messageDensity: Flow<Density> = context.dataStore.data.map { p -> p[messageDensityKey]?.toEnumOrDefault(Density.COMFORTABLE) ?: Density.COMFORTABLE }
     val bubbleShapeStyle: Flow<BubbleShape> = context.dataStore.data.map { p ->
         p[bubbleShapeKey].toEnumOrDefault(BubbleShape.ROUNDED)
     }

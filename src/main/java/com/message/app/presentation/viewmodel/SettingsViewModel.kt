@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import app.conversation.query.MessageDao
-import app.conversation.query.ScheduledMessageDao
+import com.message.app.data.local.dao.MessageDao
+import com.message.app.data.local.dao.ScheduledMessageDao
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -23,10 +23,17 @@ import app.prefs.FontScale
 import app.prefs.NavigationSide
 import app.prefs.ThemeMode
 import app.update.AppIcon
+import app.update.Available
+import app.update.Checking
+import app.update.Downloading
+import app.update.Failed
 import app.update.ProgressState
+import app.update.SettingsKey
+import app.update.SettingsKind
 import app.update.TaskIconUpdater
 import app.update.UpdateChecker
 import app.update.UpdateManager
+import app.update.performCheck
 
 /**
  * Settings screen state. Every preference is exposed as a StateFlow, and every setter writes back
@@ -53,7 +60,7 @@ class SettingsViewModel @Inject constructor(
     val appLockEnabled: StateFlow<Boolean> = appPreferences.appLockEnabled
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
 
-    val appLockBiometric: StateFlow<Boolean> = appPreferences.appLockBiometric
+    val appLockBiometric: StateFlow<Boolean> = appPreferences.appLockBiometricEnabled
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
 
     /**
@@ -72,19 +79,19 @@ class SettingsViewModel @Inject constructor(
     val dynamicColor: StateFlow<Boolean> = appPreferences.dynamicColor
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), true)
 
-    val deliveryReports: StateFlow<Boolean> = appPreferences.deliveryReports
+    val deliveryReports: StateFlow<Boolean> = appPreferences.deliveryReportsEnabled
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
 
-    val sendDelay: StateFlow<Int> = appPreferences.sendDelay
+    val sendDelay: StateFlow<Int> = appPreferences.sendDelaySeconds
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), 0)
 
-    val autoDeleteOtp: StateFlow<Boolean> = appPreferences.autoDeleteOtp
+    val autoDeleteOtp: StateFlow<Boolean> = appPreferences.autoDeleteOtpEnabled
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
 
     val showLinkPreviews: StateFlow<Boolean> = appPreferences.showLinkPreviews
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), true)
 
-    val messageSounds: StateFlow<Boolean> = appPreferences.messageSounds
+    val messageSounds: StateFlow<Boolean> = appPreferences.messageSoundsEnabled
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), true)
 
     val autoDeleteDays: StateFlow<Int> = appPreferences.autoDeleteDays
@@ -117,7 +124,7 @@ class SettingsViewModel @Inject constructor(
     /**
      * Until the stored icon is read, "bubbles" is reported as the current icon.
      */
-    val appIcon: StateFlow<String> = appPreferences.appIcon
+    val appIcon: StateFlow<String> = appPreferences.notificationIconFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), "bubbles")
 
     val swipeCallDirection: StateFlow<NavigationSide> = appPreferences.swipeCallDirection
@@ -149,8 +156,8 @@ class SettingsViewModel @Inject constructor(
         // in the same frame therefore sees Checking and returns instead of starting a parallel
         // check.
         val current = updateFlow.state.value
-        if (current is ProgressState.Checking || current is ProgressState.Downloading) return
-        updateFlow.state.value = ProgressState.Checking
+        if (current is Checking || current is Downloading) return
+        updateFlow.state.value = Checking
         // The check runs in the update manager's scope rather than viewModelScope. Clearing this
         // ViewModel does not cancel it.
         updateFlow.scope.launch {
@@ -191,11 +198,11 @@ class SettingsViewModel @Inject constructor(
      */
     fun setThemeMode(mode: ThemeMode) { viewModelScope.launch { appPreferences.setThemeMode(mode) } }
     fun setDynamicColor(enabled: Boolean) { viewModelScope.launch { appPreferences.setDynamicColor(enabled) } }
-    fun setDeliveryReports(enabled: Boolean) { viewModelScope.launch { appPreferences.setDeliveryReports(enabled) } }
-    fun setSendDelay(delay: Int) { viewModelScope.launch { appPreferences.setSendDelay(delay) } }
-    fun setAutoDeleteOtp(enabled: Boolean) { viewModelScope.launch { appPreferences.setAutoDeleteOtp(enabled) } }
+    fun setDeliveryReports(enabled: Boolean) { viewModelScope.launch { appPreferences.setDeliveryReportsEnabled(enabled) } }
+    fun setSendDelay(delay: Int) { viewModelScope.launch { appPreferences.setSendDelaySeconds(delay) } }
+    fun setAutoDeleteOtp(enabled: Boolean) { viewModelScope.launch { appPreferences.setAutoDeleteOtpEnabled(enabled) } }
     fun setShowLinkPreviews(enabled: Boolean) { viewModelScope.launch { appPreferences.setShowLinkPreviews(enabled) } }
-    fun setMessageSounds(enabled: Boolean) { viewModelScope.launch { appPreferences.setMessageSounds(enabled) } }
+    fun setMessageSounds(enabled: Boolean) { viewModelScope.launch { appPreferences.setMessageSoundsEnabled(enabled) } }
     fun setAutoDeleteDays(days: Int) { viewModelScope.launch { appPreferences.setAutoDeleteDays(days) } }
     fun setBubbleColorSent(hex: Long) { viewModelScope.launch { appPreferences.setBubbleColorSent(hex) } }
     fun setBubbleColorReceived(hex: Long) { viewModelScope.launch { appPreferences.setBubbleColorReceived(hex) } }
@@ -207,7 +214,7 @@ class SettingsViewModel @Inject constructor(
     fun setChatWallpaper(id: String) { viewModelScope.launch { appPreferences.setChatWallpaper(id) } }
     fun setSwipeCallDirection(direction: NavigationSide) { viewModelScope.launch { appPreferences.setSwipeCallDirection(direction) } }
     /** Write the global default send-mode. */
-    fun setGroupMessageMode(mode: ChatType) { viewModelScope.launch { appPreferences.setGroupMessageMode(mode) } }
+    fun setGroupMessageMode(mode: ChatType) { viewModelScope.launch { appPreferences.setChatType(mode) } }
 
     /** Call only on explicit user dismissal of the current update card;
      *  never on state transitions. */
@@ -215,8 +222,8 @@ class SettingsViewModel @Inject constructor(
         val current = updateFlow.state.value
         // Only these three states are dismissable. Checking or Downloading is left untouched, so a
         // dismissal cannot interrupt a running check or download.
-        if (current is ProgressState.Available || current is ProgressState.Failed || current is ProgressState.SettingsKind) {
-            updateFlow.state.value = ProgressState.SettingsKey
+        if (current is Available || current is Failed || current is SettingsKind) {
+            updateFlow.state.value = SettingsKey
         }
     }
 

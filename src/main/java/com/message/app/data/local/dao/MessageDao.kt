@@ -100,6 +100,9 @@ interface MessageDao {
     @Query("SELECT * FROM messages WHERE deletedTimestamp IS NOT NULL")
     suspend fun getDeletedMessages(): List<MessageEntity>
 
+    @Query("SELECT COUNT(*) FROM messages WHERE deletedTimestamp IS NOT NULL")
+    fun getTrashCount(): Flow<Int>
+
     /**
      * The default timestamp is taken when each call is made, not once.
      */

@@ -25,6 +25,9 @@ interface ScheduledMessageDao {
     @Query("SELECT * FROM scheduled_messages WHERE status = 0 ORDER BY scheduledTime ASC")
     fun getPending(): Flow<List<ScheduledMessageEntity>>
 
+    @Query("SELECT COUNT(*) FROM scheduled_messages WHERE status = 0")
+    fun getPendingCount(): Flow<Int>
+
     /**
      * A one-time snapshot of the same rows getPending streams.
      */
