@@ -1,5 +1,7 @@
 package app.theme2
 
+import com.message.app.R
+
 // Predefined themes with gradients
 object ThemePresets {
     /**

@@ -47,6 +47,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.prefs.ThemeMode
+import app.update.AppIcon as ScheduledClaim
 import com.message.app.R
 import com.message.app.presentation.viewmodel.SettingsViewModel
 
@@ -172,7 +174,7 @@ fun settingsScreen(onBackClick: () -> Unit, model: SettingsViewModel = viewModel
     LaunchedEffect(appIconAliasFailed) {
         if (appIconAliasFailed) {
             snackbarHostState.showSnackbar(aliasErrorMessage)
-            model.clearAppIconAliasFailed()
+            model.consumeAppIconAliasFailure()
         }
     }
     // 0L is the marker for "no custom colour", which falls back to the theme. A stored colour
