@@ -1,0 +1,91 @@
+package app.navigation2
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import app.prefs.FontScale
+import app.prefs.SettingsStore
+import app.prefs.ThemeMode
+import app.update.Available
+import app.update.TaskIconUpdater
+import app.update.UpdateChecker
+import app.update.UpdateManager
+import com.message.app.di.AppModule
+import com.message.app.presentation.navigation.Appearance
+import com.message.app.presentation.navigation.KidModePin
+import com.message.app.presentation.viewmodel.SettingsViewModel
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.remote.RemoteServicesStub
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    @get:Rule val rule = createComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val db = AppModule.provideDatabase(context)
+    private val store = SettingsStore(context)
+    private val updates = UpdateManager(context, UpdateChecker())
+    private val vm = SettingsViewModel(context, store, UpdateChecker(), updates, TaskIconUpdater(context),
+        db.scheduledMessageDao(), db.messageDao())
+
+    @After
+    fun tearDown() = db.close()
+
+    /** The writes finish on the main looper, which waitUntil doesn't run: idle it between reads. */
+    private fun awaitStore(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!check()) {
+            check(System.currentTimeMillis() < deadline) { "store not written" }
+            rule.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun hubSwitchWritesTheStoreAndEntriesNavigate() {
+        val routes = mutableListOf<Any>()
+        rule.setContent { SettingsScreen(onBack = {}, onNavigate = { routes += it }, viewModel = vm) }
+        rule.onNodeWithText("Delivery reports").performClick()
+        awaitStore { runBlocking { store.deliveryReportsEnabled.first() } }
+        rule.onNodeWithText("Kid mode").performScrollTo().performClick()
+        rule.onNodeWithText("Appearance").performScrollTo().performClick()
+        assertEquals(listOf(KidModePin(false), Appearance), routes)
+    }
+
+    @Test
+    fun appearanceChoicesReachTheStore() {
+        rule.setContent { AppearanceScreen(onBack = {}, viewModel = vm) }
+        rule.onNodeWithText("Dark").performScrollTo().performClick()
+        rule.onNodeWithText("Large").performScrollTo().performClick()
+        awaitStore { runBlocking { store.themeMode.first() == ThemeMode.DARK && store.fontScale.first() == FontScale.LARGE } }
+    }
+
+    @Test
+    fun updateCheckFindsTheNewerRelease() {
+        val stub = RemoteServicesStub().start()
+        try {
+            File(stub.updateDir, "version.json").writeText("""{"version":"99.0.0","sha256":"00","changelog":[]}""")
+            vm.checkForUpdate()
+            val deadline = System.currentTimeMillis() + 5000
+            while (vm.updateState.value !is Available && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals("99.0.0", (vm.updateState.value as Available).info.version)
+        } finally {
+            stub.stop()
+        }
+    }
+}
