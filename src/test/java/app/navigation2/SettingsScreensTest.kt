@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.prefs.FontScale
 import app.prefs.SettingsStore
 import app.prefs.ThemeMode
+import app.update.AppIcon
 import app.update.Available
 import app.update.TaskIconUpdater
 import app.update.UpdateChecker
@@ -65,11 +66,13 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun appearanceChoicesReachTheStore() {
+    fun appearanceChoicesAndLauncherIconReachTheStore() {
         rule.setContent { AppearanceScreen(onBack = {}, viewModel = vm) }
         rule.onNodeWithText("Dark").performScrollTo().performClick()
         rule.onNodeWithText("Large").performScrollTo().performClick()
+        rule.onNodeWithText("Blue").performScrollTo().performClick()
         awaitStore { runBlocking { store.themeMode.first() == ThemeMode.DARK && store.fontScale.first() == FontScale.LARGE } }
+        awaitStore { runBlocking { store.appIcon.first() == AppIcon.Blue } }
     }
 
     @Test
