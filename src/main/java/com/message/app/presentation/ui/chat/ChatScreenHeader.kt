@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import com.message.app.R
-import com.message.app.presentation.viewmodel.ChatUiState
+import app.presentation.coroutines.ChatUiState
 import java.util.Locale
 
 /**
@@ -80,7 +80,7 @@ internal fun ChatScreenHeader(
         val title = uiState.value.conversation?.title?.let {
             // Whitespace-only titles count as blank, matching the avatar branch's check.
             if (it.isBlank()) {
-                uiState.value.conversation?.recipientIds?.firstOrNull() ?: stringResource(R.string.label_chat)
+                uiState.value.conversation?.recipientIds?.firstOrNull()?.toString() ?: stringResource(R.string.label_chat)
             } else {
                 it
             }
@@ -88,3 +88,10 @@ internal fun ChatScreenHeader(
         Text(title, maxLines = 1, overflow = TextOverflow.Ellipsis)
     }
 }
+
+/**
+ * Background of the header's initial avatar: one hue per name, so a name always gets the same
+ * colour (the sign bit is cleared as in app/gif/GifPickerUi.kt's palette pick).
+ */
+internal fun avatarColorForName(name: String): Color =
+    Color.hsv(((name.hashCode() and 0x7fffffff) % 360).toFloat(), 0.45f, 0.65f)
