@@ -12,8 +12,6 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.addCallback
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.biometric.BiometricManager
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
@@ -74,7 +72,6 @@ import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
-import com.message.app.presentation.viewmodel.BackupViewModel
 import com.message.app.presentation.viewmodel.PrivateGateViewModel
 import com.message.app.presentation.viewmodel.SearchViewModel
 import com.message.app.presentation.viewmodel.TrashViewModel
@@ -105,16 +102,7 @@ import model.Conversation
 import app.messages.Message
 import model.SearchMatch
 import platform.findFragmentActivity
-import state.BackupCreated
-import state.BackupFailed
-import state.BackupResult
 import state.MutationErrors
-import state.RestoreBadPassword
-import state.RestoreFailed
-import state.RestoreInvalidFile
-import state.RestoreResult
-import state.RestoreSuccess
-import state.RestoreUnsupported
 import time.TimeFormatter
 import util.rememberHaptics
 import widgets.EmptyStateContent
@@ -348,135 +336,6 @@ abstract class ScreenHelpers() {
             }
         }
 
-        @OptIn(ExperimentalMaterial3Api::class)
-        @Composable
-        fun BackupScreen(onBackClick: () -> Unit, viewModel: BackupViewModel = hiltViewModel()) {
-            val isWorking = viewModel.isWorking.collectAsState()
-            val progress = viewModel.progress.collectAsState()
-            val lastBackupDate = viewModel.lastBackupDate.collectAsState()
-            val context = LocalContext.current
-            val haptics = rememberHaptics()
-            val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
-            // Dialog flags, typed passwords, the picked Uri and the pending export are saveable
-            // and survive recreation. The two result states below are only remembered and are lost
-            // with it.
-            val showPasswordDialog = rememberSaveable { mutableStateOf(false) }
-            val password = rememberSaveable { mutableStateOf("") }
-            val confirmPassword = rememberSaveable { mutableStateOf("") }
-            val restorePassword = rememberSaveable { mutableStateOf("") }
-            val showRestoreDialog = rememberSaveable { mutableStateOf(false) }
-            val restoreNeedsPassword = rememberSaveable { mutableStateOf(false) }
-            val selectedUri = rememberSaveable { mutableStateOf<Uri?>(null) }
-            val pendingExport = rememberSaveable { mutableStateOf<String?>(null) }
-            val showRestorePasswordDialog = rememberSaveable { mutableStateOf(false) }
-            val restoreResult = remember { mutableStateOf<RestoreResult?>(null) }
-            val backupResult = remember { mutableStateOf<BackupResult?>(null) }
-            // Each effect is keyed on its result value, so it restarts whenever a new result
-            // arrives or the dialog clears it.
-            LaunchedEffect(restoreResult.value) { announceRestoreResult(haptics, restoreResult) }
-            LaunchedEffect(backupResult.value) { announceBackupResult(haptics, backupResult) }
-            // restoreResult is not a key because it is the same state object for the screen's
-            // whole life.
-            val startRestore = remember(
-                viewModel, haptics, selectedUri, restoreNeedsPassword, showRestoreDialog, showRestorePasswordDialog,
-            ) {
-                restoreAction(
-                    viewModel, haptics, selectedUri, restoreNeedsPassword, showRestoreDialog,
-                    showRestorePasswordDialog, restoreResult,
-                )
-            }
-            val exportBackup = remember(viewModel) { exportAction(viewModel, backupResult) }
-            val exportUnencrypted = remember(viewModel) { exportUnencryptedAction(viewModel, backupResult) }
-            val launcher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-                onRestoreFilePicked(
-                    viewModel, startRestore, selectedUri, restorePassword, restoreNeedsPassword, showRestoreDialog, uri,
-                )
-            }
-            // Both restore dialogs require a picked Uri; the flags alone show nothing.
-            if (showRestoreDialog.value && selectedUri.value != null) {
-                val passwordVisible = remember { mutableStateOf(false) }
-                AlertDialog(
-                    onDismissRequest = { dismissRestoreDialog(showRestoreDialog, restoreNeedsPassword, selectedUri) },
-                    confirmButton = {
-                        RestoreConfirmButton(selectedUri, restorePassword, showRestoreDialog, startRestore)
-                    },
-                    dismissButton = {
-                        DialogDismissButton(onClick = {
-                            dismissRestoreDialog(showRestoreDialog, restoreNeedsPassword, selectedUri)
-                        })
-                    },
-                    title = { RestoreDialogTitle() },
-                    text = { RestoreDialogText(restorePassword, restoreNeedsPassword, passwordVisible) },
-                )
-            }
-            if (showRestorePasswordDialog.value && selectedUri.value != null) {
-                AlertDialog(
-                    onDismissRequest = { dismissRestorePasswordDialog(showRestorePasswordDialog, selectedUri) },
-                    confirmButton = {
-                        RestorePasswordConfirmButton(
-                            showRestorePasswordDialog, restorePassword, restoreNeedsPassword, showRestoreDialog,
-                        )
-                    },
-                    dismissButton = {
-                        DialogDismissButton(onClick = {
-                            dismissRestorePasswordDialog(showRestorePasswordDialog, selectedUri)
-                        })
-                    },
-                    title = { RestorePasswordTitle() },
-                    text = { RestorePasswordText() },
-                )
-            }
-            val restore = restoreResult.value
-            if (restore != null) {
-                RestoreResultDialog(restore, onDismiss = { restoreResult.value = null })
-            }
-            val backup = backupResult.value
-            if (backup != null) {
-                BackupResultDialog(
-                    backup,
-                    onShare = { shareBackup(context, backupResult, it) },
-                    onDismiss = { backupResult.value = null },
-                )
-            }
-            if (showPasswordDialog.value) {
-                BackupPasswordDialog(
-                    password = password.value,
-                    confirmPassword = confirmPassword.value,
-                    onPasswordChange = { password.value = it },
-                    onConfirmPasswordChange = { confirmPassword.value = it },
-                    onConfirm = {
-                        confirmBackupPassword(exportBackup, showPasswordDialog, password, confirmPassword, pendingExport)
-                    },
-                    onSkip = { skipBackupPassword(showPasswordDialog, password, confirmPassword, pendingExport) },
-                    onDismiss = { dismissPasswordDialog(showPasswordDialog, password, confirmPassword) },
-                )
-            }
-            val pending = pendingExport.value
-            if (pending != null) {
-                // Dismissing from outside only clears the pending export. The dismiss button
-                // instead returns to the password dialog.
-                AlertDialog(
-                    onDismissRequest = { pendingExport.value = null },
-                    confirmButton = {
-                        PendingExportConfirmButton(
-                            pendingExport, password, confirmPassword, pending, exportBackup, exportUnencrypted,
-                        )
-                    },
-                    dismissButton = {
-                        DialogDismissButton(onClick = { backToPasswordDialog(pendingExport, showPasswordDialog) })
-                    },
-                    title = { PendingExportTitle() },
-                    text = { PendingExportText() },
-                )
-            }
-            Scaffold(
-                modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
-                topBar = { BackupTopBar(scrollBehavior, onBackClick) },
-            ) { padding ->
-                BackupContent(padding, showPasswordDialog, launcher, isWorking, progress, lastBackupDate)
-            }
-        }
-
         fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
             state.value = value
         }
@@ -504,109 +363,7 @@ abstract class ScreenHelpers() {
             )
         }
 
-        @Composable
-        fun BackupPasswordDialog(
-            password: String,
-            confirmPassword: String,
-            onPasswordChange: (String) -> Unit,
-            onConfirmPasswordChange: (String) -> Unit,
-            onConfirm: () -> Unit,
-            onSkip: () -> Unit,
-            onDismiss: () -> Unit,
-        ) {
-            val passwordVisible = remember { mutableStateOf(false) }
-            val passwordsMatch = password == confirmPassword
-            // A blank password skips encryption; otherwise both entries must match.
-            val canConfirm = password.isBlank() || passwordsMatch && !confirmPassword.isBlank()
-            // The dialog's own confirm slot is empty. Confirm and skip are handed to the field
-            // content together with canConfirm.
-            AlertDialog(
-                onDismissRequest = onDismiss,
-                confirmButton = {},
-                dismissButton = { DialogDismissButton(onDismiss) },
-                title = { BackupPasswordTitle() },
-                text = {
-                    BackupPasswordFields(
-                        password, onPasswordChange, confirmPassword, passwordsMatch, onConfirmPasswordChange,
-                        canConfirm, onConfirm, onSkip, passwordVisible,
-                    )
-                },
-            )
-        }
-
-        @Composable
-        fun BackupResultDialog(result: BackupResult, onShare: (BackupResult) -> Unit, onDismiss: () -> Unit) {
-            when (result) {
-                is BackupCreated -> AlertDialog(
-                    onDismissRequest = onDismiss,
-                    confirmButton = { DialogDismissButton(onDismiss) },
-                    dismissButton = { ShareBackupButton(onShare, result) },
-                    title = { BackupCreatedTitle() },
-                    text = { BackupCreatedText(result) },
-                )
-
-                // A failed backup offers no share action, only close.
-                BackupFailed -> AlertDialog(
-                    onDismissRequest = onDismiss,
-                    confirmButton = { DialogDismissButton(onDismiss) },
-                    title = { BackupFailedTitle() },
-                    text = { BackupFailedText() },
-                )
-            }
-        }
-
         fun resourceFont(resId: Int, weight: FontWeight): Font = Font(resId, weight)
-
-        @Composable
-        fun RestoreResultDialog(result: RestoreResult, onDismiss: () -> Unit) {
-            // title and message are assigned once in each branch, so every RestoreResult case
-            // needs a branch here.
-            val title: String
-            val message: String
-            when (result) {
-                is RestoreSuccess -> {
-                    title = stringResource(2131821386)
-                    val builder = StringBuilder()
-                    builder.append(stringResource(2131821404, result.messageCount))
-                    // The message count always appears. Skipped and failed counts are appended
-                    // only when above zero.
-                    if (result.skippedCount > 0) {
-                        builder.append(stringResource(2131821405, result.skippedCount))
-                    }
-                    if (result.failedCount > 0) {
-                        builder.append(stringResource(2131821403, result.failedCount))
-                    }
-                    message = builder.toString()
-                }
-
-                RestoreFailed -> {
-                    // All failure cases share one title and differ only in the message.
-                    title = stringResource(2131821387)
-                    message = stringResource(2131820861)
-                }
-
-                RestoreInvalidFile -> {
-                    title = stringResource(2131821387)
-                    message = stringResource(2131820825)
-                }
-
-                RestoreBadPassword -> {
-                    title = stringResource(2131821387)
-                    message = stringResource(2131820823)
-                }
-
-                RestoreUnsupported -> {
-                    title = stringResource(2131821387)
-                    message = stringResource(2131820824)
-                }
-            }
-            AlertDialog(
-                onDismissRequest = onDismiss,
-                confirmButton = { DialogDismissButton(onDismiss) },
-                title = { Text(title) },
-                text = { Text(message) },
-            )
-        }
 
         /** Packs two ints into one long, the first in the high 32 bits. */
         fun packInts(first: Int, second: Int): Long = (second.toLong() and 0xffffffffL) or (first.toLong() shl 32)
