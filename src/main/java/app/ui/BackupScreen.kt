@@ -584,7 +584,7 @@ private fun BackupTopBar(scrollBehavior: TopAppBarScrollBehavior, onBackClick: (
         title = { Text(stringResource(R.string.settings_indexed_text_3)) },
         navigationIcon = {
             IconButton(onClick = onBackClick) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.backup_back))
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.bscr_back))
             }
         },
         scrollBehavior = scrollBehavior,

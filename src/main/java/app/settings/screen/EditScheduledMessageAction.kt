@@ -11,7 +11,7 @@ class EditScheduledMessageAction(val hapticFeedback: HapticFeedback, val viewMod
      * has been handed to the view model.
      */
     override fun invoke(body: String, time: Long) {
-        hapticFeedback.performHapticFeedback()
+        hapticFeedback.confirm()
         viewModel.editScheduledMessage(messageId, body, time)
         editingState.value = null
     }

@@ -5,6 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.message.app.R
 
 // Heading, summary with target name and count, and a hint line above the scheduled messages.
 @Composable

@@ -7,7 +7,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import android.telephony.PhoneNumberUtils
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -18,9 +22,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import com.message.app.R
 import com.message.app.data.local.entity.ScheduledMessageEntity
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 // Card for one scheduled message: recipient, body, scheduled time and status text;
 // while the status is 0 it also shows a note and an icon button.
@@ -98,9 +104,18 @@ fun ScheduledMessageCard(
                     // Only status 0 gets an action; for any other status the row holds the text
                     // column alone, and tapping calls onDismiss.
                     IconButton(onClick = onDismiss) {
-                        DeleteMessageContent(scheduledMessage)
+                        // DeleteMessageContent's icon: Delete in the scheme's error colour.
+                        Icon(
+                            Icons.Default.Delete,
+                            stringResource(2131820749, ScheduledMessageEntity.formatAddress(scheduledMessage.address)),
+                            tint = MaterialTheme.colorScheme.error,
+                        )
                     }
                 }
             }
         }
 }
+
+/** The address as the device formats phone numbers for the current country; other text unchanged. */
+private fun ScheduledMessageEntity.Companion.formatAddress(address: String): String =
+    PhoneNumberUtils.formatNumber(address, Locale.getDefault().country) ?: address

@@ -25,12 +25,11 @@ public final class ScheduledMessageSource implements Function0 {
         switch (kind) {
             case 0:
             default:
-                int key = f0.b_2.b;
-                result = new f0.f0_2(e.scheduledTime);
+                result = new androidx.compose.runtime.ParcelableSnapshotMutableLongState(e.getScheduledTime());
                 break;
             case 1:
-                f0.S_2 sm = f0.S_2.i;
-                result = f0.d_2.M(e.body, sm);
+                androidx.compose.runtime.SnapshotMutationPolicy sm = androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy();
+                result = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(e.getBody(), sm);
 
                 break;
         }

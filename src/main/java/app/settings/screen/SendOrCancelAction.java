@@ -1,5 +1,6 @@
 package app.settings.screen;
 
+import androidx.compose.runtime.MutableState;
 import com.message.app.presentation.viewmodel.ScheduledMessagesViewModel;
 
 import app.gif.HapticFeedback;
@@ -11,15 +12,15 @@ import kotlin.jvm.functions.Function0;
  * Kind 0 sends the message now. Every other kind cancels it, so an unexpected value cancels rather
  * than sends.
  */
-public final class SendOrCancelAction implements Function0 {
+public final class SendOrCancelAction implements Function0<Unit> {
 
     public final int kind;
     public final HapticFeedback dialog;
     public final ScheduledMessagesViewModel viewModel;
     public final long messageId;
-    public final f0.a0_2 showState;
+    public final MutableState<Long> showState;
 
-    public SendOrCancelAction(HapticFeedback dialog, ScheduledMessagesViewModel viewModel, long messageId, f0.a0_2 showState, int kind) {
+    public SendOrCancelAction(HapticFeedback dialog, ScheduledMessagesViewModel viewModel, long messageId, MutableState<Long> showState, int kind) {
         this.kind = kind;
         this.dialog = dialog;
         this.viewModel = viewModel;
@@ -28,7 +29,7 @@ public final class SendOrCancelAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 dialog.confirm();
