@@ -61,10 +61,13 @@ import app.presentation.coroutines.ImportResult
 import app.presentation.coroutines.ImportSuccess
 import app.presentation.coroutines.Marker
 import app.presentation.coroutines.UriSuccess
+import app.settings.screen.ExportFormResetAction
+import app.settings.screen.KidModeStateEffect
 import com.message.app.R
 import com.message.app.presentation.viewmodel.BackupViewModel
 import java.text.DateFormat
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 
 // The backup screen and its dialogs, moved out of ScreenHelpers.kt; the helpers below follow the
 // decompiled lambdas named beside each.
@@ -318,12 +321,8 @@ private fun announceRestoreResult(haptics: HapticFeedback, restoreResult: Mutabl
 }
 
 /** KidModeStateEffect: UriSuccess confirms, ExportFailure rejects, null gives no haptic. */
-private fun announceBackupResult(haptics: HapticFeedback, backupResult: MutableState<Marker?>) {
-    when (backupResult.value) {
-        is UriSuccess -> haptics.confirm()
-        ExportFailure -> haptics.reject()
-    }
-}
+private suspend fun CoroutineScope.announceBackupResult(haptics: HapticFeedback, backupResult: MutableState<Marker?>) =
+    KidModeStateEffect(haptics, backupResult).invoke(this)
 
 /**
  * BackupImportHandler with PickResultHandler (variant 1): a wrong or missing password reopens the
@@ -436,10 +435,7 @@ private fun skipBackupPassword(
     confirmPassword: MutableState<String>,
     pendingExport: MutableState<String?>,
 ) {
-    showPasswordDialog.value = false
-    password.value = ""
-    confirmPassword.value = ""
-    pendingExport.value = "csv"
+    ExportFormResetAction(showPasswordDialog, password, confirmPassword, pendingExport, 0).invoke()
 }
 
 /** SessionStateResetLambda kind 1. */
@@ -527,12 +523,9 @@ private fun RestorePasswordConfirmButton(
     restoreNeedsPassword: MutableState<Boolean>,
     showRestoreDialog: MutableState<Boolean>,
 ) {
-    TextButton(onClick = {
-        showRestorePasswordDialog.value = false
-        restorePassword.value = ""
-        restoreNeedsPassword.value = false
-        showRestoreDialog.value = true
-    }) { Text(stringResource(R.string.backup_enter_password)) }
+    TextButton(
+        onClick = ExportFormResetAction(showRestorePasswordDialog, restorePassword, restoreNeedsPassword, showRestoreDialog, 1),
+    ) { Text(stringResource(R.string.backup_enter_password)) }
 }
 
 @Composable

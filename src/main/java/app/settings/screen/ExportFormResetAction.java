@@ -1,28 +1,28 @@
 package app.settings.screen;
 
-import app.ui.ScreenHelpers;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Resets the four captured dialog states; each discriminant value resets a different form.
  */
-public final class ExportFormResetAction implements Function0 {
+public final class ExportFormResetAction implements Function0<Unit> {
     /**
      * The same four states take different types per branch. In case 0, formatState receives "csv".
      * In the default branch, formatState receives Boolean.TRUE and textTwo receives a boolean.
      */
     public final int archive;
 
-    public final f0.a0_2 flagState;
+    public final MutableState flagState;
 
-    public final f0.a0_2 textOne;
+    public final MutableState textOne;
 
-    public final f0.a0_2 textTwo;
+    public final MutableState textTwo;
 
-    public final f0.a0_2 formatState;
+    public final MutableState formatState;
 
-    public ExportFormResetAction(f0.a0_2 mutableState2, f0.a0_2 mutableState22, f0.a0_2 mutableState23, f0.a0_2 mutableState24, int i) {
+    public ExportFormResetAction(MutableState mutableState2, MutableState mutableState22, MutableState mutableState23, MutableState mutableState24, int i) {
         this.archive = i;
         this.flagState = mutableState2;
         this.textOne = mutableState22;
@@ -31,13 +31,11 @@ public final class ExportFormResetAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         switch (this.archive) {
             case 0:
-                // Here flagState is reset through ScreenHelpers, while the default branch sets it
-                // directly to FALSE.
-                ScreenHelpers.setStateValueOther(this.flagState, false);
+                this.flagState.setValue(Boolean.FALSE);
                 this.textOne.setValue("");
                 this.textTwo.setValue("");
                 this.formatState.setValue("csv");
@@ -45,7 +43,7 @@ public final class ExportFormResetAction implements Function0 {
             default:
                 this.flagState.setValue(Boolean.FALSE);
                 this.textOne.setValue("");
-                ScreenHelpers.setStateValueAlt(this.textTwo, false);
+                this.textTwo.setValue(Boolean.FALSE);
                 this.formatState.setValue(Boolean.TRUE);
                 return unit;
         }
