@@ -1,8 +1,11 @@
 package app.onboarding
 
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Coroutine block that scrolls the pager to the page after the current one.
  */
-fun advanceToNextPage(pagerState: H.e_2): suspend Y3.x_2.() -> Unit = {
-    H.G_2.g(pagerState, pagerState.j() + 1)
+fun advanceToNextPage(pagerState: PagerState): suspend CoroutineScope.() -> Unit = {
+    pagerState.animateScrollToPage(pagerState.currentPage + 1)
 }

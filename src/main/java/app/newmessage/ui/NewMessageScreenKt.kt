@@ -97,11 +97,12 @@ import app.messages.PhoneNumber
 import app.prefs.ChatType
 import app.ui.compose.ContactAvatar
 import app.gif.HapticFeedback
-import app.ui.compose.motionSpec
+import app.ui.motion.reducedMotionSpec as motionSpec
 import app.ui.compose.popInSpec
 import app.ui.compose.rememberHapticFeedback
 import app.ui.compose.rememberIsLandscape
-import app.util.findActivity
+import app.onboarding.findActivity
+import app.presentation.coroutines.PhoneNumberUtils2
 import com.message.app.R
 import com.message.app.presentation.viewmodel.NewMessageViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -209,8 +210,8 @@ fun NewMessageScreen(
     // Keyed on the message, and showSnackbar suspends until the snackbar is dismissed. Clearing
     // the error afterwards resets the key to null, so the same text can trigger the snackbar again
     // later. A new error that arrives while one is showing restarts the effect.
-    LaunchedEffect(uiState.errorMessage) {
-        val message = uiState.errorMessage
+    LaunchedEffect(uiState.error) {
+        val message = uiState.error
         if (message != null) {
             snackbarHostState.showSnackbar(message)
             viewModel.clearError()
@@ -220,7 +221,7 @@ fun NewMessageScreen(
     // Every change to the query cancels the previous run and searches again. This also runs once
     // at first composition with an empty query.
     LaunchedEffect(searchQuery.value) {
-        viewModel.searchContacts(searchQuery.value)
+        viewModel.filterContacts(searchQuery.value)
     }
 
     Scaffold(
@@ -262,16 +263,16 @@ fun NewMessageScreen(
                 // Shown whenever the contact list is empty. The prompt itself decides whether to
                 // ask for permission or show the empty-list text.
                 if (uiState.contacts.isEmpty()) {
-                    item { ContactsPermissionPrompt(onPermissionResult = { viewModel.loadContacts() }) }
+                    item { ContactsPermissionPrompt(onPermissionResult = { viewModel.reloadContacts() }) }
                 }
-                items(uiState.contacts) { contact ->
+                items(uiState.filteredContacts) { contact ->
                     RecipientList(
                         contact = contact,
                         isSelected = { num ->
                             selectedRecipients.any {
                                 // Numbers are compared after normalizing, so the same number
                                 // written in different formats still shows as selected.
-                                NewMessageViewModel.normalizeNumber(it.number) == NewMessageViewModel.normalizeNumber(num)
+                                PhoneNumberUtils2.normalizeNumber(it.number) == PhoneNumberUtils2.normalizeNumber(num)
                             }
                         },
                         onToggle = { toggled, phone, _ ->
@@ -419,7 +420,7 @@ fun RecipientList(
 @Composable
 fun ContactsPermissionPrompt(onPermissionResult: () -> Unit) {
     val context = LocalContext.current
-    val activity = findActivity(context)
+    val activity = context.findActivity()
     // Checked once when this is first composed and then only updated from the permission result. A
     // grant made elsewhere does not show up until the prompt is recomposed from scratch.
     val hasPermission = remember {
@@ -521,17 +522,17 @@ fun toggleRecipient(
     number: String,
     photoUri: String?
 ) {
-    val normalized = NewMessageViewModel.normalizeNumber(number)
-    val existing = selectedRecipients.firstOrNull { NewMessageViewModel.normalizeNumber(it.number) == normalized }
+    val normalized = PhoneNumberUtils2.normalizeNumber(number)
+    val existing = selectedRecipients.firstOrNull { PhoneNumberUtils2.normalizeNumber(it.number) == normalized }
     if (existing != null) {
-        haptics.performDeselect()
+        haptics.gestureEnd()
         selectedRecipients.remove(existing)
     } else if (selectedRecipients.size >= 20) {
         scope.launch {
             snackbarHostState.showSnackbar(context.getString(R.string.max_recipients_reached))
         }
     } else {
-        haptics.performSelect()
+        haptics.gestureStart()
         selectedRecipients.add(SelectedRecipient(name, number, photoUri))
         // Clearing the search after an add resets the list, which re-runs the contact search
         // through the query effect.
@@ -540,7 +541,7 @@ fun toggleRecipient(
 }
 
 @Composable
-fun ConversationModeSection(selectedMode: ChatType, recipientCount: Int, isLandscape: Boolean, onModeChanged: (ChatType) -> Unit) {
+fun ConversationModeSection(selectedMode: ChatType?, recipientCount: Int, isLandscape: Boolean, onModeChanged: (ChatType) -> Unit) {
     val haptics = rememberHapticFeedback()
     val modeLabel = stringResource(R.string.mode)
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
@@ -564,7 +565,7 @@ fun ConversationModeSection(selectedMode: ChatType, recipientCount: Int, isLands
                 // Tapping the segment that is already selected does nothing, so there is no haptic
                 // and no state write. The same applies to the individual option below.
                 if (selectedMode != ChatType.GROUP) {
-                    haptics.performSelect()
+                    haptics.gestureStart()
                     onModeChanged(ChatType.GROUP)
                 }
             }
@@ -576,7 +577,7 @@ fun ConversationModeSection(selectedMode: ChatType, recipientCount: Int, isLands
                 isLandscape = isLandscape
             ) {
                 if (selectedMode != ChatType.INDIVIDUAL) {
-                    haptics.performSelect()
+                    haptics.gestureStart()
                     onModeChanged(ChatType.INDIVIDUAL)
                 }
             }

@@ -15,7 +15,7 @@ internal object PhoneNumberUtils2 {
         val map = java.util.HashMap<String, Long>()
         for (conversation in conversations) {
             for (id in conversation.recipientIds) {
-                val key = normalizeNumber(id)
+                val key = normalizeNumber(id.toString())
                 if (!key.isBlank()) {
                     val ts = conversation.snippetTimestamp
                     map.merge(key, ts) { current, incoming -> MaxOfFunction(current, incoming) }

@@ -206,6 +206,32 @@ class NewMessageViewModel
             }
         }
 
+        /**
+         * The screen's send: one recipient gets a 1:1 message, several a group MMS or one message
+         * each, as [mode] says (no mode: group). An attached image goes as MMS. [onCreated] gets the
+         * recipients joined by commas once the send went out.
+         */
+        fun createConversation(
+            numbers: List<String>,
+            text: String,
+            attachmentUri: String?,
+            mode: ChatType?,
+            onCreated: (String) -> Unit,
+        ) {
+            val body = text.trim()
+            val uri = attachmentUri?.let { android.net.Uri.parse(it) }
+            val imageBytes = uri?.let { context.contentResolver.openInputStream(it)?.use { s -> s.readBytes() } }
+            val mimeType = uri?.let { context.contentResolver.getType(it) } ?: "image/jpeg"
+            val done = { onCreated(numbers.joinToString(",")) }
+            if (numbers.size == 1) {
+                if (imageBytes != null) sendMmsMessage(numbers.first(), body, imageBytes, mimeType, done) else sendMessage(numbers.first(), body, done)
+            } else if ((mode ?: ChatType.GROUP) == ChatType.GROUP) {
+                sendGroupMessage(numbers, body, imageBytes, mimeType, done)
+            } else {
+                sendIndividualMessages(numbers, body, imageBytes, mimeType, done)
+            }
+        }
+
         fun clearError() {
             _uiState.value = _uiState.value.copy(error = null)
         }
