@@ -1,0 +1,76 @@
+package app.navigation2
+
+import android.os.Looper
+import android.provider.Telephony
+import android.telephony.SmsManager
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performTextInput
+import com.message.app.R
+import com.message.app.data.provider.ContactsProvider
+import com.message.app.data.repository.ConversationRepositoryImpl
+import com.message.app.presentation.viewmodel.NewMessageViewModel
+import com.message.app.service.TelephonyFixture
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.telephony.SmsSegmentingShadow
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SmsSegmentingShadow::class])
+class NewMessageScreenTest {
+    @get:Rule val rule = createComposeRule()
+    private val t = TelephonyFixture()
+
+    private fun typeAndSend() {
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("On my way")
+        // The send button (no label) sits at the bottom right.
+        val buttons = rule.onAllNodes(hasClickAction() and !hasSetTextAction())
+        val nodes = buttons.fetchSemanticsNodes()
+        buttons[nodes.indexOf(nodes.maxBy { it.boundsInRoot.right + it.boundsInRoot.bottom })].performClick()
+    }
+
+    @Test
+    fun invalidNumberShowsTheErrorAndAValidOneSendsAndOpensItsThread() {
+        val vm = NewMessageViewModel(
+            t.context, ContactsProvider(t.context), t.sms,
+            ConversationRepositoryImpl(t.context, t.db.conversationDao(), t.db.messageDao(), t.db.draftDao(), t.db.scheduledMessageDao(), Dispatchers.IO),
+            t.prefs, t.db.kidAllowlistDao(),
+        )
+        val address = mutableStateOf("pizza")
+        var opened: Long? = null
+        rule.setContent {
+            key(address.value) { NewMessageScreen(onBack = {}, prefillAddress = address.value, prefillBody = null, onMessageSent = { opened = it }, viewModel = vm) }
+        }
+        typeAndSend()
+        val error = t.context.getString(R.string.error_invalid_phone)
+        rule.waitUntil(5000) { rule.onAllNodesWithText(error).fetchSemanticsNodes().isNotEmpty() }
+
+        // The snackbar dismissed (the error cleared), a valid number.
+        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss)).performSemanticsAction(SemanticsActions.Dismiss)
+        rule.waitUntil(5000) { vm.uiState.value.error == null }
+        rule.runOnIdle { address.value = "5550100" }
+        typeAndSend()
+        // The send and the thread lookup run off the main thread, then post back to it.
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); opened != null }
+        val sent = shadowOf(t.context.getSystemService(SmsManager::class.java)).lastSentTextMessageParams
+        assertEquals("5550100", sent.destinationAddress)
+        assertEquals("On my way", sent.text)
+        t.context.contentResolver.query(Telephony.Sms.CONTENT_URI, arrayOf("thread_id"), null, null, null)!!.use {
+            it.moveToFirst(); assertEquals(it.getLong(0), opened)
+        }
+    }
+}
