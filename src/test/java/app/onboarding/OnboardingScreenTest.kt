@@ -1,6 +1,7 @@
 package app.onboarding
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -9,12 +10,12 @@ import app.prefs.SettingsStore
 import com.message.app.presentation.viewmodel.OnboardingViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import session.FirstRunSession
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,7 @@ class OnboardingScreenTest {
         rule.onNodeWithText(context.getString(2131821178)).performClick()
         rule.waitForIdle()
         rule.onNodeWithText(context.getString(2131821196)).performClick()
-        runBlocking { withTimeout(5000) { store.onboardingComplete.first { it } } } // the settings store now says done
+        // The store's write runs its transform on the main thread: let it run, then read.
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); runBlocking { store.onboardingComplete.first() } }
     }
 }
