@@ -68,33 +68,4 @@ class AppLockTest {
         assertEquals(PinResult.LockedOut(29_000), manager.attemptPin(2_000, "24681357"))
         assertEquals(PinResult.Unlocked, manager.attemptPin(31_000, "24681357"))
     }
-
-    @Test
-    fun locksAfterTimeoutAndUnlocksWithPin() = runBlocking<Unit> {
-        manager.setPin("123456")
-        manager.unlock()
-        val settings = AppLockSettingsViewModel(manager, store)
-        settings.setTimeout(LockTimeout.ONE_MINUTE)
-        withTimeout(10_000) { settings.timeout.first { it == LockTimeout.ONE_MINUTE } }
-        manager.pendingTime = 0L
-        manager.checkLockExpired(59_000)
-        assertFalse(manager.lockStatus.first())
-        manager.pendingTime = 0L
-        manager.checkLockExpired(60_000)
-        assertTrue(manager.lockStatus.first())
-
-        val lockScreen = AppLockViewModel(manager, store)
-        lockScreen.onPinChange("111111")
-        lockScreen.submit()
-        withTimeout(10_000) { lockScreen.uiState.first { !it.isSubmitting } }
-        assertTrue(manager.lockStatus.first())
-        lockScreen.onPinChange("123456")
-        lockScreen.submit()
-        withTimeout(10_000) { manager.lockStatus.first { !it } }
-
-        settings.disable()
-        withTimeout(10_000) { store.appLockPinHash.first { it == null } }
-        assertFalse(store.appLockEnabled.first())
-        assertFalse(manager.hasPin())
-    }
 }

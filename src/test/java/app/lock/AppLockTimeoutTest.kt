@@ -1,0 +1,69 @@
+package app.lock
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.prefs.SettingsStore
+import app.presentation.coroutines.AppLockStage
+import com.message.app.presentation.viewmodel.AppLockPinViewModel
+import com.message.app.presentation.viewmodel.AppLockSettingsViewModel
+import com.message.app.presentation.viewmodel.AppLockViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import lock.LockTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** In a class of its own: each test class gets a fresh JVM, so the settings DataStore's state
+ *  left by the set/change test can't reach this one. */
+@RunWith(RobolectricTestRunner::class)
+class AppLockTimeoutTest {
+    private val store = SettingsStore(ApplicationProvider.getApplicationContext())
+    private val manager = PinLockManager(store)
+
+    @Before fun main() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        // The settings DataStore outlives a test: start without a PIN or lockout.
+        runBlocking { manager.clearLock() }
+    }
+    @After fun reset() = Dispatchers.resetMain()
+
+    @Test
+    fun locksAfterTimeoutAndUnlocksWithPin() = runBlocking<Unit> {
+        manager.setPin("123456")
+        manager.unlock()
+        val settings = AppLockSettingsViewModel(manager, store)
+        settings.setTimeout(LockTimeout.ONE_MINUTE)
+        withTimeout(10_000) { settings.timeout.first { it == LockTimeout.ONE_MINUTE } }
+        manager.pendingTime = 0L
+        manager.checkLockExpired(59_000)
+        assertFalse(manager.lockStatus.first())
+        manager.pendingTime = 0L
+        manager.checkLockExpired(60_000)
+        assertTrue(manager.lockStatus.first())
+
+        val lockScreen = AppLockViewModel(manager, store)
+        lockScreen.onPinChange("111111")
+        lockScreen.submit()
+        withTimeout(10_000) { lockScreen.uiState.first { !it.isSubmitting } }
+        assertTrue(manager.lockStatus.first())
+        lockScreen.onPinChange("123456")
+        lockScreen.submit()
+        withTimeout(10_000) { manager.lockStatus.first { !it } }
+
+        settings.disable()
+        withTimeout(10_000) { store.appLockPinHash.first { it == null } }
+        assertFalse(store.appLockEnabled.first())
+        assertFalse(manager.hasPin())
+    }
+}
