@@ -22,7 +22,10 @@ class SmsContentObserver @Inject constructor(
     private val repository: SmsRepository
 ) : ContentObserver(Handler(Looper.getMainLooper())) {
 
-    private val pendingJob = java.util.concurrent.atomic.AtomicReference<Job?>(null)
+    val pendingJob = java.util.concurrent.atomic.AtomicReference<Job?>(null)
+
+    /** Activities that registered this observer; only the first registers it, the last unregisters. */
+    val registrations = java.util.concurrent.atomic.AtomicInteger(0)
     private val pendingCount = java.util.concurrent.atomic.AtomicInteger(0)
     /**
      * SupervisorJob keeps one failed sync from cancelling the scope for later changes.

@@ -1,10 +1,12 @@
 package app.sms
 
-import app.conversation.query.ConversationDao
+import com.message.app.data.local.dao.ConversationDao
 import app.prefs.SettingsStore as AppPreferences
-import app.sms.ingest.SpamFilter
+import com.message.app.data.filter.SpamFilter
 import kotlinx.coroutines.flow.first
 import javax.inject.Inject
+import app.sms.ShapeToken.Allow
+import app.sms.ShapeToken.Suppress
 
 class MessageFilter @Inject constructor(
     private val blockGate: BlockGate,
@@ -30,7 +32,7 @@ class MessageFilter @Inject constructor(
             val messageWithArchiveFlag = blockGate.evaluate(address, normalizedAddress, threadId)
             if (messageWithArchiveFlag.filtered) {
                 return Suppress("numberBlocked=${messageWithArchiveFlag.numberBlocked}, conversationBlocked=${messageWithArchiveFlag.conversationBlocked}, conversationMuted=${messageWithArchiveFlag.conversationMuted}")
-            } else if (spamFilter.isSpam(address, messageBody, appPreferences.configFlow.first())) {
+            } else if (spamFilter.isSpam(address, messageBody, appPreferences.spamFilterEnabled.first())) {
                 return Suppress("spam")
             } else if (threadId > 0L && w3.B_2.d == threadId) {
                 // The thread is currently open on screen
@@ -54,7 +56,7 @@ class MessageFilter @Inject constructor(
             // suppresses it.
             return if (conversation == null) {
                 true
-            } else if (conversation.isSpam || conversation.isPrivate || conversation.isArchived || conversation.isBlocked || conversation.isMuted) {
+            } else if (conversation.isQuarantined || conversation.isPrivate || conversation.isArchived || conversation.isBlocked || conversation.isMuted) {
                 false
             } else {
                 true

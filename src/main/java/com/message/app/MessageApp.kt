@@ -120,7 +120,7 @@ class MessageApp : Hilt_MessageApp(), Configuration.Provider, SingletonImageLoad
         notificationChannel2.enableVibration(true)
         // This is repeated on every start. Re-creating a channel updates its name and description,
         // but keeps the importance the user or the first creation set.
-        systemService.createNotificationChannels(listOf(notificationChannel, notificationChannel1, notificationChannel2))
+        systemService?.createNotificationChannels(listOf(notificationChannel, notificationChannel1, notificationChannel2))
         NotificationManagerCompat.from(this).cancel(null, NotificationHelper.OTHER_NOTIFICATION_ID)
         val otpCleanupRequest = PeriodicWorkRequestBuilder<OtpCleanupWorker>(24L, TimeUnit.HOURS).addTag("otp_cleanup").build()
         // KEEP leaves an existing schedule under this name untouched, so running this on every

@@ -10,5 +10,10 @@ interface SmsRepository {
     suspend fun syncMessageStatuses()
     suspend fun sendReply(threadId: Long, address: String, text: String)
     fun isDefaultSmsApp(): Boolean
+    /** Marks outgoing SMS still pending after ten minutes as failed, and returns them. */
+    suspend fun sweepStale(): List<StaleSms>
     suspend fun writeToSystem(messageId: Long)
 }
+
+/** An outgoing SMS the stale sweep marked failed. */
+data class StaleSms(val threadId: Long, val messageId: Long, val address: String)

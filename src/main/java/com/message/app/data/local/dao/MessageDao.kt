@@ -37,6 +37,9 @@ interface MessageDao {
     @Query("UPDATE messages SET status = :status WHERE id = :messageId")
     suspend fun updateDeliveryStatus(status: Int, messageId: Long)
 
+    @Query("SELECT * FROM messages WHERE status = 1 AND type = 1 AND isMms = :isMultipart AND timestamp < :timestamp")
+    suspend fun getMessagesBeforeTimestamp(isMultipart: Boolean, timestamp: Long): List<MessageEntity>
+
     // Only moves the status forward, never back to an earlier state
     @Query("UPDATE messages SET status = :status WHERE id = :messageId AND status < :status")
     suspend fun upgradeStatus(messageId: Long, status: Int)
