@@ -19,9 +19,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,13 +31,10 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.chat.ui.ComposableLambdaPinRes
-import app.presentation.coroutines.AppLockPinStage
+import app.presentation.coroutines.AppLockStage
 import app.presentation.coroutines.AppLockPinUiState
-import app.ui.callbacks.OnClickLambda4
 import com.message.app.R
 import com.message.app.presentation.viewmodel.AppLockPinViewModel
-import kotlin.jvm.functions.Function3
 import java.util.Locale
 
 /**
@@ -46,14 +42,11 @@ import java.util.Locale
  * change to the state redraws the screen.
  */
 internal class AppLockPinContent(
-    private val pinState: MutableState<AppLockPinUiState>,
+    private val pinState: State<AppLockPinUiState>,
     private val viewModel: AppLockPinViewModel,
-) : Function3<PaddingValues, Composer?, Int, Unit> {
-    override fun invoke(
-        paddingValues: PaddingValues,
-        composer: Composer?,
-        changed: Int,
-    ) {
+) {
+    @Composable
+    operator fun invoke(paddingValues: PaddingValues) {
         // A null stage draws nothing at all, not even the padded column.
         val stage = pinState.value.stage ?: return
         // Any positive remaining time counts as cooldown. It disables the field and the submit
@@ -77,17 +70,17 @@ internal class AppLockPinContent(
             Spacer(modifier = Modifier.height(16.dp))
             val headline =
                 when (stage) {
-                    AppLockPinStage.Set -> stringResource(R.string.settings_app_lock_pin_set)
+                    AppLockStage.SETUP_ENTER -> stringResource(R.string.settings_app_lock_pin_set)
                     // The 6 here must match the minimum length in canSubmit and the 6 passed to
                     // the button content, or the prompt and the enabled state disagree.
-                    AppLockPinStage.Confirm -> {
+                    AppLockStage.SETUP_CONFIRM -> {
                         stringResource(
                             R.string.settings_app_lock_pin_confirm,
                             6,
                         )
                     }
 
-                    AppLockPinStage.Verify ->
+                    AppLockStage.VERIFY ->
                         stringResource(
                             R.string.settings_app_lock_pin_verify,
                         )
@@ -109,11 +102,11 @@ internal class AppLockPinContent(
                     imeAction = ImeAction.Done,
                 ),
                 keyboardActions = KeyboardActions(
-                    onDone = remember(viewModel) { PinInputLambda(viewModel, 0) },
+                    onDone = remember(viewModel) { AppLockPinActions(viewModel, 0) },
                 ),
                 isError = pinState.value.errorRes != null,
                 modifier = Modifier.fillMaxWidth(),
-                onValueChange = remember(viewModel) { PinInputLambda(viewModel, 1) },
+                onValueChange = remember(viewModel) { AppLockPinActions(viewModel, 1) },
                 label = { Text(text = stringResource(R.string.settings_app_lock_pin_label)) },
                 singleLine = true,
             )
@@ -173,10 +166,11 @@ internal class AppLockPinContent(
                     pinState.value.pin.length >= 6
             Button(
                 modifier = Modifier.fillMaxWidth(),
-                onClick = remember(viewModel) { OnClickLambda4(viewModel, 19) },
+                onClick = remember(viewModel) { viewModel::submit },
                 enabled = canSubmit,
-                content = rememberComposableLambda(-1428857522, true, ComposableLambdaPinRes(stage, 6)),
-            )
+            ) {
+                Text(stringResource(if (stage == AppLockStage.VERIFY) R.string.btn_unlock else R.string.parental_pin_continue))
+            }
         }
     }
 }

@@ -12,23 +12,17 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.chat.ui.NavigationLambda
-import app.chat.ui.StateTextLambda
-import app.ui.components.SelectableOption
-import app.ui.handlers.ViewModelSwitchLambda
-import app.ui.toggles.ToggleAppLockLambda
 import com.message.app.R
 import com.message.app.presentation.viewmodel.AppLockSettingsViewModel
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function3
+import lock.LockTimeout
 
 /**
  * Body of the app lock settings screen. switchState decides whether anything past the main switch
@@ -40,15 +34,12 @@ internal class AppLockSettingsContent(
     private val showExtraSection: Boolean,
     private val expandedState: MutableState<Boolean>,
     private val onSecondaryClick: Function0<Unit>,
-    private val switchState: MutableState<Boolean>,
-    private val secondaryState: MutableState<Boolean>,
-    private val labelState: MutableState<String>,
-) : Function3<PaddingValues, Composer?, Int, Unit> {
-    override fun invoke(
-        paddingValues: PaddingValues,
-        composer: Composer?,
-        changed: Int,
-    ) {
+    private val switchState: State<Boolean>,
+    private val secondaryState: State<Boolean>,
+    private val labelState: State<LockTimeout>,
+) {
+    @Composable
+    operator fun invoke(paddingValues: PaddingValues) {
         Column(
             modifier =
                 Modifier
@@ -60,12 +51,8 @@ internal class AppLockSettingsContent(
                 text = stringResource(R.string.settings_app_lock_screen_label),
                 subText = stringResource(R.string.settings_app_lock_screen_sublabel),
                 isChecked = switchState.value,
-                onCheckedChange =
-                    remember(onBackClick, viewModel) {
-                        // Keyed on both onBackClick and viewModel, so the handler is rebuilt if
-                        // either instance changes and never keeps an old one.
-                        ToggleAppLockLambda(13, onBackClick, viewModel)
-                    },
+                // Turning the lock on goes through PIN setup; turning it off clears the lock.
+                onCheckedChange = { if (it) onBackClick() else viewModel.disable() },
             )
             Text(
                 text = stringResource(R.string.settings_app_lock_when_hint),
@@ -88,43 +75,47 @@ internal class AppLockSettingsContent(
                                 R.string.settings_app_lock_require_verification_sublabel,
                             ),
                         isChecked = secondaryState.value,
-                        onCheckedChange =
-                            remember(viewModel) {
-                                // Keyed only on viewModel. Its checked state comes from
-                                // secondaryState, not from the view model directly.
-                                ViewModelSwitchLambda(viewModel, 17)
-                            },
+                        // Its checked state comes from secondaryState, not from the view model
+                        // directly.
+                        onCheckedChange = viewModel::setBiometricEnabled,
                     )
                     HorizontalDivider()
                 }
                 ListItem(
                     headlineContent = { Text(text = stringResource(R.string.settings_app_lock_change_pin)) },
                     modifier =
-                        Modifier.clickable(
-                            onClick =
-                                remember(expandedState) {
-                                    // This click acts on expandedState, not on the view model, so
-                                    // it is remembered on that state object alone.
-                                    NavigationLambda(expandedState, 26)
-                                },
-                        ),
-                    supportingContent = rememberComposableLambda(-1841796774, true, StateTextLambda(labelState, 13)),
+                        // This click acts on expandedState (the timeout dialog), not on the view
+                        // model.
+                        Modifier.clickable { expandedState.value = true },
+                    supportingContent = { Text(text = stringResource(timeoutLabels[labelState.value.ordinal])) },
                 )
                 HorizontalDivider()
                 ListItem(
                     headlineContent = { Text(text = stringResource(R.string.settings_app_lock_managed_hint)) },
                     modifier =
-                        Modifier.clickable(
-                            onClick =
-                                remember(onSecondaryClick) {
-                                    // Keyed on onSecondaryClick, so a new callback from the caller
-                                    // replaces the remembered one.
-                                    coil3.network.okhttp.a_2(onSecondaryClick, 16)
-                                },
-                        ),
+                        Modifier.clickable(onClick = onSecondaryClick),
                     supportingContent = { Text(text = stringResource(R.string.settings_app_lock_biometrics_sublabel)) },
                 )
             }
         }
     }
+}
+
+/** Labels of the [LockTimeout] entries, in their order (app_lock_timeout_0..3). */
+internal val timeoutLabels =
+    intArrayOf(R.string.app_lock_timeout_0, R.string.app_lock_timeout_1, R.string.app_lock_timeout_2, R.string.app_lock_timeout_3)
+
+/** A labelled switch row. */
+@Composable
+internal fun SelectableOption(
+    text: String,
+    subText: String,
+    isChecked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+) {
+    ListItem(
+        headlineContent = { Text(text) },
+        supportingContent = { Text(subText) },
+        trailingContent = { Switch(checked = isChecked, onCheckedChange = onCheckedChange) },
+    )
 }

@@ -47,7 +47,7 @@ class KidModePinContent(
     operator fun invoke(paddingValues: PaddingValues) {
         val s = state.value
         // With no session, nothing is drawn at all, not even the icon or spacing.
-        val session = s.session ?: return
+        val session = s.stage ?: return
         // Any positive remaining time counts as locked out. It disables both the field and the
         // button below.
         val lockoutActive = s.lockoutRemainingMs > 0L
@@ -73,11 +73,11 @@ class KidModePinContent(
 
             val subtitle =
                 when (session) {
-                    PinSession.SETUP -> stringResource(R.string.parental_pin_setup_subtitle)
+                    PinSession.SETUP_ENTER -> stringResource(R.string.parental_pin_setup_subtitle)
                     // 6 is passed as the format argument. It matches the minimum length that
                     // enables the submit button.
-                    PinSession.CONFIRM -> stringResource(R.string.parental_pin_confirm_prompt, 6)
-                    PinSession.VERIFY -> stringResource(R.string.kid_pin_entry_subtitle)
+                    PinSession.SETUP_CONFIRM -> stringResource(R.string.parental_pin_confirm_prompt, 6)
+                    PinSession.ENTER -> stringResource(R.string.kid_pin_entry_subtitle)
                 }
             Text(
                 text = subtitle,
@@ -101,7 +101,7 @@ class KidModePinContent(
                         keyboardType = KeyboardType.NumberPassword,
                         imeAction = ImeAction.Done,
                     ),
-                keyboardActions = KeyboardActions(onDone = { viewModel.submitPin() }),
+                keyboardActions = KeyboardActions(onDone = { viewModel.submit() }),
                 singleLine = true,
             )
 
@@ -153,7 +153,7 @@ class KidModePinContent(
             // or submission.
             val submitEnabled = !lockoutActive && !s.isSubmitting && s.pin.length >= 6
             Button(
-                onClick = viewModel::submitPin,
+                onClick = viewModel::submit,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = submitEnabled,
             ) {
@@ -161,7 +161,7 @@ class KidModePinContent(
                 // label.
                 Text(
                     stringResource(
-                        if (session == PinSession.VERIFY) R.string.kid_pin_unlock else R.string.parental_pin_continue,
+                        if (session == PinSession.ENTER) R.string.kid_pin_unlock else R.string.parental_pin_continue,
                     ),
                 )
             }
