@@ -1,0 +1,56 @@
+package app.navigation2
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.lock.PinLockManager
+import app.prefs.SettingsStore
+import com.message.app.R
+import com.message.app.presentation.viewmodel.AppLockPinViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AppLockScreensTest {
+    @get:Rule val rule = createComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val store = SettingsStore(context)
+
+    private fun enter(pin: String) {
+        rule.onNode(hasSetTextAction()).performTextInput(pin)
+        rule.onNodeWithText(context.getString(R.string.parental_pin_continue)).performClick()
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun mismatchShowsTheErrorThenMatchingPinsTurnTheLockOn() {
+        val manager = PinLockManager(store)
+        runBlocking { manager.clearLock() }
+        val vm = AppLockPinViewModel(SavedStateHandle(mapOf("changePin" to false)), manager, store)
+        var left = false
+        rule.setContent { AppLockPinScreen(onBack = { left = true }, viewModel = vm) }
+        rule.waitUntil(5000) { vm.uiState.value.stage != null }
+
+        enter("123456")
+        enter("654321")
+        rule.onNodeWithText(context.getString(R.string.app_lock_pin_mismatch)).assertExists()
+
+        enter("123456")
+        enter("123456")
+        // setPin's DataStore writes post back to the main looper.
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); left }
+        assertTrue(runBlocking { store.appLockEnabled.first() })
+    }
+}
