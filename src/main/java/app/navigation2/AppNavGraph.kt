@@ -246,8 +246,8 @@ fun NavGraphBuilder.registerDestinations(
         NewMessageScreen(
             onBack = { navController.popBackStack() },
             prefillAddress =
-                route.prefillAddress,
-            prefillBody = route.prefillBody,
+                route.initialAddress,
+            prefillBody = route.forwardBody,
             onMessageSent = onMessageSent,
         )
     }
