@@ -86,7 +86,7 @@ class SmsClassifier(
         return Category.PERSONAL
     }
 
-    private suspend fun hasOtpKeyword(text: String): Boolean {
+    suspend fun hasOtpKeyword(text: String): Boolean {
         val hasNumber = otpPattern.containsMatchIn(text)
         // A 4–8 digit number is required even when a keyword is present.
         if (!hasNumber) return false

@@ -1,6 +1,6 @@
 package app.sms.ingest
 
-import app.mms.MmsRepository
+import com.message.app.data.provider.ContactsProvider as MmsRepository
 import app.prefs.SettingsStore as AppPreferences
 import androidx.core.content.PermissionChecker
 import com.message.app.data.local.entity.ConversationEntity

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.message.app.R
 import app.messages.Contact
-import app.mms.MmsRepository
+import com.message.app.data.provider.ContactsProvider as MmsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import com.message.app.data.local.dao.ConversationDao
 import javax.inject.Inject
