@@ -12,7 +12,6 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.addCallback
-import androidx.biometric.BiometricManager
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -35,7 +34,6 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -48,7 +46,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalWindowInfo
@@ -72,7 +69,6 @@ import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
-import com.message.app.presentation.viewmodel.PrivateGateViewModel
 import com.message.app.presentation.viewmodel.SearchViewModel
 import com.message.app.presentation.viewmodel.TrashViewModel
 import common.rememberReduceMotion
@@ -101,7 +97,6 @@ import kotlinx.collections.immutable.toPersistentList
 import model.Conversation
 import app.messages.Message
 import model.SearchMatch
-import platform.findFragmentActivity
 import state.MutationErrors
 import time.TimeFormatter
 import util.rememberHaptics
@@ -378,44 +373,6 @@ abstract class ScreenHelpers() {
                 // Keyed on the resource id, so recomposing with the same id does not show a second
                 // snackbar.
                 LaunchedEffect(errorRes) { showMutationError(snackbarHostState, message, errors) }
-            }
-        }
-
-        @OptIn(ExperimentalMaterial3Api::class)
-        @Composable
-        fun PrivateGateScreen(
-            onBackClick: () -> Unit,
-            onUnlocked: () -> Unit,
-            viewModel: PrivateGateViewModel = hiltViewModel(),
-        ) {
-            val uiState = viewModel.uiState.collectAsState()
-            val biometricEnabled = viewModel.biometricEnabled.collectAsState(false)
-            val context = LocalContext.current
-            val activity = remember(context) { findFragmentActivity(context) }
-            LaunchedEffect(uiState.value.unlocked) { notifyUnlocked(onUnlocked, uiState) }
-            val biometricAvailable = remember(context) {
-                BiometricManager.from(context).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
-            }
-            // The prompt needs a FragmentActivity, so biometrics are offered only when one is
-            // found from the context.
-            val canUseBiometric = biometricEnabled.value && biometricAvailable && activity != null
-            val promptTitle = stringResource(2131821385)
-            val cancelLabel = stringResource(2131820595)
-            val showPrompt = remember(activity, promptTitle, cancelLabel, viewModel) {
-                biometricPromptAction(activity, promptTitle, cancelLabel, viewModel)
-            }
-            // Not saveable, so it resets when the screen is recreated.
-            val autoPromptShown = remember { mutableStateOf(false) }
-            // Restarts when biometric use or the auth requirement changes.
-            LaunchedEffect(canUseBiometric, uiState.value.requiresAuth) {
-                autoPromptBiometric(canUseBiometric, showPrompt, autoPromptShown, uiState)
-            }
-            val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
-            Scaffold(
-                modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
-                topBar = { PrivateGateTopBar(scrollBehavior, onBackClick) },
-            ) { padding ->
-                PrivateGateContent(padding, uiState, viewModel, canUseBiometric, showPrompt)
             }
         }
 

@@ -1,20 +1,32 @@
 package app.ui.conversation
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Block
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.common.ItemOptions
-import app.ui.components.EmptyMessage
-import app.ui.widgets.EmptyState
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import app.gif.HapticFeedback
+import app.messages.Conversation
 import com.message.app.R
 import com.message.app.presentation.viewmodel.BlockedViewModel
 
@@ -23,10 +35,10 @@ import com.message.app.presentation.viewmodel.BlockedViewModel
  * contacts.
  */
 internal class BlockedListContent(
-    private val onContactClick: (String) -> Unit,
-    private val itemOptions: ItemOptions,
+    private val onContactClick: (Long) -> Unit,
+    private val itemOptions: HapticFeedback,
     private val viewModel: BlockedViewModel,
-    private val blockedState: MutableState<List<Any>?>
+    private val blockedState: State<List<Conversation>?>
 ) {
 
     @Composable
@@ -69,5 +81,41 @@ internal class BlockedListContent(
                 }
             }
         }
+    }
+}
+
+/** The loading state: a centred progress indicator. */
+@Composable
+private fun EmptyState(modifier: Modifier) {
+    Box(modifier, contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+}
+
+@Composable
+private fun EmptyMessage(text: String, icon: ImageVector) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Icon(icon, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
+        Text(text, style = MaterialTheme.typography.titleMedium)
+    }
+}
+
+/** One row per blocked conversation; a click opens it, the trailing button unblocks it. */
+private fun LazyListScope.blockedContactItems(
+    items: List<Conversation>,
+    onContactClick: (Long) -> Unit,
+    itemOptions: HapticFeedback,
+    viewModel: BlockedViewModel,
+) {
+    items(items, key = { it.threadId }) { conv ->
+        ListItem(
+            headlineContent = { Text(conv.title.ifBlank { stringResource(2131821414) }, maxLines = 1) },
+            modifier = Modifier.clickable { onContactClick(conv.threadId) },
+            supportingContent = { Text(conv.snippet, maxLines = 1) },
+            trailingContent = {
+                TextButton(onClick = {
+                    itemOptions.confirm()
+                    viewModel.unblock(conv.threadId)
+                }) { Text(stringResource(R.string.unblock)) }
+            },
+        )
     }
 }

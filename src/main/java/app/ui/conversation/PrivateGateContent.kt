@@ -21,7 +21,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
@@ -41,7 +41,7 @@ import java.util.Locale
  * screen itself holds no state.
  */
 internal class PrivateGateContent(
-    private val uiState: MutableState<PrivateGateUiState>,
+    private val uiState: State<PrivateGateUiState>,
     private val viewModel: PrivateGateViewModel,
     private val showSecondaryAction: Boolean,
     private val onSecondaryAction: () -> Unit
@@ -49,11 +49,11 @@ internal class PrivateGateContent(
 
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
-        // A null isReady renders nothing, the same as false.
-        if (uiState.value.isReady == true) {
+        // Nothing renders until the earlier lockout has been checked.
+        if (uiState.value.lockoutResolved) {
             // Any positive remaining time counts as a lockout. Zero or a negative value means the
             // gate is open.
-            val isLocked = uiState.value.lockoutMillis > 0L
+            val isLocked = uiState.value.lockoutRemainingMs > 0L
 
             Column(
                 modifier = Modifier
@@ -84,17 +84,17 @@ internal class PrivateGateContent(
                 // change under a pending verification.
                 OutlinedTextField(
                     value = uiState.value.pin,
-                    onValueChange = { pin -> viewModel.onPinChanged(pin) },
+                    onValueChange = { pin -> viewModel.onPinChange(pin) },
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = !isLocked && !uiState.value.isVerifying,
-                    label = PrivateGateSlots.pinLabel,
+                    enabled = !isLocked && !uiState.value.isSubmitting,
+                    label = { Text(stringResource(R.string.private_gate_pin_label)) },
                     isError = uiState.value.errorRes != null,
                     visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.NumberPassword,
                         imeAction = ImeAction.Done
                     ),
-                    keyboardActions = KeyboardActions(onDone = { viewModel.onUnlock() }),
+                    keyboardActions = KeyboardActions(onDone = { viewModel.submit() }),
                     singleLine = true
                 )
 
@@ -129,7 +129,7 @@ internal class PrivateGateContent(
                 if (isLocked) {
                     Spacer(modifier = Modifier.height(8.dp))
                     // Remaining lockout rounded up to whole seconds, shown as m:ss
-                    val totalSeconds = (uiState.value.lockoutMillis + 999) / 1000
+                    val totalSeconds = (uiState.value.lockoutRemainingMs + 999) / 1000
                     val minutes = totalSeconds / 60
                     val seconds = totalSeconds % 60
                     // For example, 61001 ms becomes (61001 + 999) / 1000 = 62 s, shown as "1:02".
@@ -151,10 +151,10 @@ internal class PrivateGateContent(
                 // The button needs at least 6 characters. The keyboard's Done action calls
                 // onUnlock without this length check.
                 Button(
-                    onClick = { viewModel.onUnlock() },
+                    onClick = { viewModel.submit() },
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = !isLocked && !uiState.value.isVerifying && uiState.value.pin.length >= 6,
-                    content = PrivateGateSlots.unlockLabel
+                    enabled = !isLocked && !uiState.value.isSubmitting && uiState.value.pin.length >= 6,
+                    content = { Text(stringResource(R.string.private_gate_unlock)) }
                 )
 
                 // The secondary action is disabled during a lockout but stays enabled while a
@@ -165,7 +165,7 @@ internal class PrivateGateContent(
                         onClick = onSecondaryAction,
                         modifier = Modifier.fillMaxWidth(),
                         enabled = !isLocked,
-                        content = PrivateGateSlots.secondaryLabel
+                        content = { Text(stringResource(R.string.private_gate_use_biometric)) }
                     )
                 }
 

@@ -1,22 +1,33 @@
 package app.ui.conversation
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Block
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.MoveToInbox
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
-import app.ui.empty.EmptyState
-import app.ui.loading.LoadingIndicator
-import app.ui.quarantine.QuarantineItemRow
+import androidx.compose.ui.unit.dp
 import com.message.app.R
 import app.messages.Conversation
 import com.message.app.presentation.viewmodel.QuarantineViewModel
@@ -26,7 +37,7 @@ import kotlinx.coroutines.launch
 /**
  * Shows quarantined conversations. A null list means still loading, which is different from an
  * empty list. Delete and block only store the chosen conversation in the given state; restore
- * waits for a snackbar confirmation.
+ * moves the conversation to the inbox and offers a snackbar action that moves it back.
  */
 @Composable
 internal fun QuarantineScreenContent(
@@ -77,9 +88,10 @@ internal fun QuarantineScreenContent(
                         conversation = conv,
                         onClick = { itemsProvider(conv) },
                         onRestore = {
+                            viewModel.moveToInbox(conv.threadId)
                             coroutineScope.launch {
                                 // Runs in coroutineScope because the snackbar suspends after the
-                                // click returns. Nothing moves unless the snackbar action is
+                                // click returns. It moves back only if the snackbar action is
                                 // tapped.
                                 moveBackToQuarantineFlow(
                                     viewModel,
@@ -97,4 +109,41 @@ internal fun QuarantineScreenContent(
             }
         }
     }
+}
+
+@Composable
+private fun LoadingIndicator(modifier: Modifier) {
+    Box(modifier, contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+}
+
+@Composable
+private fun EmptyState(title: String, icon: ImageVector, description: String) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Icon(icon, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
+        Text(title, style = MaterialTheme.typography.titleMedium)
+        Text(description, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
+    }
+}
+
+/** A quarantined conversation row with move-to-inbox, delete and delete-and-block buttons. */
+@Composable
+private fun QuarantineItemRow(
+    conversation: Conversation,
+    onClick: () -> Unit,
+    onRestore: () -> Unit,
+    onDelete: () -> Unit,
+    onBlock: () -> Unit,
+) {
+    ListItem(
+        headlineContent = { Text(conversation.title.ifBlank { stringResource(2131821414) }, maxLines = 1) },
+        modifier = Modifier.clickable(onClick = onClick),
+        supportingContent = { Text(conversation.snippet, maxLines = 1) },
+        trailingContent = {
+            Row {
+                IconButton(onClick = onRestore) { Icon(Icons.Default.MoveToInbox, stringResource(R.string.quarantine_move_to_inbox)) }
+                IconButton(onClick = onDelete) { Icon(Icons.Default.Delete, stringResource(R.string.delete)) }
+                IconButton(onClick = onBlock) { Icon(Icons.Default.Block, stringResource(R.string.block)) }
+            }
+        },
+    )
 }

@@ -39,6 +39,7 @@ class PrivateGateViewModel
                 // does not reset it.
                 val remaining = appLockManager.lockoutRemainingMs()
                 if (remaining > 0L) startLockoutCountdown(remaining)
+                _uiState.value = _uiState.value.copy(lockoutResolved = true)
             }
         }
 

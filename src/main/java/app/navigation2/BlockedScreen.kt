@@ -1,0 +1,58 @@
+package app.navigation2
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.gif.HapticFeedback
+import app.ui.conversation.BlockedListContent
+import com.message.app.R
+import com.message.app.presentation.viewmodel.BlockedViewModel
+
+/** The BlockedConversations route: blocked conversations; a click opens one, the row button unblocks it. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun BlockedScreen(
+    onBack: () -> Unit,
+    openConversation: (Long) -> Unit,
+    viewModel: BlockedViewModel = hiltViewModel(),
+) {
+    val conversations = viewModel.conversations.collectAsState()
+    val view = LocalView.current
+    val hapticFeedback = remember(view) { HapticFeedback(view) }
+    val snackbarHostState = remember { SnackbarHostState() }
+    val errorRes = viewModel.mutationErrors.errorRes.collectAsState().value
+    if (errorRes != null) {
+        val message = stringResource(errorRes)
+        LaunchedEffect(errorRes) {
+            snackbarHostState.showSnackbar(message)
+            viewModel.mutationErrors.error.value = null
+        }
+    }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(stringResource(R.string.blocked_conversations_title)) },
+                navigationIcon = {
+                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.cd_back)) }
+                },
+            )
+        },
+        snackbarHost = { SnackbarHost(snackbarHostState) },
+    ) { padding ->
+        BlockedListContent(openConversation, hapticFeedback, viewModel, conversations)(padding)
+    }
+}
