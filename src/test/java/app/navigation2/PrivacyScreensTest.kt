@@ -1,0 +1,112 @@
+package app.navigation2
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import app.lock.PinLockManager
+import app.prefs.SettingsStore
+import com.message.app.data.local.entity.ConversationEntity
+import com.message.app.data.repository.ConversationRepositoryImpl
+import com.message.app.di.AppModule
+import com.message.app.presentation.viewmodel.BlockedViewModel
+import com.message.app.presentation.viewmodel.PrivateConversationsViewModel
+import com.message.app.presentation.viewmodel.PrivateGateViewModel
+import com.message.app.presentation.viewmodel.QuarantineViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The PrivateGate, PrivateConversations, QuarantinedConversations and BlockedConversations screens over Room. */
+@RunWith(RobolectricTestRunner::class)
+class PrivacyScreensTest {
+    @get:Rule val rule = createComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val db = AppModule.provideDatabase(context)
+    private val repository = ConversationRepositoryImpl(context, db.conversationDao(), db.messageDao(), db.draftDao(),
+        db.scheduledMessageDao(), Dispatchers.IO)
+
+    @After
+    fun close() = db.close()
+
+    private fun thread(quarantined: Boolean = false, blocked: Boolean = false) = runBlocking {
+        db.conversationDao().upsert(ConversationEntity(threadId = 3, recipientIds = "5553", snippet = "hi",
+            snippetTimestamp = 1, messageCount = 1, unreadCount = 0, title = "Ann", isQuarantined = quarantined,
+            isBlocked = blocked))
+    }
+
+    private fun waitFor(text: String) =
+        rule.waitUntil(5000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The PIN check's DataStore writes finish on the main looper, which waitUntil doesn't run: idle it between reads. */
+    private fun idleUntil(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            check(System.currentTimeMillis() < deadline) { "PIN check not finished" }
+            rule.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun privateGateRejectsAWrongPinThenUnlocksWithTheRightOne() {
+        val store = SettingsStore(context)
+        val lock = PinLockManager(store)
+        runBlocking { lock.setPin("123456") }
+        var unlocked = false
+        val vm = PrivateGateViewModel(lock, store)
+        rule.setContent { PrivateGateScreen(onBack = {}, onUnlocked = { unlocked = true }, viewModel = vm) }
+        waitFor("Unlock")
+        rule.onNodeWithText("PIN").performTextReplacement("000000")
+        rule.onNodeWithText("Unlock").performClick()
+        idleUntil { vm.uiState.value.pin.isEmpty() && !vm.uiState.value.isSubmitting }
+        assertFalse(unlocked)
+        rule.onNodeWithText("PIN").performTextReplacement("123456")
+        rule.onNodeWithText("Unlock").performClick()
+        idleUntil { unlocked }
+    }
+
+    @Test
+    fun privateConversationShowsAndRemoveFromPrivateClearsIt() {
+        thread()
+        runBlocking { repository.setPrivate(3, true) }
+        val vm = PrivateConversationsViewModel(repository, PinLockManager(SettingsStore(context)))
+        rule.setContent { PrivateConversationsScreen(onBack = {}, openConversation = {}, viewModel = vm) }
+        waitFor("Ann")
+        rule.onNodeWithContentDescription("Remove Ann from private").performClick()
+        waitFor("No private conversations")
+        assertFalse(runBlocking { repository.getConversation(3)!!.isPrivate })
+    }
+
+    @Test
+    fun quarantineMovesAConversationToTheInbox() {
+        thread(quarantined = true)
+        val vm = QuarantineViewModel(repository, db.blockedNumberDao())
+        rule.setContent { QuarantineScreen(onBack = {}, openConversation = {}, viewModel = vm) }
+        waitFor("Ann")
+        rule.onNodeWithContentDescription("Move to inbox").performClick()
+        waitFor("Quarantine is empty")
+        assertFalse(runBlocking { repository.getConversation(3)!!.isQuarantined })
+    }
+
+    @Test
+    fun blockedConversationUnblocks() {
+        thread(blocked = true)
+        val vm = BlockedViewModel(repository)
+        rule.setContent { BlockedScreen(onBack = {}, openConversation = {}, viewModel = vm) }
+        waitFor("Ann")
+        rule.onNodeWithText("Unblock").performClick()
+        waitFor("No blocked numbers")
+        assertTrue(runBlocking { !repository.getConversation(3)!!.isBlocked })
+    }
+}
