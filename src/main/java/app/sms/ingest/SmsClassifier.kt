@@ -1,13 +1,15 @@
 package app.sms.ingest
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Context
 import com.message.app.data.provider.ContactsProvider as MmsRepository
 import app.prefs.SettingsStore
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
 
-class SmsClassifier(
-    context: Context,
+class SmsClassifier @Inject constructor(
+    @ApplicationContext context: Context,
     private val contactsProvider: MmsRepository,
     private val appPreferences: SettingsStore,
 ) {

@@ -1,12 +1,13 @@
 package app.sms.ingest
 
+import javax.inject.Inject
 import com.message.app.data.provider.ContactsProvider as MmsRepository
 import app.prefs.SettingsStore as AppPreferences
 import androidx.core.content.PermissionChecker
 import com.message.app.data.local.entity.ConversationEntity
 import kotlinx.coroutines.flow.first
 
-class UnknownSenderGate(
+class UnknownSenderGate @Inject constructor(
     private val appPreferences: AppPreferences,
     private val contactsProvider: MmsRepository,
     private val messageCategorizer: SmsClassifier

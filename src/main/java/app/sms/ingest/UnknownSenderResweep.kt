@@ -5,15 +5,17 @@ import com.message.app.data.local.dao.ConversationDao
 import com.message.app.data.local.dao.MessageDao
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import com.message.app.di.IoDispatcher
+import javax.inject.Inject
 import com.message.app.domain.repository.ConversationRepository
 
-class UnknownSenderResweep(
+class UnknownSenderResweep @Inject constructor(
     val conversations: ConversationDao,
     val messageDao: MessageDao,
     val conversationRepository: ConversationRepository,
     val unknownSenderGate: UnknownSenderGate,
     val kidModeGate: KidModeGate,
-    val dispatcher: CoroutineDispatcher
+    @IoDispatcher val dispatcher: CoroutineDispatcher
 ) {
     suspend fun run(): Int = withContext(dispatcher) {
         // While kid mode is on, this sweep moves nothing and reports 0.
