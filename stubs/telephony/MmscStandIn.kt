@@ -1,3 +1,4 @@
+/* Stand-in for a carrier's MMS server (MMSC), which is not rebuilt: see the object's comment. Test class path only. */
 package stubs.telephony
 
 import android.content.Context

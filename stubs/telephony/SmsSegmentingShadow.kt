@@ -1,3 +1,4 @@
+/* Stand-in for the phone's SMS service behind SmsManager.divideMessage, which Robolectric lacks. Test class path only. */
 package stubs.telephony
 
 import android.telephony.SmsManager
