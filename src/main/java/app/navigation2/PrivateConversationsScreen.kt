@@ -36,14 +36,7 @@ fun PrivateConversationsScreen(
     val hapticFeedback = remember(view) { HapticFeedback(view) }
     val isCategoryDescriptionHidden = remember { mutableStateOf(false) }
     val snackbarHostState = remember { SnackbarHostState() }
-    val errorRes = viewModel.mutationErrors.errorRes.collectAsState().value
-    if (errorRes != null) {
-        val message = stringResource(errorRes)
-        LaunchedEffect(errorRes) {
-            snackbarHostState.showSnackbar(message)
-            viewModel.mutationErrors.error.value = null
-        }
-    }
+    MutationErrorEffect(viewModel.mutationErrors, snackbarHostState)
     Scaffold(
         topBar = {
             TopAppBar(

@@ -41,14 +41,7 @@ fun QuarantineScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     val conversationToDelete = remember { mutableStateOf<Conversation?>(null) }
     val conversationToBlock = remember { mutableStateOf<Conversation?>(null) }
-    val errorRes = viewModel.mutationErrors.errorRes.collectAsState().value
-    if (errorRes != null) {
-        val message = stringResource(errorRes)
-        LaunchedEffect(errorRes) {
-            snackbarHostState.showSnackbar(message)
-            viewModel.mutationErrors.error.value = null
-        }
-    }
+    MutationErrorEffect(viewModel.mutationErrors, snackbarHostState)
     Scaffold(
         topBar = {
             TopAppBar(

@@ -34,14 +34,7 @@ fun StarredScreen(
     val view = LocalView.current
     val hapticFeedback = remember(view) { HapticFeedback(view) }
     val snackbarHostState = remember { SnackbarHostState() }
-    val errorRes = viewModel.mutationErrors.errorRes.collectAsState().value
-    if (errorRes != null) {
-        val message = stringResource(errorRes)
-        LaunchedEffect(errorRes) {
-            snackbarHostState.showSnackbar(message)
-            viewModel.mutationErrors.error.value = null
-        }
-    }
+    MutationErrorEffect(viewModel.mutationErrors, snackbarHostState)
     Scaffold(
         topBar = {
             TopAppBar(
