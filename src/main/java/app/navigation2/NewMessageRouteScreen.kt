@@ -21,6 +21,7 @@ fun NewMessageScreen(
     prefillBody: String?,
     onMessageSent: (Long) -> Unit,
     viewModel: NewMessageViewModel = hiltViewModel(),
+    initialAttachmentUri: String? = null,
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -37,6 +38,7 @@ fun NewMessageScreen(
         onOpenSettings = onBack,
         preselectedNumber = prefillAddress,
         initialMessage = prefillBody ?: "",
+        initialAttachmentUri = initialAttachmentUri,
         viewModel = viewModel,
     )
 }

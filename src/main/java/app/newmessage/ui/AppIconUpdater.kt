@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
  */
 internal suspend fun ComposeSmsActivity.updateAppIcon() {
     // Applies the icon stored in the preferences.
-    val key = appPreferences.notificationIconFlow.first()
+    val key = sessionStore.notificationIconFlow.first()
     val icon = IconResolver.findByKey(key)
-    appIconManager.applyTaskDescription(this, icon)
+    navigator.applyTaskDescription(this, icon)
 }

@@ -29,7 +29,7 @@ fun NavGraphBuilder.chatNavGraph(
             threadId = chatRoute.threadId,
             onBack = { if (!navigator.popBackStack()) activity.finish() },
             onInfo = { id -> navigator.navigate(ConversationInfo(id)) },
-            onNewMessage = { recipient -> navigator.navigate(NewMessage(prefilledAddress = recipient)) },
+            onNewMessage = { recipient -> navigator.navigate(NewMessage(initialAddress = recipient)) },
             prefilledAddress = prefill,
         )
     }

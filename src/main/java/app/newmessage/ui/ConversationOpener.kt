@@ -1,13 +1,16 @@
 package app.newmessage.ui
 
 import androidx.activity.compose.setContent
+import com.message.app.data.local.dao.ConversationDao
+import com.message.app.domain.repository.ConversationRepository
 import com.message.app.presentation.ui.compose.ComposeSmsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 suspend fun ComposeSmsActivity.openConversation(
-    address: String?,
-    body: String?,
+    imageUri: String?,
+    body: String,
     threadId: Long?
 ) {
     /* Query the conversation entity on IO thread */
@@ -15,15 +18,15 @@ suspend fun ComposeSmsActivity.openConversation(
         try {
             // A null threadId throws here and is caught, so a missing id or failed lookup yields
             // null.
-            conversationDao.getConversation(threadId!!)
+            conversationLoader.conversationDao.getConversation(threadId!!)
         } catch (_: Exception) {
             null
         }
     }
 
-    // A given address takes precedence over a known conversation.
-    if (conv != null && address == null) {
-        /* Known conversation and no address given — open it directly */
+    // A given image takes precedence over a known conversation.
+    if (conv != null && imageUri == null) {
+        /* Known conversation and no image given — open it directly */
         setContent {
             ConversationScreen(
                 activity = this,
@@ -33,6 +36,23 @@ suspend fun ComposeSmsActivity.openConversation(
         }
     } else {
         /* Otherwise open with the conversation's recipients */
-        openThread(conv?.recipientIds ?: "", body, address)
+        setComposeContent(conv?.recipientIds ?: "", body, imageUri)
     }
+}
+
+/**
+ * Opens what a link, a share or a direct-share shortcut names in [ComposeSmsActivity]: a known
+ * thread, or the compose screen.
+ */
+class ConversationOpener @Inject constructor(
+    val conversationDao: ConversationDao,
+    val conversationRepository: ConversationRepository,
+) {
+    /** The shortcut's thread; with an image, the compose screen for its recipients. */
+    suspend fun openThread(activity: ComposeSmsActivity, threadId: Long, sharedText: String, imageUri: String?) =
+        activity.openConversation(imageUri, sharedText, threadId)
+
+    /** The addresses' thread when one exists, else the compose screen for them. */
+    suspend fun open(activity: ComposeSmsActivity, sharedText: String, addresses: String) =
+        activity.resolveThreadId(addresses, sharedText)
 }

@@ -3,12 +3,12 @@ package app.newmessage.ui
 import androidx.activity.compose.setContent
 import com.message.app.presentation.ui.compose.ComposeSmsActivity
 
-suspend fun ComposeSmsActivity.resolveThreadId(address: String, body: String?) {
+suspend fun ComposeSmsActivity.resolveThreadId(address: String, body: String) {
     /* Group chat: multiple comma-separated addresses */
     val threadId: Long? = if (!address.contains(',')) {
         try {
             // A failed lookup counts as no thread and falls back to openThread.
-            conversationRepository.findThreadIdByAddress(address)
+            conversationLoader.conversationRepository.findThreadIdByAddress(address)
         } catch (_: Exception) {
             null
         }
@@ -27,6 +27,6 @@ suspend fun ComposeSmsActivity.resolveThreadId(address: String, body: String?) {
         }
     } else {
         /* No existing thread — open with the given address */
-        openThread(address, body, null)
+        setComposeContent(address, body, null)
     }
 }

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.compose.setContent
+import androidx.activity.viewModels
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.produceState
@@ -14,10 +15,11 @@ import app.newmessage.ui.ConversationOpener
 import app.intent.streamList
 import app.intent.streamUri
 import app.lock.PinLockManager
-import app.newmessage.ui.ComposeSmsContent
+import com.message.app.presentation.viewmodel.NewMessageViewModel
 import app.newmessage.ui.ComposeSmsScreen
 import app.prefs.SettingsStore
-import app.session.LockedSession
+import androidx.fragment.app.FragmentActivity
+import app.newmessage.ui.updateAppIcon
 import app.ui.theme.AppTheme
 import app.update.ParsedSmsUri
 import app.update.SmsUriUtils
@@ -30,10 +32,10 @@ import kotlinx.coroutines.launch
 /**
  * Entry point for share intents, SMS URIs and conversation shortcuts.
  */
-@AndroidEntryPoint
-class ComposeSmsActivity : LockedSession() {
+@AndroidEntryPoint(FragmentActivity::class)
+class ComposeSmsActivity : Hilt_ComposeSmsActivity() {
 
-    @Inject lateinit var composeViewModel: ComposeSmsContent
+    val composeViewModel: NewMessageViewModel by viewModels()
     @Inject lateinit var conversationLoader: ConversationOpener
     @Inject lateinit var sessionStore: SettingsStore
     @Inject lateinit var navigator: TaskIconUpdater
@@ -45,7 +47,7 @@ class ComposeSmsActivity : LockedSession() {
 
         lifecycleScope.launch {
 
-            settingsStore.open()
+            updateAppIcon()
         }
 
         // Any action other than SEND or SEND_MULTIPLE, such as SENDTO or VIEW, is treated as an
@@ -177,7 +179,7 @@ class ComposeSmsActivity : LockedSession() {
     fun ThemedContent(content: @Composable () -> Unit) {
         // Nothing is drawn until the theme setting has been read.
         val darkTheme = produceState<Boolean?>(initialValue = null) {
-            settingsStore.darkTheme.collect { value = it }
+            sessionStore.darkTheme.collect { value = it }
         }.value ?: return
         AppTheme(darkTheme, content)
     }
