@@ -40,6 +40,7 @@ import lock.LockTimeout
 fun AppLockSettingsScreen(
     onBack: () -> Unit,
     openPinScreen: () -> Unit,
+    openChangePin: () -> Unit,
     viewModel: AppLockSettingsViewModel = hiltViewModel(),
 ) {
     val enabledState = viewModel.isEnabled.collectAsState()
@@ -80,8 +81,8 @@ fun AppLockSettingsScreen(
             )
         },
     ) { padding ->
-        remember(viewModel, canAuthenticate, openPinScreen) {
-            AppLockSettingsContent(openPinScreen, viewModel, canAuthenticate, showDialog, openPinScreen, enabledState, biometricState, timeoutState)
+        remember(viewModel, canAuthenticate, openPinScreen, openChangePin) {
+            AppLockSettingsContent(openPinScreen, viewModel, canAuthenticate, showDialog, openChangePin, enabledState, biometricState, timeoutState)
         }(padding)
     }
 }

@@ -262,14 +262,15 @@ fun NavGraphBuilder.registerDestinations(
     composable<Settings> {
         SettingsScreen(
             onBack = { navController.popBackStack() },
-            onNavigate = { route -> navController.navigate(route) },
+            onNavigate = { variant -> SettingsNavigationAction(navController, variant).invoke() },
         )
     }
 
     composable<AppLockSettings> {
         AppLockSettingsScreen(
             onBack = { navController.popBackStack() },
-            openPinScreen = { navController.navigate(AppLockPin) },
+            openPinScreen = { SettingsNavigationAction(navController, 19).invoke() },
+            openChangePin = { SettingsNavigationAction(navController, 20).invoke() },
         )
     }
 
@@ -287,7 +288,8 @@ fun NavGraphBuilder.registerDestinations(
     composable<KidModeSettings> {
         KidModeSettingsScreen(
             onBack = { navController.popBackStack() },
-            openBlockedLog = { navController.navigate(KidModeBlockedLog) },
+            openBlockedLog = { SettingsNavigationAction(navController, 25).invoke() },
+            openChangePin = { SettingsNavigationAction(navController, 26).invoke() },
         )
     }
 
@@ -353,7 +355,7 @@ fun NavGraphBuilder.registerDestinations(
     composable<PrivateGate> {
         PrivateGateScreen(
             onBack = { navController.popBackStack() },
-            onUnlocked = { navController.navigate(PrivateConversations) },
+            onUnlocked = { SettingsNavigationAction(navController, 2).invoke() },
         )
     }
 

@@ -2,18 +2,12 @@ package app.navigation2
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import com.message.app.presentation.navigation.ArchivedConversations
 import com.message.app.presentation.navigation.Backup
-import com.message.app.presentation.navigation.BlockedConversations
-import com.message.app.presentation.navigation.NewMessage
 import com.message.app.presentation.navigation.ScheduledMessages
-import com.message.app.presentation.navigation.Search
-import com.message.app.presentation.navigation.Settings
-import com.message.app.presentation.navigation.Starred
 
 /**
  * The list destination of both hosts: the conversation list, its menu entries navigating to their
- * routes.
+ * routes (ScreenNavigationAction's variants where it has one).
  */
 @Composable
 fun ConversationListScreen(
@@ -22,13 +16,13 @@ fun ConversationListScreen(
     openConversation: (Long) -> Unit,
 ) = app.ui.conversation.ConversationListScreen(
     onConversationClick = openConversation,
-    onNewMessageClick = { navController.navigate(NewMessage()) },
-    onSearchClick = { navController.navigate(Search) },
-    onSettingsClick = { navController.navigate(Settings) },
-    onArchivedClick = { navController.navigate(ArchivedConversations) },
-    onBlockedClick = { navController.navigate(BlockedConversations) },
+    onNewMessageClick = { ScreenNavigationAction(navController, 0).invoke() },
+    onSearchClick = { ScreenNavigationAction(navController, 1).invoke() },
+    onSettingsClick = { ScreenNavigationAction(navController, 2).invoke() },
+    onArchivedClick = { ScreenNavigationAction(navController, 3).invoke() },
+    onBlockedClick = { ScreenNavigationAction(navController, 4).invoke() },
     onScheduledClick = { navController.navigate(ScheduledMessages) },
-    onStarredClick = { navController.navigate(Starred) },
+    onStarredClick = { ScreenNavigationAction(navController, 6).invoke() },
     onBackupClick = { navController.navigate(Backup) },
     highlightThreadId = selectedThreadId,
 )

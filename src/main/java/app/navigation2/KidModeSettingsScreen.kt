@@ -33,13 +33,14 @@ import com.message.app.presentation.viewmodel.KidModeSettingsViewModel
 /**
  * Kid mode settings. Follows app/settings/screen/KidModeSettingsContent: header (switch), status,
  * one KidAllowlistItems row per allowlist entry, then the add-number dialog whose confirm is
- * KidModeAddNumberAction. The PIN actions row (KidModePinActions) stays out of the build.
+ * KidModeAddNumberAction, and a change-PIN row (the PIN actions row) that opens KidModePin(true).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun KidModeSettingsScreen(
     onBack: () -> Unit,
     openBlockedLog: () -> Unit,
+    openChangePin: () -> Unit,
     viewModel: KidModeSettingsViewModel = hiltViewModel()
 ) {
     val enabled by viewModel.isEnabled.collectAsState()
@@ -81,6 +82,12 @@ fun KidModeSettingsScreen(
                 TextButton(onClick = { showAddDialog.value = true }) {
                     Text(stringResource(R.string.kid_mode_add_number))
                 }
+            }
+            item {
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.change_pin)) },
+                    modifier = Modifier.clickableRow(openChangePin)
+                )
             }
         }
     }

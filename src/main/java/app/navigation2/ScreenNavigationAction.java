@@ -33,71 +33,70 @@ public final class ScreenNavigationAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                // Mask 6 sets bits 1 and 2, so the second and third optional arguments keep their
-                // defaults and the null passed here is ignored.
-                NavController.navigate$default(this.navigator, new NewMessage(null, null, 3), null, 6);
+                // The navigate options and extras keep their defaults (none).
+                this.navigator.navigate(new NewMessage(null, null));
                 return Unit.INSTANCE;
 
             case 1:
-                NavController.navigate$default(this.navigator, Search.INSTANCE, null, 6);
+                this.navigator.navigate(Search.INSTANCE);
                 return Unit.INSTANCE;
 
             case 2:
-                NavController.navigate$default(this.navigator, Settings.INSTANCE, null, 6);
+                this.navigator.navigate(Settings.INSTANCE);
                 return Unit.INSTANCE;
 
             case 3:
-                NavController.navigate$default(this.navigator, ArchivedConversations.INSTANCE, null, 6);
+                this.navigator.navigate(ArchivedConversations.INSTANCE);
                 return Unit.INSTANCE;
 
             case 4:
-                NavController.navigate$default(this.navigator, BlockedConversations.INSTANCE, null, 6);
+                this.navigator.navigate(BlockedConversations.INSTANCE);
                 return Unit.INSTANCE;
 
             case 5:
-                NavController.navigate$default(this.navigator, QuarantinedConversations.INSTANCE, null, 6);
+                this.navigator.navigate(QuarantinedConversations.INSTANCE);
                 return Unit.INSTANCE;
 
             case 6:
-                NavController.navigate$default(this.navigator, Starred.INSTANCE, null, 6);
+                this.navigator.navigate(Starred.INSTANCE);
                 return Unit.INSTANCE;
 
             case 7:
-                NavController.navigate$default(this.navigator, PrivateGate.INSTANCE, null, 6);
+                this.navigator.navigate(PrivateGate.INSTANCE);
                 return Unit.INSTANCE;
 
             // This has the same target as variant 0. Variants are matched by number, so
             // renumbering changes what existing constructions of this class do.
             case 8:
-                NavController.navigate$default(this.navigator, new NewMessage(null, null, 3), null, 6);
+                this.navigator.navigate(new NewMessage(null, null));
                 return Unit.INSTANCE;
 
             case 9:
-                NavController.navigate$default(this.navigator, Search.INSTANCE, null, 6);
+                this.navigator.navigate(Search.INSTANCE);
                 return Unit.INSTANCE;
 
             case 10:
-                NavController.navigate$default(this.navigator, Settings.INSTANCE, null, 6);
+                this.navigator.navigate(Settings.INSTANCE);
                 return Unit.INSTANCE;
 
             case 11:
-                NavController.navigate$default(this.navigator, ArchivedConversations.INSTANCE, null, 6);
+                this.navigator.navigate(ArchivedConversations.INSTANCE);
                 return Unit.INSTANCE;
 
             case 12:
-                NavController.navigate$default(this.navigator, BlockedConversations.INSTANCE, null, 6);
+                this.navigator.navigate(BlockedConversations.INSTANCE);
                 return Unit.INSTANCE;
 
             case 13:
-                NavController.navigate$default(this.navigator, QuarantinedConversations.INSTANCE, null, 6);
+                this.navigator.navigate(QuarantinedConversations.INSTANCE);
                 return Unit.INSTANCE;
 
             case 14:
-                NavController.navigate$default(this.navigator, Starred.INSTANCE, null, 6);
+                this.navigator.navigate(Starred.INSTANCE);
                 return Unit.INSTANCE;
 
             case 15:
-                NavController.navigate$default(this.navigator, PrivateGate.INSTANCE, null, 6);
+                this.navigator.navigate(PrivateGate.INSTANCE);
                 return Unit.INSTANCE;
 
             case 16:
@@ -123,11 +122,11 @@ public final class ScreenNavigationAction implements Function0 {
                 return Unit.INSTANCE;
 
             case 21:
-                NavController.navigate$default(this.navigator, QuarantinedConversations.INSTANCE, null, 6);
+                this.navigator.navigate(QuarantinedConversations.INSTANCE);
                 return Unit.INSTANCE;
 
             case 22:
-                NavController.navigate$default(this.navigator, BlockedConversations.INSTANCE, null, 6);
+                this.navigator.navigate(BlockedConversations.INSTANCE);
                 return Unit.INSTANCE;
 
             case 23:

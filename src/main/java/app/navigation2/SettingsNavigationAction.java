@@ -11,14 +11,16 @@ import com.message.app.presentation.navigation.KidModeBlockedLog;
 import com.message.app.presentation.navigation.KidModePin;
 import com.message.app.presentation.navigation.PrivacyPolicy;
 import com.message.app.presentation.navigation.PrivateConversations;
+import com.message.app.presentation.navigation.PrivateGate;
 import com.message.app.presentation.navigation.ScheduledMessages;
 import com.message.app.presentation.navigation.SpamSettings;
 import com.message.app.presentation.navigation.Starred;
 import com.message.app.presentation.navigation.Trash;
 
-import app.navigation.RouteLambda;
+import androidx.navigation.NavOptionsBuilder;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -38,7 +40,7 @@ public final class SettingsNavigationAction implements Function0 {
         @Override
     public final Object invoke() {
         NavController navController;
-        RouteLambda routeLambda;
+        Function1<NavOptionsBuilder, Unit> routeLambda;
         switch (this.variant) {
             case 0:
                 this.navigator.popBackStack();
@@ -49,9 +51,9 @@ public final class SettingsNavigationAction implements Function0 {
                 return Unit.INSTANCE;
 
             case 2:
-                // This is the only push that passes a RouteLambda as the options builder instead
-                // of taking the default options.
-                routeLambda = new RouteLambda(23);
+                // This is the only push that passes an options builder instead of taking the
+                // default options: RouteLambda kind 23's, popping up to PrivateGate inclusive.
+                routeLambda = options -> { options.popUpTo(PrivateGate.INSTANCE, popUpTo -> { popUpTo.setInclusive(true); return Unit.INSTANCE; }); return Unit.INSTANCE; };
                 this.navigator.navigate(PrivateConversations.INSTANCE, routeLambda);
                 return Unit.INSTANCE;
 
@@ -79,52 +81,52 @@ public final class SettingsNavigationAction implements Function0 {
                 navController = this.navigator;
                 // The boolean is part of the destination object. Variant 26 pushes KidModePin with
                 // true, so the two entries differ only in that flag.
-                NavController.navigate$default(navController, new KidModePin(false), null, 6);
+                navController.navigate(new KidModePin(false));
                 return Unit.INSTANCE;
 
             case 9:
                 navController = this.navigator;
-                NavController.navigate$default(navController, AppLockSettings.INSTANCE, null, 6);
+                navController.navigate(AppLockSettings.INSTANCE);
                 return Unit.INSTANCE;
 
             case 10:
                 navController = this.navigator;
-                NavController.navigate$default(navController, Appearance.INSTANCE, null, 6);
+                navController.navigate(Appearance.INSTANCE);
                 return Unit.INSTANCE;
 
             case 11:
                 navController = this.navigator;
-                NavController.navigate$default(navController, SpamSettings.INSTANCE, null, 6);
+                navController.navigate(SpamSettings.INSTANCE);
                 return Unit.INSTANCE;
 
             case 12:
                 navController = this.navigator;
-                NavController.navigate$default(navController, BlockedConversations.INSTANCE, null, 6);
+                navController.navigate(BlockedConversations.INSTANCE);
                 return Unit.INSTANCE;
 
             case 13:
                 navController = this.navigator;
-                NavController.navigate$default(navController, Backup.INSTANCE, null, 6);
+                navController.navigate(Backup.INSTANCE);
                 return Unit.INSTANCE;
 
             case 14:
                 navController = this.navigator;
-                NavController.navigate$default(navController, ScheduledMessages.INSTANCE, null, 6);
+                navController.navigate(ScheduledMessages.INSTANCE);
                 return Unit.INSTANCE;
 
             case 15:
                 navController = this.navigator;
-                NavController.navigate$default(navController, Trash.INSTANCE, null, 6);
+                navController.navigate(Trash.INSTANCE);
                 return Unit.INSTANCE;
 
             case 16:
                 navController = this.navigator;
-                NavController.navigate$default(navController, Starred.INSTANCE, null, 6);
+                navController.navigate(Starred.INSTANCE);
                 return Unit.INSTANCE;
 
             case 17:
                 navController = this.navigator;
-                NavController.navigate$default(navController, PrivacyPolicy.INSTANCE, null, 6);
+                navController.navigate(PrivacyPolicy.INSTANCE);
                 return Unit.INSTANCE;
 
             case 18:
@@ -135,12 +137,12 @@ public final class SettingsNavigationAction implements Function0 {
                 navController = this.navigator;
                 // The false and true forms of AppLockPin at 19 and 20 are separate destinations.
                 // Swapping the variants swaps which one opens.
-                NavController.navigate$default(navController, new AppLockPin(false), null, 6);
+                navController.navigate(new AppLockPin(false));
                 return Unit.INSTANCE;
 
             case 20:
                 navController = this.navigator;
-                NavController.navigate$default(navController, new AppLockPin(true), null, 6);
+                navController.navigate(new AppLockPin(true));
                 return Unit.INSTANCE;
 
             case 21:
@@ -163,12 +165,12 @@ public final class SettingsNavigationAction implements Function0 {
 
             case 25:
                 navController = this.navigator;
-                NavController.navigate$default(navController, KidModeBlockedLog.INSTANCE, null, 6);
+                navController.navigate(KidModeBlockedLog.INSTANCE);
                 return Unit.INSTANCE;
 
             case 26:
                 navController = this.navigator;
-                NavController.navigate$default(navController, new KidModePin(true), null, 6);
+                navController.navigate(new KidModePin(true));
                 return Unit.INSTANCE;
 
             case 27:

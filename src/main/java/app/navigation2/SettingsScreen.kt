@@ -34,25 +34,15 @@ import app.update.Downloading
 import app.update.Failed
 import app.update.SettingsKind
 import com.message.app.R
-import com.message.app.presentation.navigation.AppLockSettings
-import com.message.app.presentation.navigation.Appearance
-import com.message.app.presentation.navigation.Backup
-import com.message.app.presentation.navigation.BlockedConversations
-import com.message.app.presentation.navigation.KidModePin
-import com.message.app.presentation.navigation.PrivacyPolicy
-import com.message.app.presentation.navigation.ScheduledMessages
-import com.message.app.presentation.navigation.SpamSettings
-import com.message.app.presentation.navigation.Starred
-import com.message.app.presentation.navigation.Trash
 import com.message.app.presentation.viewmodel.SettingsViewModel
 
 /**
- * The settings hub: the general switches, one entry per settings screen (each hands its route to
- * onNavigate, in SettingsNavigationAction's order) and the update check.
+ * The settings hub: the general switches, one entry per settings screen (each hands its
+ * SettingsNavigationAction variant, 8 to 17, to onNavigate) and the update check.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SettingsScreen(onBack: () -> Unit, onNavigate: (Any) -> Unit, viewModel: SettingsViewModel = hiltViewModel()) {
+fun SettingsScreen(onBack: () -> Unit, onNavigate: (Int) -> Unit, viewModel: SettingsViewModel = hiltViewModel()) {
     val deliveryReports by viewModel.deliveryReports.collectAsState()
     val messageSounds by viewModel.messageSounds.collectAsState()
     val showLinkPreviews by viewModel.showLinkPreviews.collectAsState()
@@ -84,16 +74,16 @@ fun SettingsScreen(onBack: () -> Unit, onNavigate: (Any) -> Unit, viewModel: Set
             switchRow(R.string.settings_set_link_previews, showLinkPreviews, viewModel::setShowLinkPreviews)
             switchRow(R.string.settings_set_auto_delete_otp, autoDeleteOtp, viewModel::setAutoDeleteOtp)
 
-            entryRow(R.string.kid_mode_switch_title) { onNavigate(KidModePin(false)) }
-            entryRow(R.string.settings_app_lock_screen_label) { onNavigate(AppLockSettings) }
-            entryRow(R.string.settings_indexed_text_0) { onNavigate(Appearance) }
-            entryRow(R.string.settings_spam_title) { onNavigate(SpamSettings) }
-            entryRow(R.string.settings_set_blocked) { onNavigate(BlockedConversations) }
-            entryRow(R.string.settings_indexed_text_3) { onNavigate(Backup) }
-            entryRow(R.string.scheduled_summary_title, scheduledPendingCount) { onNavigate(ScheduledMessages) }
-            entryRow(R.string.settings_set_trash, trashCount) { onNavigate(Trash) }
-            entryRow(R.string.settings_set_starred) { onNavigate(Starred) }
-            entryRow(R.string.settings_set_privacy_policy) { onNavigate(PrivacyPolicy) }
+            entryRow(R.string.kid_mode_switch_title) { onNavigate(8) }
+            entryRow(R.string.settings_app_lock_screen_label) { onNavigate(9) }
+            entryRow(R.string.settings_indexed_text_0) { onNavigate(10) }
+            entryRow(R.string.settings_spam_title) { onNavigate(11) }
+            entryRow(R.string.settings_set_blocked) { onNavigate(12) }
+            entryRow(R.string.settings_indexed_text_3) { onNavigate(13) }
+            entryRow(R.string.scheduled_summary_title, scheduledPendingCount) { onNavigate(14) }
+            entryRow(R.string.settings_set_trash, trashCount) { onNavigate(15) }
+            entryRow(R.string.settings_set_starred) { onNavigate(16) }
+            entryRow(R.string.settings_set_privacy_policy) { onNavigate(17) }
 
             // Available starts the download; every other state (re)checks, which the view model
             // ignores while a check or download runs.

@@ -1,5 +1,6 @@
 package app.navigation2
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -7,32 +8,42 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.settings.screen.KeywordAddHandler
+import app.settings.screen.KeywordRemover
+import app.settings.screen.SpamSettingToggle
+import app.settings.screen.spamResweep
 import com.message.app.R
 import com.message.app.presentation.viewmodel.SpamSettingsViewModel
 
 /**
- * Spam settings. Follows app/settings/screen/SpamSettingsContent and SpamItemContent: the filter
- * and unknown-sender toggles (SpamSettingToggle), then one row per keyword with a remove action
- * (KeywordRemover); a new keyword goes in through KeywordAddHandler (caseIndex 0).
+ * Spam settings. Follows app/settings/screen/SpamSettingsContent and SpamItemContent: the filter,
+ * unknown-sender and quarantine auto-delete toggles (SpamSettingToggle), the unknown-sender
+ * resweep (its result shown once by spamResweep), then one row per keyword and per OTP keyword
+ * with a remove action (KeywordRemover mode 1 and 0); new ones go in through KeywordAddHandler
+ * (caseIndex 0 and 1).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -42,10 +53,22 @@ fun SpamSettingsScreen(
 ) {
     val filterEnabled by viewModel.spamFilterEnabled.collectAsState()
     val blockUnknown by viewModel.blockUnknownSenders.collectAsState()
+    val quarantineAutoDelete by viewModel.quarantineAutoDelete.collectAsState()
     val keywords by viewModel.keywords.collectAsState()
+    val otpKeywords by viewModel.otpKeywords.collectAsState()
+    val isResweeping by viewModel.isResweeping.collectAsState()
+    val resweepResult by viewModel.resweepResult.collectAsState()
     val adding = remember { mutableStateOf(false) }
     val pending = remember { mutableStateOf("") }
+    val pendingOtp = remember { mutableStateOf("") }
     val onAdd = remember(viewModel) { KeywordAddHandler(viewModel, adding, 0) }
+    val onAddOtp = remember(viewModel) { KeywordAddHandler(viewModel, adding, 1) }
+    val onFilter = remember(viewModel) { SpamSettingToggle(viewModel, 2) }
+    val onBlockUnknown = remember(viewModel) { SpamSettingToggle(viewModel, 0) }
+    val onQuarantineAutoDelete = remember(viewModel) { SpamSettingToggle(viewModel, 1) }
+    val snackbarHostState = remember { SnackbarHostState() }
+    val resweepMessage = resweepResult?.let { pluralStringResource(R.plurals.spam_resweep_result, it.moved, it.moved) }
+    LaunchedEffect(resweepMessage) { spamResweep(resweepMessage, snackbarHostState, viewModel) }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -54,20 +77,34 @@ fun SpamSettingsScreen(
                     IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
                 }
             )
-        }
+        },
+        snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { padding ->
         LazyColumn(Modifier.fillMaxSize().padding(padding)) {
             item {
                 ListItem(
                     headlineContent = { Text(stringResource(R.string.spam_settings_enabled)) },
                     supportingContent = { Text(stringResource(R.string.spam_settings_enabled_desc)) },
-                    trailingContent = { Switch(checked = filterEnabled, onCheckedChange = viewModel::setSpamFilterEnabled) }
+                    trailingContent = { Switch(checked = filterEnabled, onCheckedChange = { onFilter(it) }) }
                 )
             }
             item {
                 ListItem(
                     headlineContent = { Text(stringResource(R.string.spam_block_unknown_senders)) },
-                    trailingContent = { Switch(checked = blockUnknown, onCheckedChange = viewModel::setBlockUnknownSenders) }
+                    trailingContent = { Switch(checked = blockUnknown, onCheckedChange = { onBlockUnknown(it) }) }
+                )
+            }
+            item {
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.spam_quarantine_auto_delete)) },
+                    trailingContent = { Switch(checked = quarantineAutoDelete, onCheckedChange = { onQuarantineAutoDelete(it) }) }
+                )
+            }
+            item {
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.spam_resweep)) },
+                    trailingContent = if (isResweeping) ({ CircularProgressIndicator() }) else null,
+                    modifier = Modifier.clickable { viewModel.resweepUnknownSenders() }
                 )
             }
             item {
@@ -88,8 +125,37 @@ fun SpamSettingsScreen(
                 ListItem(
                     headlineContent = { Text(keyword) },
                     trailingContent = {
-                        IconButton(onClick = { viewModel.removeKeyword(keyword) }) {
-                            Icon(Icons.Default.Delete, stringResource(R.string.cd_delete_keyword))
+                        val onRemove = remember(viewModel, keyword) { KeywordRemover(viewModel, keyword, 1) }
+                        IconButton(onClick = { onRemove() }) {
+                            Icon(Icons.Default.Delete, stringResource(R.string.cd_delete_keyword, keyword))
+                        }
+                    }
+                )
+            }
+            item {
+                ListItem(headlineContent = { Text(stringResource(R.string.spam_otp_keywords_title)) })
+            }
+            item {
+                Row {
+                    OutlinedTextField(
+                        value = pendingOtp.value,
+                        onValueChange = { pendingOtp.value = it },
+                        label = { Text(stringResource(R.string.spam_otp_keyword_hint)) }
+                    )
+                    TextButton(onClick = { onAddOtp(pendingOtp.value); pendingOtp.value = "" }) {
+                        Text(stringResource(R.string.spam_add_otp_keyword))
+                    }
+                }
+            }
+            val otpList = otpKeywords.toList()
+            items(count = otpList.size, key = { "otp:" + otpList[it] }) { idx ->
+                val keyword = otpList[idx]
+                ListItem(
+                    headlineContent = { Text(keyword) },
+                    trailingContent = {
+                        val onRemove = remember(viewModel, keyword) { KeywordRemover(viewModel, keyword, 0) }
+                        IconButton(onClick = { onRemove() }) {
+                            Icon(Icons.Default.Delete, stringResource(R.string.cd_delete_keyword, keyword))
                         }
                     }
                 )

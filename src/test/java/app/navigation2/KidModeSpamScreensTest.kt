@@ -50,7 +50,7 @@ class KidModeSpamScreensTest {
     fun addAllowlistNumber() {
         val contacts = ContactsProvider(context)
         val vm = KidModeSettingsViewModel(kidMode, contacts, SyncClient(store, kidMode, LexiconStore(context, store)), store, db.conversationDao())
-        rule.setContent { KidModeSettingsScreen(onBack = {}, openBlockedLog = {}, viewModel = vm) }
+        rule.setContent { KidModeSettingsScreen(onBack = {}, openBlockedLog = {}, openChangePin = {}, viewModel = vm) }
         rule.onNodeWithText("Add number").performClick()
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("5550002")
         rule.onAllNodes(hasSetTextAction())[1].performTextInput("Mom")
@@ -92,5 +92,9 @@ class KidModeSpamScreensTest {
         rule.waitForIdle()
         rule.waitUntil(10_000) { "lottery" in runBlocking { spam.blockedKeywords.first() } }
         rule.onNodeWithText("lottery").assertExists()
+        // OTP keywords: the second field and its own add button (KeywordAddHandler caseIndex 1).
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("passcode")
+        rule.onNodeWithText("Add code keyword").performClick()
+        rule.waitUntil(10_000) { "passcode" in runBlocking { store.otpKeywords.first() } }
     }
 }

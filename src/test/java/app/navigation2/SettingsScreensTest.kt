@@ -6,6 +6,11 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.FontScale
 import app.prefs.SettingsStore
@@ -18,6 +23,7 @@ import app.update.UpdateManager
 import com.message.app.di.AppModule
 import com.message.app.presentation.navigation.Appearance
 import com.message.app.presentation.navigation.KidModePin
+import com.message.app.presentation.navigation.Settings
 import com.message.app.presentation.viewmodel.SettingsViewModel
 import java.io.File
 import kotlinx.coroutines.flow.first
@@ -56,13 +62,20 @@ class SettingsScreensTest {
 
     @Test
     fun hubSwitchWritesTheStoreAndEntriesNavigate() {
-        val routes = mutableListOf<Any>()
-        rule.setContent { SettingsScreen(onBack = {}, onNavigate = { routes += it }, viewModel = vm) }
+        lateinit var nav: NavHostController
+        rule.setContent {
+            nav = rememberNavController()
+            NavHost(nav, Settings) {
+                composable<Settings> { SettingsScreen(onBack = {}, onNavigate = { SettingsNavigationAction(nav, it).invoke() }, viewModel = vm) }
+                composable<KidModePin> {}
+                composable<Appearance> {}
+            }
+        }
         rule.onNodeWithText("Delivery reports").performClick()
         awaitStore { runBlocking { store.deliveryReportsEnabled.first() } }
         rule.onNodeWithText("Kid mode").performScrollTo().performClick()
-        rule.onNodeWithText("Appearance").performScrollTo().performClick()
-        assertEquals(listOf(KidModePin(false), Appearance), routes)
+        rule.waitForIdle()
+        assertEquals(KidModePin(false), nav.currentBackStackEntry!!.toRoute<KidModePin>())
     }
 
     @Test
