@@ -107,7 +107,9 @@ fun SpamSettingsScreen(
                     modifier = Modifier.clickable { viewModel.resweepUnknownSenders() }
                 )
             }
-            item {
+            // As in LazyItemContent (kinds 1 and 2), an add row shows only while its set holds
+            // fewer than 50 entries.
+            if (keywords.size < 50) item {
                 Row {
                     OutlinedTextField(
                         value = pending.value,
@@ -135,7 +137,7 @@ fun SpamSettingsScreen(
             item {
                 ListItem(headlineContent = { Text(stringResource(R.string.spam_otp_keywords_title)) })
             }
-            item {
+            if (otpKeywords.size < 50) item {
                 Row {
                     OutlinedTextField(
                         value = pendingOtp.value,

@@ -1,7 +1,11 @@
 package app.navigation2
 
 import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -34,6 +38,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class KidModeSpamScreensTest {
@@ -93,8 +98,9 @@ class KidModeSpamScreensTest {
         rule.waitUntil(10_000) { "lottery" in runBlocking { spam.blockedKeywords.first() } }
         rule.onNodeWithText("lottery").assertExists()
         // OTP keywords: the second field and its own add button (KeywordAddHandler caseIndex 1).
-        rule.onAllNodes(hasSetTextAction())[1].performTextInput("passcode")
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Add code keyword"))
+        rule.onNode(hasSetTextAction() and hasText("Code keyword")).performTextInput("passcode")
         rule.onNodeWithText("Add code keyword").performClick()
-        rule.waitUntil(10_000) { "passcode" in runBlocking { store.otpKeywords.first() } }
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); "passcode" in runBlocking { store.otpKeywords.first() } }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -23,6 +24,8 @@ import app.update.UpdateManager
 import com.message.app.di.AppModule
 import com.message.app.presentation.navigation.Appearance
 import com.message.app.presentation.navigation.KidModePin
+import com.message.app.presentation.navigation.PrivateConversations
+import com.message.app.presentation.navigation.PrivateGate
 import com.message.app.presentation.navigation.Settings
 import com.message.app.presentation.viewmodel.SettingsViewModel
 import java.io.File
@@ -30,6 +33,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +80,25 @@ class SettingsScreensTest {
         rule.onNodeWithText("Kid mode").performScrollTo().performClick()
         rule.waitForIdle()
         assertEquals(KidModePin(false), nav.currentBackStackEntry!!.toRoute<KidModePin>())
+    }
+
+    @Test
+    fun unlockedPrivateListReplacesTheGate() {
+        lateinit var nav: NavHostController
+        rule.setContent {
+            nav = rememberNavController()
+            NavHost(nav, Settings) {
+                composable<Settings> {}
+                composable<PrivateGate> {}
+                composable<PrivateConversations> {}
+            }
+        }
+        rule.runOnUiThread { nav.navigate(PrivateGate) }
+        rule.runOnUiThread { SettingsNavigationAction(nav, 2).invoke() }
+        rule.waitForIdle()
+        // Back from the private list goes to where the gate was opened from, not to the gate.
+        rule.runOnUiThread { nav.popBackStack() }
+        assertTrue(nav.currentBackStackEntry!!.destination.hasRoute<Settings>())
     }
 
     @Test

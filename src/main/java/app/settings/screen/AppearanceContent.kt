@@ -36,15 +36,18 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import app.gif.HapticFeedback
 import app.prefs.AvatarShape
 import app.prefs.BubbleShape
 import app.prefs.Density
@@ -144,6 +147,11 @@ fun SettingsScreenContent(
     chatWallpaper: String,
     avatarShapeStyle: AvatarShape
 ) {
+    // The two theme switches play haptic feedback for the new value before storing it.
+    val view = LocalView.current
+    val haptics = remember(view) { HapticFeedback(view) }
+    val onDynamicColor = remember(haptics, model) { ToggleSettingAction(haptics, model, 0) }
+    val onOledDark = remember(haptics, model) { ToggleSettingAction(haptics, model, 1) }
     Column(
         modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(settingsState).padding(horizontal = 16.dp)
     ) {
@@ -159,14 +167,14 @@ fun SettingsScreenContent(
         if (Build.VERSION.SDK_INT >= 31) {
             ListItem(
                 headlineContent = { Text(text = stringResource(R.string.settings_dynamic_color)) },
-                modifier = Modifier.toggleable(value = dynamicColor, role = Role.Switch, onValueChange = model::setDynamicColor),
+                modifier = Modifier.toggleable(value = dynamicColor, role = Role.Switch, onValueChange = { onDynamicColor(it) }),
                 supportingContent = { Text(text = stringResource(R.string.settings_dynamic_color_summary)) },
                 trailingContent = { Switch(checked = dynamicColor, onCheckedChange = null) }
             )
         }
         ListItem(
             headlineContent = { Text(text = stringResource(R.string.settings_black_theme)) },
-            modifier = Modifier.toggleable(value = oledDark, role = Role.Switch, onValueChange = model::setOledDark),
+            modifier = Modifier.toggleable(value = oledDark, role = Role.Switch, onValueChange = { onOledDark(it) }),
             supportingContent = { Text(text = stringResource(R.string.settings_black_theme_summary)) },
             trailingContent = { Switch(checked = oledDark, onCheckedChange = null) }
         )
