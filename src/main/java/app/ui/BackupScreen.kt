@@ -63,6 +63,7 @@ import app.presentation.coroutines.Marker
 import app.presentation.coroutines.UriSuccess
 import app.settings.screen.ExportFormResetAction
 import app.settings.screen.KidModeStateEffect
+import app.settings.screen.ResultHandlerCoroutine
 import com.message.app.R
 import com.message.app.presentation.viewmodel.BackupViewModel
 import java.text.DateFormat
@@ -97,7 +98,8 @@ fun BackupScreen(onBackClick: () -> Unit, viewModel: BackupViewModel = hiltViewM
     val backupResult = remember { mutableStateOf<Marker?>(null) }
     // Each effect is keyed on its result value, so it restarts whenever a new result
     // arrives or the dialog clears it.
-    LaunchedEffect(restoreResult.value) { announceRestoreResult(haptics, restoreResult) }
+    // ResultHandlerCoroutine: success confirms, any other non-null result rejects.
+    LaunchedEffect(restoreResult.value, block = ResultHandlerCoroutine(haptics, restoreResult, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(backupResult.value) { announceBackupResult(haptics, backupResult) }
     // restoreResult is not a key because it is the same state object for the screen's
     // whole life.
@@ -308,16 +310,6 @@ fun RestoreResultDialog(result: ImportResult, onDismiss: () -> Unit) {
 private fun rememberHaptics(): HapticFeedback {
     val view = LocalView.current
     return remember(view) { HapticFeedback(view) }
-}
-
-/** ResultHandlerCoroutine: success confirms, any other non-null result rejects. */
-private fun announceRestoreResult(haptics: HapticFeedback, restoreResult: MutableState<ImportResult?>) {
-    val result = restoreResult.value
-    if (result is ImportSuccess) {
-        haptics.confirm()
-    } else if (result != null) {
-        haptics.reject()
-    }
 }
 
 /** KidModeStateEffect: UriSuccess confirms, ExportFailure rejects, null gives no haptic. */

@@ -13,6 +13,7 @@ import app.lock.PinLockManager
 import app.prefs.SettingsStore
 import com.message.app.R
 import com.message.app.presentation.viewmodel.AppLockPinViewModel
+import com.message.app.presentation.viewmodel.KidModePinViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -52,5 +53,22 @@ class AppLockScreensTest {
         // setPin's DataStore writes post back to the main looper.
         rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); left }
         assertTrue(runBlocking { store.appLockEnabled.first() })
+    }
+
+    @Test
+    fun parentPinSetTwiceGoesOnToKidModeSettings() {
+        val db = com.message.app.di.AppModule.provideDatabase(context)
+        val kidMode = app.remote.AllowlistRepository(context, store, db.kidAllowlistDao(), db.conversationDao(),
+            app.sms.ingest.KidModeGate(store, db.kidAllowlistDao()))
+        val vm = KidModePinViewModel(SavedStateHandle(mapOf("changePin" to false)), kidMode, store)
+        var verified = false
+        rule.setContent { KidModePinScreen(onBack = {}, onPinVerified = { verified = true }, viewModel = vm) }
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); vm.uiState.value.stage != null }
+        enter("246810")
+        enter("246810")
+        // StateCheckCoroutine calls onPinVerified once the view model reports done.
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); verified }
+        assertTrue(runBlocking { store.kidModePinHash.first() } != null)
+        db.close()
     }
 }

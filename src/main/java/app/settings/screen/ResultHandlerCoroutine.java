@@ -3,7 +3,8 @@ package app.settings.screen;
 import app.gif.HapticFeedback;
 import app.presentation.coroutines.ImportResult;
 import app.presentation.coroutines.ImportSuccess;
-import app.presentation.coroutines.MiscUtils;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,12 +16,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reads the current import result and plays confirming haptic feedback
  * on success or rejecting feedback on any other non-null result.
  */
-public final class ResultHandlerCoroutine extends SuspendLambda implements Function2 {
+public final class ResultHandlerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HapticFeedback callbacks;
 
-    public final f0.a0_2 resultFlow;
+    public final MutableState resultFlow;
 
-    public ResultHandlerCoroutine(HapticFeedback hapticFeedback, f0.a0_2 mutableState2, Continuation continuation) {
+    public ResultHandlerCoroutine(HapticFeedback hapticFeedback, MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
         this.callbacks = hapticFeedback;
         this.resultFlow = mutableState2;
@@ -43,7 +44,7 @@ public final class ResultHandlerCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The resume value is checked before the result is read.
-        MiscUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The value must be an ImportResult or null; anything else fails the cast. It is read once
         // with no suspension, so a result set later is not seen by this run.
         ImportResult result = (ImportResult) this.resultFlow.getValue();

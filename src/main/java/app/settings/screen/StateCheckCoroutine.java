@@ -1,7 +1,8 @@
 package app.settings.screen;
 
 import app.presentation.coroutines.KidModePinUiState;
-import app.presentation.coroutines.MiscUtils;
+import androidx.compose.runtime.State;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that invokes {@link #callback} when the current kid-mode PIN state is done.
  */
-public final class StateCheckCoroutine extends SuspendLambda implements Function2 {
+public final class StateCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 callback;
 
-    public final f0.a0_2 stateFlow;
+    public final State stateFlow;
 
-    public StateCheckCoroutine(Function0 function0, f0.a0_2 mutableState2, Continuation continuation) {
+    public StateCheckCoroutine(Function0 function0, State mutableState2, Continuation continuation) {
         super(2, continuation);
         this.callback = function0;
         this.stateFlow = mutableState2;
@@ -41,11 +42,11 @@ public final class StateCheckCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The resume value is checked before the state is read.
-        MiscUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // There is no suspension point, so done is read once when the body runs; a later change to
         // done does not trigger callback from this run. The value must be a KidModePinUiState, and
         // a null value fails here.
-        if (((KidModePinUiState) stateFlow.getValue()).done) {
+        if (((KidModePinUiState) stateFlow.getValue()).getDone()) {
             this.callback.invoke();
         }
         return Unit.INSTANCE;
