@@ -1,7 +1,11 @@
 package app.navigation2
 
 import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -34,6 +38,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class KidModeSpamScreensTest {
@@ -50,7 +55,7 @@ class KidModeSpamScreensTest {
     fun addAllowlistNumber() {
         val contacts = ContactsProvider(context)
         val vm = KidModeSettingsViewModel(kidMode, contacts, SyncClient(store, kidMode, LexiconStore(context, store)), store, db.conversationDao())
-        rule.setContent { KidModeSettingsScreen(onBack = {}, openBlockedLog = {}, viewModel = vm) }
+        rule.setContent { KidModeSettingsScreen(onBack = {}, openBlockedLog = {}, openChangePin = {}, viewModel = vm) }
         rule.onNodeWithText("Add number").performClick()
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("5550002")
         rule.onAllNodes(hasSetTextAction())[1].performTextInput("Mom")
@@ -92,5 +97,10 @@ class KidModeSpamScreensTest {
         rule.waitForIdle()
         rule.waitUntil(10_000) { "lottery" in runBlocking { spam.blockedKeywords.first() } }
         rule.onNodeWithText("lottery").assertExists()
+        // OTP keywords: the second field and its own add button (KeywordAddHandler caseIndex 1).
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Add code keyword"))
+        rule.onNode(hasSetTextAction() and hasText("Code keyword")).performTextInput("passcode")
+        rule.onNodeWithText("Add code keyword").performClick()
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); "passcode" in runBlocking { store.otpKeywords.first() } }
     }
 }

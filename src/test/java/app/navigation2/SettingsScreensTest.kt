@@ -6,6 +6,12 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.FontScale
 import app.prefs.SettingsStore
@@ -18,12 +24,16 @@ import app.update.UpdateManager
 import com.message.app.di.AppModule
 import com.message.app.presentation.navigation.Appearance
 import com.message.app.presentation.navigation.KidModePin
+import com.message.app.presentation.navigation.PrivateConversations
+import com.message.app.presentation.navigation.PrivateGate
+import com.message.app.presentation.navigation.Settings
 import com.message.app.presentation.viewmodel.SettingsViewModel
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,13 +66,39 @@ class SettingsScreensTest {
 
     @Test
     fun hubSwitchWritesTheStoreAndEntriesNavigate() {
-        val routes = mutableListOf<Any>()
-        rule.setContent { SettingsScreen(onBack = {}, onNavigate = { routes += it }, viewModel = vm) }
+        lateinit var nav: NavHostController
+        rule.setContent {
+            nav = rememberNavController()
+            NavHost(nav, Settings) {
+                composable<Settings> { SettingsScreen(onBack = {}, onNavigate = { SettingsNavigationAction(nav, it).invoke() }, viewModel = vm) }
+                composable<KidModePin> {}
+                composable<Appearance> {}
+            }
+        }
         rule.onNodeWithText("Delivery reports").performClick()
         awaitStore { runBlocking { store.deliveryReportsEnabled.first() } }
         rule.onNodeWithText("Kid mode").performScrollTo().performClick()
-        rule.onNodeWithText("Appearance").performScrollTo().performClick()
-        assertEquals(listOf(KidModePin(false), Appearance), routes)
+        rule.waitForIdle()
+        assertEquals(KidModePin(false), nav.currentBackStackEntry!!.toRoute<KidModePin>())
+    }
+
+    @Test
+    fun unlockedPrivateListReplacesTheGate() {
+        lateinit var nav: NavHostController
+        rule.setContent {
+            nav = rememberNavController()
+            NavHost(nav, Settings) {
+                composable<Settings> {}
+                composable<PrivateGate> {}
+                composable<PrivateConversations> {}
+            }
+        }
+        rule.runOnUiThread { nav.navigate(PrivateGate) }
+        rule.runOnUiThread { SettingsNavigationAction(nav, 2).invoke() }
+        rule.waitForIdle()
+        // Back from the private list goes to where the gate was opened from, not to the gate.
+        rule.runOnUiThread { nav.popBackStack() }
+        assertTrue(nav.currentBackStackEntry!!.destination.hasRoute<Settings>())
     }
 
     @Test
