@@ -1,12 +1,13 @@
 package app.sms.ingest
 
 import android.util.Log
-import app.conversation.query.MessageDao
+import com.message.app.data.local.dao.MessageDao
 import app.update.ReactionEvent
 import app.update.ReactionParser
 import com.message.app.data.local.entity.MessageEntity
+import javax.inject.Inject
 
-class ReactionIngestor(
+class ReactionIngestor @Inject constructor(
     private val database: MessageDao,
 ) {
     companion object {
@@ -53,7 +54,7 @@ class ReactionIngestor(
             currentEmojis.add(reaction.emoji)
         }
         // An empty list is stored as null, not as an empty string.
-        database.updateMessageReactions(targetMessage.messageId, currentEmojis.joinToString(",").ifEmpty { null })
+        database.setReactions(targetMessage.id, currentEmojis.joinToString(",").ifEmpty { null })
         return true
     }
 }

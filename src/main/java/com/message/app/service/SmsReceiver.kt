@@ -9,18 +9,24 @@ import android.util.Log
 import com.message.app.data.local.database.MessageDatabase
 import dagger.hilt.android.AndroidEntryPoint
 import com.message.app.data.local.dao.ConversationDao
-import com.message.app.data.local.dao.MessageDao
-import com.message.app.data.filter.MessageCategorizer
 import com.message.app.data.filter.SpamFilter
 import com.message.app.data.repository.SmsRepositoryImpl
 import app.update.IconResolver
+import app.update.PhoneNumbers
+import app.sms.ingest.KidModeGate
+import app.sms.ingest.ReactionIngestor
+import app.sms.ingest.SenderCheckResult
+import app.sms.ingest.SmsClassifier
+import app.sms.ingest.UnknownSenderGate
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.prefs.SettingsStore
+import app.sms.MessageFilter
 import app.sms.NotificationHelper
+import app.sms.ShapeToken
 
 /**
  * Handles incoming SMS messages when the app is the default SMS app.
@@ -31,10 +37,13 @@ class SmsReceiver : Hilt_SmsReceiver() {
     @Inject lateinit var smsRepository: SmsRepositoryImpl
     @Inject lateinit var database: MessageDatabase
     @Inject lateinit var conversationDao: ConversationDao
-    @Inject lateinit var messageDao: MessageDao
+    @Inject lateinit var messageDao: MessageFilter
     @Inject lateinit var appPreferences: SettingsStore
-    @Inject lateinit var messageCategorizer: MessageCategorizer
+    @Inject lateinit var subscriptionHelper: SmsClassifier
+    @Inject lateinit var contactResolver: UnknownSenderGate
+    @Inject lateinit var threadResolver: KidModeGate
     @Inject lateinit var notificationHelper: NotificationHelper
+    @Inject lateinit var attachmentStore: ReactionIngestor
     @Inject lateinit var spamFilter: SpamFilter
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -67,11 +76,21 @@ class SmsReceiver : Hilt_SmsReceiver() {
                     // adds nothing.
                     val body = messages.joinToString("") { it.displayMessageBody.orEmpty() }
                     val timestamp = messages[0].timestampMillis
+                    // Kid mode and the unknown-sender gate judge the conversation as it was before
+                    // this message; a tapback is applied to its target before the insert.
+                    val existing = conversationDao.getConversation(Telephony.Threads.getOrCreateThreadId(context, address))
+                    val kidBlocked = threadResolver.isSenderBlocked(address, existing)
+                    val quarantined = contactResolver.checkUnknownSender(address, body, existing) { false } == SenderCheckResult.QUARANTINED
+                    existing?.let { attachmentStore.ingestReaction(it.threadId, body) }
                     // The insert returns the thread id used for the per-thread lookup and the
                     // notification.
                     val threadId = smsRepository.insertIncoming(address, body, timestamp)
+                    // The flags are written only when they differ from the stored row.
+                    if (existing?.isKidBlocked != kidBlocked) conversationDao.setKidBlocked(threadId, kidBlocked)
+                    if (existing?.isQuarantined != quarantined) conversationDao.setQuarantined(threadId, quarantined)
                     // No contact name is passed, and the notification is posted as new rather than
-                    // as an update to an existing one.
+                    // as an update to an existing one. A held-back message posts none.
+                    if (messageDao.evaluateSender(address, PhoneNumbers.normalizeAddress(address), threadId, body, kidBlocked, quarantined) == ShapeToken.Allow)
                     storeIncomingSms(context, threadId, address, body, timestamp, null, false)
                 }
             } finally {

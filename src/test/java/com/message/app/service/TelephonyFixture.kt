@@ -49,9 +49,9 @@ class TelephonyFixture {
         return entryPoint
     }
 
-    /** Runs a receiver's onReceive, as Android delivers a broadcast, to its finish(). */
-    fun deliver(receiver: BroadcastReceiver, intent: Intent, resultCode: Int = -1, async: Boolean = true) {
-        injected(receiver)
+    /** Runs a receiver's onReceive, as Android delivers a broadcast, to its finish(); [hilt]: the app's graph injects it. */
+    fun deliver(receiver: BroadcastReceiver, intent: Intent, resultCode: Int = -1, async: Boolean = true, hilt: Boolean = false) {
+        if (!hilt) injected(receiver)
         val pending = ShadowBroadcastPendingResult::class.java
             .getDeclaredMethod("create", Int::class.java, String::class.java, Bundle::class.java, Boolean::class.java)
             .apply { isAccessible = true }.invoke(null, resultCode, null, null, true) as BroadcastReceiver.PendingResult
@@ -61,7 +61,7 @@ class TelephonyFixture {
     }
 }
 
-/** The SMS_DELIVER broadcast for one GSM deliver PDU (no SMSC, 7-bit text, national sender). */
+/** The SMS_DELIVER broadcast for one GSM deliver PDU (no SMSC, 7-bit or UCS-2 text, national sender). */
 fun smsDeliverIntent(from: String, text: String): Intent {
     val digits = (if (from.length % 2 == 1) from + "F" else from).chunked(2).joinToString("") { it.reversed() }
     val septets = text.map { it.code }
@@ -69,8 +69,11 @@ fun smsDeliverIntent(from: String, text: String): Intent {
     var acc = 0; var bits = 0
     for (s in septets) { acc = acc or (s shl bits); bits += 7; while (bits >= 8) { packed.write(acc and 0xFF); acc = acc ushr 8; bits -= 8 } }
     if (bits > 0) packed.write(acc)
-    val hex = "0004" + "%02X".format(from.length) + "81" + digits + "0000" + "42105121000000" +
-        "%02X".format(text.length) + packed.toByteArray().joinToString("") { "%02X".format(it) }
+    // Text outside ASCII goes as UCS-2 (data coding 08): the length counts bytes, two per char.
+    val ucs2 = text.any { it.code > 0x7F }
+    val ud = if (ucs2) text.toByteArray(Charsets.UTF_16BE) else packed.toByteArray()
+    val hex = "0004" + "%02X".format(from.length) + "81" + digits + (if (ucs2) "0008" else "0000") + "42105121000000" +
+        "%02X".format(if (ucs2) ud.size else text.length) + ud.joinToString("") { "%02X".format(it) }
     val pdu = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
     return Intent(android.provider.Telephony.Sms.Intents.SMS_DELIVER_ACTION)
         .putExtra("pdus", arrayOf<Any>(pdu)).putExtra("format", "3gpp")

@@ -97,6 +97,10 @@ interface MessageDao {
     @Query("UPDATE messages SET reactions = :reactions WHERE id = :messageId")
     suspend fun setReactions(messageId: Long, reactions: String?)
 
+    /** The thread's newest [limit] messages, newest first (ReactionIngestor looks for a tapback's target here). */
+    @Query("SELECT * FROM messages WHERE threadId = :threadId AND deletedTimestamp IS NULL ORDER BY timestamp DESC LIMIT :limit")
+    suspend fun findRecentMessagesInThread(threadId: Long, limit: Int): List<MessageEntity>
+
     @Query("SELECT * FROM messages WHERE isStarred = 1 AND deletedTimestamp IS NULL ORDER BY timestamp DESC")
     fun observeStarredMessages(): Flow<List<MessageEntity>>
 
