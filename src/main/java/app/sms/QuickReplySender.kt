@@ -2,7 +2,7 @@ package app.sms
 
 import android.telephony.SmsManager
 import android.util.Log
-import app.update.normalizeAddress
+import app.update.PhoneNumbers.normalizeAddress
 import com.message.app.service.HeadlessSmsSendService
 
 class QuickReplySender internal constructor(
