@@ -44,7 +44,7 @@ internal class MmsSentResultJob(
             }
 
             // Update our own database
-            receiver.messageDao.updateMmsStatus(messageId, status)
+            receiver.messageDao.updateStatus(messageId, status)
 
             // Update the system Telephony Provider
             val values = android.content.ContentValues().apply {
@@ -82,14 +82,14 @@ internal class MmsSentResultJob(
 
             // Surface a notification on failure (respecting the notification policy)
             if (status != 4) return
-            val entity = receiver.messageDao.getMessageById(messageId)
+            val entity = receiver.messageDao.getMessage(messageId)
             // A positive threadHint wins. Otherwise the stored thread id is used, or -1 when the
             // message row is gone.
             val notifyThreadId = if (threadHint > 0) threadHint else (entity?.threadId ?: -1L)
 
             // No notification is posted without the stored message, since its address names the
             // contact.
-            if (entity == null || !receiver.notificationPolicy.allowsNotification(notifyThreadId)) return
+            if (entity == null || !receiver.messageFilter.allowsNotification(notifyThreadId)) return
             val contactName = FailureNotifier.lookupContactName(receiver.contactsProvider, entity.address)
 
             // Result codes fall into four reasons; any code not listed gets the last string.
@@ -101,14 +101,14 @@ internal class MmsSentResultJob(
             }
 
             // Suspends until the icon preference flow emits its first value.
-            val notifIcon = IconResolver.findByKey(receiver.appPreferences.getNotificationIconFlow().first()).iconRes
+            val notifIcon = IconResolver.findByKey(receiver.appPreferences.notificationIconFlow.first()).iconRes
             FailureNotifier.postSendFailure(
                 context = context,
                 threadId = notifyThreadId,
                 messageId = messageId,
-                contactName = contactName,
-                failReason = failReason,
-                notifSmallDr = notifIcon
+                recipientLabel = contactName,
+                reasonText = failReason,
+                smallIconRes = notifIcon
             )
         } finally {
             pendingResult.finish()

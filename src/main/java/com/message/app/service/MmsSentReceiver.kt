@@ -5,13 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import dagger.hilt.android.AndroidEntryPoint
-import app.conversation.query.MessageDao
+import com.message.app.data.local.dao.MessageDao
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sms.MessageFilter
-import app.mms.MmsRepository
+import com.message.app.data.provider.ContactsProvider as MmsRepository
+import app.sms.MmsSentResultJob
 import app.prefs.SettingsStore as AppPreferences
 
 /**
@@ -33,7 +34,7 @@ class MmsSentReceiver : Hilt_MmsSentReceiver() {
             Log.w("MmsSentReceiver", "MMS sent callback with no mms_id, resultCode=$resultCode")
             return
         }
-        // A missing thread_id is passed on to the DAO as -1.
+        // A missing thread_id is passed on to the job as -1.
         val threadId = intent.getLongExtra("thread_id", -1L)
         // resultCode is read before goAsync(), which detaches the pending result from this
         // receiver. A read inside the coroutine would not see the broadcast's code.
@@ -41,12 +42,8 @@ class MmsSentReceiver : Hilt_MmsSentReceiver() {
         Log.d("MmsSentReceiver", "MMS sent callback: mmsId=$messageId resultCode=$sentResultCode")
         val pendingResult = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
-            try {
-                // finish() in finally releases the broadcast even when the update throws.
-                messageDao.updateMmsSentStatus(messageId, threadId, sentResultCode)
-            } finally {
-                pendingResult.finish()
-            }
+            // The job's finally runs finish(), which releases the broadcast even when the update throws.
+            MmsSentResultJob(sentResultCode, messageId, this@MmsSentReceiver, context, threadId, pendingResult).run()
         }
     }
 

@@ -1,9 +1,12 @@
 package com.message.app.service
 
+import android.app.Activity
+import android.app.NotificationManager
 import android.provider.Telephony
 import android.telephony.SmsManager
 import com.google.android.mms.pdu_alt.PduParser
 import com.google.android.mms.pdu_alt.SendReq
+import com.message.app.data.local.entity.MessageEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,5 +31,29 @@ class SendMmsTest {
         val parts = (0 until req.body.partsNum).map { req.body.getPart(it) }
         assertEquals("Photos tonight", String(parts.first { String(it.contentType) == "text/plain" }.data))
         assertEquals(listOf<Byte>(1, 2, 3), parts.first { String(it.contentType) == "image/jpeg" }.data.toList())
+    }
+
+    /** The system's MMS_SENT result through MmsSentReceiver (injected by the app's graph): Room status and provider box. */
+    private fun sendAndReport(resultCode: Int): Long = runBlocking {
+        val id = t.sms.sendMms(listOf("5550103"), "Photo", byteArrayOf(1), "image/jpeg")
+        t.db.messageDao().upsert(MessageEntity(id = id, threadId = 1, address = "5550103", body = "Photo", timestamp = 1, type = 1, status = 1, isRead = true, isMms = true, subscriptionId = -1))
+        val sent = shadowOf(t.context.getSystemService(SmsManager::class.java)).lastSentMultimediaMessageParams.sentIntent
+        t.deliver(MmsSentReceiver(), shadowOf(sent).savedIntent, resultCode, hilt = true)
+        t.context.contentResolver.query(Telephony.Mms.CONTENT_URI, arrayOf("msg_box"), "_id = ?", arrayOf("$id"), null)!!.use {
+            it.moveToFirst()
+            assertEquals(if (resultCode == Activity.RESULT_OK) Telephony.Mms.MESSAGE_BOX_SENT else Telephony.Mms.MESSAGE_BOX_FAILED, it.getInt(0))
+        }
+        id
+    }
+
+    @Test
+    fun mmsSentResultMarksMessageSent() = runBlocking {
+        assertEquals(2, t.db.messageDao().getMessage(sendAndReport(Activity.RESULT_OK))!!.status)
+    }
+
+    @Test
+    fun mmsSendFailureMarksFailedAndNotifies() = runBlocking {
+        assertEquals(4, t.db.messageDao().getMessage(sendAndReport(1))!!.status)
+        assertEquals("send_failure", t.context.getSystemService(NotificationManager::class.java)!!.activeNotifications.single().tag)
     }
 }
