@@ -56,7 +56,7 @@ class SmsSentResultHandler internal constructor(
                 status = 4
             }
 
-            receiver.messageDao.updateStatus(messageId, status)
+            receiver.statusRepository.updateStatus(messageId, status)
 
             // Also update telephony SMS provider
             val values = ContentValues()
@@ -92,11 +92,11 @@ class SmsSentResultHandler internal constructor(
             // Only failures go on to post a notification.
             if (status != 4) return
             // If the message row is gone, no notification is posted.
-            val message = receiver.messageDao.getMessageById(messageId) ?: return
-            if (!receiver.notificationPolicy.allowsNotification(message.threadId)) return
+            val message = receiver.statusRepository.getMessage(messageId) ?: return
+            if (!receiver.messageDao.allowsNotification(message.threadId)) return
 
             val name = FailureNotifier.lookupContactName(
-                receiver.contactsProvider,
+                receiver.messageSender,
                 message.address
             )
             // NULL_PDU, generic and unknown codes get the generic reason. LIMIT_EXCEEDED has its

@@ -5,12 +5,14 @@ import android.content.Context
 import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
 import com.message.app.data.local.dao.MessageDao
-import com.message.app.data.repository.SmsRepositoryImpl
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.message.app.data.provider.ContactsProvider as MmsRepository
 import app.prefs.SettingsStore
+import app.sms.MessageFilter
+import app.sms.SmsSentResultHandler
 
 /**
  * Handles sent SMS result callbacks from PendingIntents.
@@ -18,9 +20,10 @@ import app.prefs.SettingsStore
 @AndroidEntryPoint(BroadcastReceiver::class)
 class SmsSentReceiver : Hilt_SmsSentReceiver() {
 
-    @Inject lateinit var statusRepository: SmsRepositoryImpl
+    @Inject lateinit var statusRepository: MessageDao
+    @Inject lateinit var messageSender: MmsRepository
     @Inject lateinit var appPreferences: SettingsStore
-    @Inject lateinit var messageDao: MessageDao
+    @Inject lateinit var messageDao: MessageFilter
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
@@ -36,11 +39,8 @@ class SmsSentReceiver : Hilt_SmsSentReceiver() {
 
         val pendingResult = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
-            try {
-                statusRepository.onSmsSent(messageId, resultCode, partIndex, totalParts)
-            } finally {
-                pendingResult.finish()
-            }
+            // The handler's finally runs pendingResult.finish().
+            SmsSentResultHandler(resultCode, totalParts, partIndex, messageId, intent, this@SmsSentReceiver, context, pendingResult).run()
         }
     }
 

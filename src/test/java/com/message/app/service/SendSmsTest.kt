@@ -1,6 +1,7 @@
 package com.message.app.service
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.provider.Telephony
 import android.telephony.SmsManager
 import com.message.app.domain.model.DeliveryStatus
@@ -27,8 +28,8 @@ class SendSmsTest {
         assertEquals("On my way", sent.text)
         assertEquals(DeliveryStatus.PENDING.ordinal, t.db.messageDao().getMessage(id)!!.status)
 
-        t.deliver(SmsSentReceiver().apply { statusRepository = t.sms; messageDao = t.db.messageDao(); appPreferences = t.prefs },
-            shadowOf(sent.sentIntent).savedIntent, Activity.RESULT_OK)
+        t.deliver(SmsSentReceiver(),
+            shadowOf(sent.sentIntent).savedIntent, Activity.RESULT_OK, hilt = true)
         assertEquals(DeliveryStatus.SENT.ordinal, t.db.messageDao().getMessage(id)!!.status)
         t.context.contentResolver.query(Telephony.Sms.CONTENT_URI, arrayOf("type"), "_id = ?", arrayOf("$id"), null)!!.use {
             it.moveToFirst(); assertEquals(Telephony.Sms.MESSAGE_TYPE_SENT, it.getInt(0))
@@ -36,5 +37,14 @@ class SendSmsTest {
 
         t.deliver(SmsDeliveredReceiver().apply { messageDao = t.db.messageDao() }, shadowOf(sent.deliveryIntent).savedIntent)
         assertEquals(DeliveryStatus.DELIVERED.ordinal, t.db.messageDao().getMessage(id)!!.status)
+    }
+
+    @Test
+    fun failedSendMarksFailedAndNotifies() = runBlocking {
+        val id = t.sms.sendSms("5550100", "On my way")
+        val sent = shadowOf(t.context.getSystemService(SmsManager::class.java)).lastSentTextMessageParams
+        t.deliver(SmsSentReceiver(), shadowOf(sent.sentIntent).savedIntent, SmsManager.RESULT_ERROR_NO_SERVICE, hilt = true)
+        assertEquals(DeliveryStatus.FAILED.ordinal, t.db.messageDao().getMessage(id)!!.status)
+        assertEquals("send_failure", t.context.getSystemService(NotificationManager::class.java)!!.activeNotifications.single().tag)
     }
 }
