@@ -10,8 +10,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.message.app.data.provider.ContactsProvider as MmsRepository
 import app.prefs.SettingsStore
 import com.message.app.domain.repository.SmsRepository
+import app.sms.MessageFilter
 import app.sms.NotificationHelper
 
 /**
@@ -23,7 +25,9 @@ class NotificationReplyReceiver : Hilt_NotificationReplyReceiver() {
     @Inject lateinit var replyHelper: SmsRepository
     @Inject lateinit var appPreferences: SettingsStore
     @Inject lateinit var conversationDao: ConversationDao
+    @Inject lateinit var replyRepository: MessageFilter
     @Inject lateinit var notificationHelper: NotificationHelper
+    @Inject lateinit var replyNotifier: MmsRepository
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
