@@ -40,25 +40,25 @@ public final class ViewModelActionLambda implements Function0 {
             case 0:
                 MediaAttachment mediaAttachment = (MediaAttachment) this.first;
                 // The uri goes into the second state before the id goes into the third.
-                String uri = mediaAttachment.media.uri;
-                ((f0.a0_2) this.second).setValue(uri);
-                Long mediaId = mediaAttachment.id;
-                ((f0.a0_2) this.third).setValue(mediaId);
+                String uri = mediaAttachment.getAttachment().getUri();
+                ((androidx.compose.runtime.MutableState) this.second).setValue(uri);
+                Long mediaId = mediaAttachment.getAttachment().getId();
+                ((androidx.compose.runtime.MutableState) this.third).setValue(mediaId);
                 return Unit.INSTANCE;
             case 1:
-                ((HapticFeedback) this.first).perform();
-                long archivedId = ((Conversation) this.third).id;
+                ((HapticFeedback) this.first).confirm();
+                long archivedId = ((Conversation) this.third).getThreadId();
                 ((ArchivedViewModel) this.second).unarchive(archivedId);
                 break;
             case 2:
-                ((HapticFeedback) this.first).perform();
-                long blockedId = ((Conversation) this.third).id;
+                ((HapticFeedback) this.first).confirm();
+                long blockedId = ((Conversation) this.third).getThreadId();
                 ((BlockedViewModel) this.second).unblock(blockedId);
                 break;
             case 3:
                 Conversation conversation = (Conversation) this.first;
-                boolean blocked = conversation.isBlocked;
-                long conversationId = conversation.id;
+                boolean blocked = conversation.isBlocked();
+                long conversationId = conversation.getThreadId();
                 // A blocked conversation goes to block with false. Only an unblocked one reaches
                 // the third callback, as a boxed Long.
                 if (blocked) {
@@ -69,19 +69,19 @@ public final class ViewModelActionLambda implements Function0 {
                 }
                 break;
             case 4:
-                ((HapticFeedback) this.first).perform();
-                long privateId = ((Conversation) this.third).id;
+                ((HapticFeedback) this.first).confirm();
+                long privateId = ((Conversation) this.third).getThreadId();
                 ((PrivateConversationsViewModel) this.second).removeFromPrivate(privateId);
                 break;
             case 5:
-                String number = ((PhoneNumber) this.second).number;
-                String name = ((Contact) this.third).name;
+                String number = ((PhoneNumber) this.second).getNumber();
+                String name = ((Contact) this.third).getDisplayName();
                 ((Function2) this.first).invoke(number, name);
                 break;
-            // Any kind outside 0 to 5 lands here and uses performLight, not perform.
+            // Any kind outside 0 to 5 lands here and uses tick, not confirm.
             default:
-                ((HapticFeedback) this.first).performLight();
-                long messageId = ((Message) this.third).id;
+                ((HapticFeedback) this.first).tick();
+                long messageId = ((Message) this.third).getId();
                 ((StarredViewModel) this.second).unstar(messageId);
                 break;
         }

@@ -7,14 +7,14 @@ import com.message.app.presentation.viewmodel.ConversationListViewModel;
  * Routes a tap on a conversation. In selection mode it toggles that thread's selection; otherwise
  * it hands the thread id to onClick.
  */
-public final class ConversationItemClickAction implements J3.a_2 {
+public final class ConversationItemClickAction implements kotlin.jvm.functions.Function0 {
     public final boolean selectionMode;
     public final ConversationListViewModel viewModel;
     public final Conversation item;
-    public final J3.c_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
 
     public ConversationItemClickAction(boolean selectionMode, ConversationListViewModel viewModel, Conversation item,
-            J3.c_2 onClick) {
+            kotlin.jvm.functions.Function1 onClick) {
         this.selectionMode = selectionMode;
         this.viewModel = viewModel;
         this.item = item;
@@ -30,14 +30,14 @@ public final class ConversationItemClickAction implements J3.a_2 {
         // selectionMode is fixed at construction, so a mode change only takes effect through a new
         // instance.
         if (isSelectionModeActive) {
-            long threadId = conv.threadId;
+            long threadId = conv.getThreadId();
             vm.toggleSelection(threadId);
         } else {
-            Long threadIdObj = conv.threadId;
-            J3.c_2 callback = this.onClick;
+            Long threadIdObj = conv.getThreadId();
+            kotlin.jvm.functions.Function1 callback = this.onClick;
             // onClick receives the id boxed as a Long and is never called in selection mode.
             callback.invoke(threadIdObj);
         }
-        return v3.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,15 +9,19 @@ import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import app.gif.HapticFeedback
 import app.messages.Conversation
+import app.mms.ConversationAddressQuery
 import app.prefs.NavigationSide
 import app.ui.motion.defaultMotionSpec
-import app.util.reduceMotionAware
+import app.ui.motion.reducedMotionSpec as reduceMotionAware
 import com.message.app.presentation.viewmodel.ConversationListViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @Composable
 fun LazyItemScope.ConversationLazyItem(
@@ -30,16 +34,21 @@ fun LazyItemScope.ConversationLazyItem(
     call: State<NavigationSide>,
     threadId: Long?,
     viewModel: ConversationListViewModel,
-    onConversationClick: (Conversation) -> Unit,
+    onConversationClick: (Long) -> Unit,
     onMute: (Long) -> Unit,
-    onPinLongPress: (Conversation) -> Unit,
+    onPinLongPress: (Long) -> Unit,
     onRequestVote: (Long) -> Unit,
     selectedIdsState: State<Set<Long>>,
 ) {
     // index must be within conversations, or this throws IndexOutOfBoundsException.
     val conversation = conversations[index]
     // Only an address that can be dialled is used; blank values and e-mail addresses are skipped.
-    var phoneNumber = conversation.recipientIds.firstOrNull()
+    // recipientIds are canonical-address ids; the first one's address is looked up off the main thread.
+    var phoneNumber = produceState<String?>(null, conversation.recipientIds) {
+        value = conversation.recipientIds.firstOrNull()?.let { id ->
+            withContext(Dispatchers.IO) { ConversationAddressQuery.loadAddressesByIds(ConversationAddressQuery(context), setOf(id))[id] }
+        }
+    }.value
     // Only the first recipient is considered. An empty recipient list also yields null.
     if (phoneNumber == null || phoneNumber.isBlank() || phoneNumber.contains('@')) {
         phoneNumber = null
@@ -87,7 +96,6 @@ fun LazyItemScope.ConversationLazyItem(
         modifier = modifier,
         enableDismissFromStartToEnd = enableStartToEnd,
         enableDismissFromEndToStart = enableEndToStart,
-        gesturesEnabled = false,
     ) {
         SwipeableConversationItem(
             conversation,

@@ -75,6 +75,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -87,6 +88,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.CustomAccessibilityAction
 import androidx.compose.ui.semantics.customActions
@@ -102,6 +104,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LifecycleResumeEffect
+import app.gif.HapticFeedback
 import app.messages.Conversation
 import app.presentation.coroutines.ConversationCategory
 import app.presentation.coroutines.ConversationListSuccess
@@ -542,6 +545,10 @@ fun ConversationListScreen(
     val context = LocalContext.current
     val haptics = rememberHaptics()
     val reduceMotion = rememberReduceMotion()
+    val view = LocalView.current
+    val hapticFeedback = remember(view) { HapticFeedback(view) }
+    val callSide = rememberUpdatedState(swipeCallDirection)
+    val selectedIds = rememberUpdatedState(selectedThreadIds)
     // Selection mode has no flag of its own: it is on whenever at least one thread is selected.
     val isSelectionMode = selectedThreadIds.isNotEmpty()
     // rememberSaveable keeps the bulk-delete dialog open across configuration changes.
@@ -735,25 +742,15 @@ fun ConversationListScreen(
                 }
                 // threadId is the item key, so it must be unique across the list. The header cards
                 // above use unkeyed items. A null highlightThreadId matches no row.
-                items((uiState as? ConversationListSuccess)?.conversations.orEmpty(), key = { it.threadId }) { conversation ->
-                    val threadId = conversation.threadId
-                    ConversationRow(
-                        conversation = conversation,
-                        isSelectionMode = isSelectionMode,
-                        isSelected = threadId in selectedThreadIds,
-                        isHighlighted = threadId == highlightThreadId,
-                        onClick = {
-                            if (isSelectionMode) model.toggleSelection(threadId) else onConversationClick(threadId)
-                        },
-                        onLongClick = { model.toggleSelection(threadId) },
-                        onTogglePin = { model.togglePin(threadId) },
-                        onToggleMute = { model.toggleMute(threadId) },
-                        onMarkRead = { model.markRead(threadId) },
-                        onMarkUnread = { model.markUnread(threadId) },
-                        onAddContact = { model.addContact(context, threadId) },
-                        onToggleArchive = { onArchiveConversation(threadId) },
-                        onToggleLock = { onToggleLock(threadId) },
-                        onDelete = { onDeleteConversation(threadId) },
+                val conversations = (uiState as? ConversationListSuccess)?.conversations.orEmpty()
+                items(conversations.size, key = { conversations[it].threadId }) { index ->
+                    // The row sits in a swipe box: a swipe towards the call side dials the first
+                    // recipient.
+                    ConversationLazyItem(
+                        index, conversations, hapticFeedback, context, reduceMotion, isSelectionMode,
+                        callSide, highlightThreadId, model, onConversationClick,
+                        { threadId -> model.addContact(context, threadId) }, onArchiveConversation, onToggleLock,
+                        selectedIds,
                     )
                 }
             }

@@ -26,25 +26,25 @@ public final class LongActionInvoker implements Function0 {
         // change behaviour in this class.
         switch (this.variant) {
             case 0:
-                this.onValue.invoke(this.state.threadId);
+                this.onValue.invoke(this.state.getThreadId());
                 return Unit.INSTANCE;
             case 1:
-                this.onValue.invoke(this.state.threadId);
+                this.onValue.invoke(this.state.getThreadId());
                 return Unit.INSTANCE;
             case 2:
-                this.onValue.invoke(this.state.threadId);
+                this.onValue.invoke(this.state.getThreadId());
                 return Unit.INSTANCE;
             case 3:
-                this.onValue.invoke(this.state.threadId);
+                this.onValue.invoke(this.state.getThreadId());
                 return Unit.INSTANCE;
             case 4:
-                this.onValue.invoke(this.state.threadId);
+                this.onValue.invoke(this.state.getThreadId());
                 return Unit.INSTANCE;
             case 5:
-                this.onValue.invoke(this.state.threadId);
+                this.onValue.invoke(this.state.getThreadId());
                 return Unit.INSTANCE;
             default:
-                this.onValue.invoke(this.state.threadId);
+                this.onValue.invoke(this.state.getThreadId());
                 return Unit.INSTANCE;
         }
     }

@@ -13,15 +13,17 @@ import com.message.app.presentation.viewmodel.ConversationListViewModel
  * exactly what its action captures, so callbacks stay the same instances across recompositions
  * until one of those inputs changes.
  */
+// The row actions are raw Java Function0 classes, cast to the row's () -> Unit.
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun RowScope.SwipeableConversationItem(
     conversation: Conversation,
     threadId: Long?,
     isSelectionMode: Boolean,
     viewModel: ConversationListViewModel,
-    onConversationClick: (Conversation) -> Unit,
+    onConversationClick: (Long) -> Unit,
     onMute: (Long) -> Unit,
-    onPinLongPress: (Conversation) -> Unit,
+    onPinLongPress: (Long) -> Unit,
     onRequestVote: (Long) -> Unit,
     selectedIdsState: State<Set<Long>>,
 ) {
@@ -67,15 +69,15 @@ fun RowScope.SwipeableConversationItem(
         isSelectionMode,
         isSelected,
         isFocused,
-        onClick,
-        onDeleteConfirmed,
-        onSnooze,
-        onRestoreFromArchive,
-        onRestoreFromTrash,
-        onSnoozeSuccess,
-        onReportSpam,
-        onNotMuted,
-        onRequestVote,
-        onSuccess,
+        onClick as () -> Unit,
+        onDeleteConfirmed as () -> Unit,
+        onSnooze as () -> Unit,
+        onRestoreFromArchive as () -> Unit,
+        onRestoreFromTrash as () -> Unit,
+        onSnoozeSuccess as () -> Unit,
+        onReportSpam as () -> Unit,
+        onNotMuted as () -> Unit,
+        onRequestVote as () -> Unit,
+        onSuccess as () -> Unit,
     )
 }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.snap
+import androidx.compose.animation.core.spring
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -46,6 +47,9 @@ fun rememberReduceMotion(): Boolean {
 /** The given spec, or an instant snap when motion is reduced. */
 fun <T> reducedMotionSpec(spec: AnimationSpec<T>, reduceMotion: Boolean): AnimationSpec<T> =
     if (reduceMotion) snap() else spec
+
+/** The spring the list animations use. */
+fun <T> defaultMotionSpec(): AnimationSpec<T> = spring()
 
 /** Scales the element down to [pressedScale] while the interaction source is pressed. */
 fun Modifier.pressScale(interactionSource: InteractionSource, pressedScale: Float): Modifier = composed {

@@ -194,13 +194,21 @@ class ConversationListViewModel @Inject constructor(
 
     fun togglePin(threadId: Long) {
         val conversation = find(threadId) ?: return
-        viewModelScope.launch { ConversationSetFlagTask(this@ConversationListViewModel, threadId, !conversation.isPinned) }
+        pin(threadId, !conversation.isPinned)
+    }
+
+    fun pin(threadId: Long, pinned: Boolean) {
+        viewModelScope.launch { ConversationSetFlagTask(this@ConversationListViewModel, threadId, pinned) }
     }
 
     fun toggleMute(threadId: Long) {
         val conversation = find(threadId) ?: return
+        mute(threadId, !conversation.isMuted)
+    }
+
+    fun mute(threadId: Long, muted: Boolean) {
         viewModelScope.launch {
-            if (conversation.isMuted) conversationFlagWriter(this@ConversationListViewModel, threadId)
+            if (!muted) conversationFlagWriter(this@ConversationListViewModel, threadId)
             else ConversationToggleTask(this@ConversationListViewModel, threadId)
         }
     }
@@ -229,8 +237,8 @@ class ConversationListViewModel @Inject constructor(
         viewModelScope.launch { ConversationArchiveUpdate(this@ConversationListViewModel, threadId, false)() }
     }
 
-    fun block(threadId: Long) {
-        viewModelScope.launch { conversationRepository.block(threadId, true) }
+    fun block(threadId: Long, blocked: Boolean) {
+        viewModelScope.launch { conversationRepository.block(threadId, blocked) }
     }
 
     fun deleteConversation(threadId: Long) {
