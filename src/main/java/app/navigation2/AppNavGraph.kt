@@ -38,6 +38,7 @@ import com.message.app.presentation.navigation.KidModeBlockedLog
 import com.message.app.presentation.navigation.KidModePin
 import com.message.app.presentation.navigation.KidModeSettings
 import com.message.app.presentation.navigation.NewMessage
+import com.message.app.presentation.navigation.PhoneConversationListDestination
 import com.message.app.presentation.navigation.PrivacyPolicy
 import com.message.app.presentation.navigation.PrivateConversations
 import com.message.app.presentation.navigation.PrivateGate
@@ -201,11 +202,7 @@ fun CompactNavHost(
             navController.navigate(Chat(threadId = threadId))
         }
         composable<ConversationList> {
-            ConversationListScreen(
-                navController = navController,
-                selectedThreadId = null,
-                openConversation = openConversation,
-            )
+            PhoneConversationListDestination(navController, it)
         }
         // Both hosts register the same destinations, so a route valid in one layout is valid in
         // the other.

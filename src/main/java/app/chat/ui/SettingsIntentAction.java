@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import app.onboarding.PermissionRequestScreen;
+import app.onboarding.PermissionRequestScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -41,7 +41,7 @@ public final class SettingsIntentAction implements Function0 {
                 // Cases 1, 3 and 4 open the same app settings screen, and any failure to start it
                 // is ignored.
                 try {
-                    this.context.startActivity(PermissionRequestScreen.openAppSettingsIntent(this.context));
+                    this.context.startActivity(PermissionRequestScreenKt.openAppSettings(this.context));
                 } catch (Exception ignored) {
                 }
                 return Unit.INSTANCE;
@@ -58,14 +58,14 @@ public final class SettingsIntentAction implements Function0 {
             }
             case 3: {
                 try {
-                    this.context.startActivity(PermissionRequestScreen.openAppSettingsIntent(this.context));
+                    this.context.startActivity(PermissionRequestScreenKt.openAppSettings(this.context));
                 } catch (Exception ignored) {
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
                 try {
-                    this.context.startActivity(PermissionRequestScreen.openAppSettingsIntent(this.context));
+                    this.context.startActivity(PermissionRequestScreenKt.openAppSettings(this.context));
                 } catch (Exception ignored) {
                 }
                 return Unit.INSTANCE;

@@ -35,6 +35,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Sort
 import androidx.compose.material.icons.filled.Archive
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
@@ -108,6 +109,8 @@ import app.gif.HapticFeedback
 import app.messages.Conversation
 import app.presentation.coroutines.ConversationCategory
 import app.presentation.coroutines.ConversationListSuccess
+import app.presentation.coroutines.SortOrder
+import app.chat.ui.SettingsIntentAction
 import app.ui.motion.pressScale
 import app.ui.motion.reducedMotionSpec
 import app.ui.motion.rememberHaptics
@@ -537,6 +540,7 @@ fun ConversationListScreen(
     val updateError by model.updateError.collectAsState()
     val error by model.error.collectAsState()
     val showBatteryWarning by model.showBatteryWarning.collectAsState()
+    val showNotificationsOffBanner by model.showNotificationsOffBanner.collectAsState()
     val swipeCallDirection by model.swipeCallDirection.collectAsState()
     val selectedThreadIds by model.selectedThreadIds.collectAsState()
     val appLockEnabled by model.appLockEnabled.collectAsState()
@@ -656,6 +660,27 @@ fun ConversationListScreen(
                 TopAppBar(
                     title = { Text("Messages") },
                     actions = {
+                        var sortExpanded by remember { mutableStateOf(false) }
+                        IconButton(onClick = { sortExpanded = true }) {
+                            Icon(Icons.AutoMirrored.Filled.Sort, contentDescription = "Sort")
+                        }
+                        DropdownMenu(expanded = sortExpanded, onDismissRequest = { sortExpanded = false }) {
+                            SortOrder.entries.forEach { order ->
+                                DropdownMenuItem(
+                                    text = {
+                                        Text(
+                                            when (order) {
+                                                SortOrder.NEWEST_FIRST -> "Recent"
+                                                SortOrder.OLDEST_FIRST -> "Oldest"
+                                                SortOrder.UNREAD_FIRST -> "Unread first"
+                                            },
+                                            fontWeight = if (order == (uiState as? ConversationListSuccess)?.sortOrder) FontWeight.Bold else null,
+                                        )
+                                    },
+                                    onClick = { model.setSortOrder(order); sortExpanded = false },
+                                )
+                            }
+                        }
                         IconButton(onClick = onSearchClick) {
                             Icon(Icons.Default.Search, contentDescription = null)
                         }
@@ -732,6 +757,15 @@ fun ConversationListScreen(
                         )
                     }
                 }
+                if (showNotificationsOffBanner) {
+                    item {
+                        BatteryWarningCard(
+                            onFix = SettingsIntentAction(context, 2)::invoke,
+                            onDismiss = { model.dismissNotificationsOffBanner() },
+                            text = "Notifications are off, new messages will not be announced",
+                        )
+                    }
+                }
                 if (showBatteryWarning) {
                     item {
                         BatteryWarningCard(
@@ -742,6 +776,13 @@ fun ConversationListScreen(
                 }
                 // threadId is the item key, so it must be unique across the list. The header cards
                 // above use unkeyed items. A null highlightThreadId matches no row.
+                item {
+                    ConversationFilterBar(
+                        category = (uiState as? ConversationListSuccess)?.categoryFilter ?: ConversationCategory.ALL,
+                        enabled = !isSelectionMode,
+                        onSelect = { model.setCategoryFilter(it) },
+                    )
+                }
                 val conversations = (uiState as? ConversationListSuccess)?.conversations.orEmpty()
                 items(conversations.size, key = { conversations[it].threadId }) { index ->
                     // The row sits in a swipe box: a swipe towards the call side dials the first
@@ -822,6 +863,7 @@ fun UpdateAvailableCard(
 fun BatteryWarningCard(
     onFix: () -> Unit,
     onDismiss: () -> Unit,
+    text: String = "Battery optimization may delay incoming messages",
 ) {
     Card(
         modifier = Modifier
@@ -830,7 +872,7 @@ fun BatteryWarningCard(
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.secondaryContainer),
     ) {
         Column(Modifier.padding(16.dp)) {
-            Text("Battery optimization may delay incoming messages")
+            Text(text)
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.End,

@@ -125,6 +125,11 @@ class ConversationListViewModel @Inject constructor(
     )
     val showBatteryWarning: StateFlow<Boolean> = _showBatteryWarning.asStateFlow()
 
+    /** Shown while the app's notifications are turned off, until dismissed; checked again on resume. */
+    private val _showNotificationsOffBanner = MutableStateFlow(!NotificationManagerCompat.from(context).areNotificationsEnabled())
+    val showNotificationsOffBanner: StateFlow<Boolean> = _showNotificationsOffBanner.asStateFlow()
+    private var notificationsOffBannerDismissed = false
+
     /** Display name and photo per sorted recipient-id key, so contacts are looked up once. */
     internal val contactNameCache = HashMap<String, Pair<String, String?>>()
 
@@ -165,6 +170,8 @@ class ConversationListViewModel @Inject constructor(
     }
 
     fun onResume() {
+        _showNotificationsOffBanner.value =
+            !notificationsOffBannerDismissed && !NotificationManagerCompat.from(context).areNotificationsEnabled()
         viewModelScope.launch(block = CheckDefaultSmsApp(this))
     }
 
@@ -276,6 +283,11 @@ class ConversationListViewModel @Inject constructor(
     fun requestBatteryExemption(context: Context) {
         val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + context.packageName))
         context.startActivity(intent)
+    }
+
+    fun dismissNotificationsOffBanner() {
+        notificationsOffBannerDismissed = true
+        _showNotificationsOffBanner.value = false
     }
 
     fun dismissBatteryWarning() {
