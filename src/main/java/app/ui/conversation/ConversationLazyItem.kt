@@ -9,7 +9,6 @@ import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
@@ -20,8 +19,6 @@ import app.prefs.NavigationSide
 import app.ui.motion.defaultMotionSpec
 import app.ui.motion.reducedMotionSpec as reduceMotionAware
 import com.message.app.presentation.viewmodel.ConversationListViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 @Composable
 fun LazyItemScope.ConversationLazyItem(
@@ -43,12 +40,13 @@ fun LazyItemScope.ConversationLazyItem(
     // index must be within conversations, or this throws IndexOutOfBoundsException.
     val conversation = conversations[index]
     // Only an address that can be dialled is used; blank values and e-mail addresses are skipped.
-    // recipientIds are canonical-address ids; the first one's address is looked up off the main thread.
-    var phoneNumber = produceState<String?>(null, conversation.recipientIds) {
-        value = conversation.recipientIds.firstOrNull()?.let { id ->
-            withContext(Dispatchers.IO) { ConversationAddressQuery.loadAddressesByIds(ConversationAddressQuery(context), setOf(id))[id] }
+    // recipientIds are canonical-address ids; the first one's address is looked up once per row.
+    // The swipe state keeps its first confirmValueChange, so the number must be known at once.
+    var phoneNumber = remember(context, conversation.recipientIds) {
+        conversation.recipientIds.firstOrNull()?.let { id ->
+            ConversationAddressQuery.loadAddressesByIds(ConversationAddressQuery(context), setOf(id))[id]
         }
-    }.value
+    }
     // Only the first recipient is considered. An empty recipient list also yields null.
     if (phoneNumber == null || phoneNumber.isBlank() || phoneNumber.contains('@')) {
         phoneNumber = null
