@@ -14,9 +14,10 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import app.gif.HapticFeedback
 import app.messages.Conversation
+import app.mms.ConversationAddressQuery
 import app.prefs.NavigationSide
 import app.ui.motion.defaultMotionSpec
-import app.util.reduceMotionAware
+import app.ui.motion.reducedMotionSpec as reduceMotionAware
 import com.message.app.presentation.viewmodel.ConversationListViewModel
 
 @Composable
@@ -30,16 +31,22 @@ fun LazyItemScope.ConversationLazyItem(
     call: State<NavigationSide>,
     threadId: Long?,
     viewModel: ConversationListViewModel,
-    onConversationClick: (Conversation) -> Unit,
+    onConversationClick: (Long) -> Unit,
     onMute: (Long) -> Unit,
-    onPinLongPress: (Conversation) -> Unit,
+    onPinLongPress: (Long) -> Unit,
     onRequestVote: (Long) -> Unit,
     selectedIdsState: State<Set<Long>>,
 ) {
     // index must be within conversations, or this throws IndexOutOfBoundsException.
     val conversation = conversations[index]
     // Only an address that can be dialled is used; blank values and e-mail addresses are skipped.
-    var phoneNumber = conversation.recipientIds.firstOrNull()
+    // recipientIds are canonical-address ids; the first one's address is looked up once per row.
+    // The swipe state keeps its first confirmValueChange, so the number must be known at once.
+    var phoneNumber = remember(context, conversation.recipientIds) {
+        conversation.recipientIds.firstOrNull()?.let { id ->
+            ConversationAddressQuery.loadAddressesByIds(ConversationAddressQuery(context), setOf(id))[id]
+        }
+    }
     // Only the first recipient is considered. An empty recipient list also yields null.
     if (phoneNumber == null || phoneNumber.isBlank() || phoneNumber.contains('@')) {
         phoneNumber = null
@@ -87,7 +94,6 @@ fun LazyItemScope.ConversationLazyItem(
         modifier = modifier,
         enableDismissFromStartToEnd = enableStartToEnd,
         enableDismissFromEndToStart = enableEndToStart,
-        gesturesEnabled = false,
     ) {
         SwipeableConversationItem(
             conversation,

@@ -35,6 +35,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Sort
 import androidx.compose.material.icons.filled.Archive
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
@@ -75,6 +76,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -87,6 +89,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.CustomAccessibilityAction
 import androidx.compose.ui.semantics.customActions
@@ -102,9 +105,12 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LifecycleResumeEffect
+import app.gif.HapticFeedback
 import app.messages.Conversation
 import app.presentation.coroutines.ConversationCategory
 import app.presentation.coroutines.ConversationListSuccess
+import app.presentation.coroutines.SortOrder
+import app.chat.ui.SettingsIntentAction
 import app.ui.motion.pressScale
 import app.ui.motion.reducedMotionSpec
 import app.ui.motion.rememberHaptics
@@ -534,6 +540,7 @@ fun ConversationListScreen(
     val updateError by model.updateError.collectAsState()
     val error by model.error.collectAsState()
     val showBatteryWarning by model.showBatteryWarning.collectAsState()
+    val showNotificationsOffBanner by model.showNotificationsOffBanner.collectAsState()
     val swipeCallDirection by model.swipeCallDirection.collectAsState()
     val selectedThreadIds by model.selectedThreadIds.collectAsState()
     val appLockEnabled by model.appLockEnabled.collectAsState()
@@ -542,6 +549,10 @@ fun ConversationListScreen(
     val context = LocalContext.current
     val haptics = rememberHaptics()
     val reduceMotion = rememberReduceMotion()
+    val view = LocalView.current
+    val hapticFeedback = remember(view) { HapticFeedback(view) }
+    val callSide = rememberUpdatedState(swipeCallDirection)
+    val selectedIds = rememberUpdatedState(selectedThreadIds)
     // Selection mode has no flag of its own: it is on whenever at least one thread is selected.
     val isSelectionMode = selectedThreadIds.isNotEmpty()
     // rememberSaveable keeps the bulk-delete dialog open across configuration changes.
@@ -649,6 +660,27 @@ fun ConversationListScreen(
                 TopAppBar(
                     title = { Text("Messages") },
                     actions = {
+                        var sortExpanded by remember { mutableStateOf(false) }
+                        IconButton(onClick = { sortExpanded = true }) {
+                            Icon(Icons.AutoMirrored.Filled.Sort, contentDescription = "Sort")
+                        }
+                        DropdownMenu(expanded = sortExpanded, onDismissRequest = { sortExpanded = false }) {
+                            SortOrder.entries.forEach { order ->
+                                DropdownMenuItem(
+                                    text = {
+                                        Text(
+                                            when (order) {
+                                                SortOrder.NEWEST_FIRST -> "Recent"
+                                                SortOrder.OLDEST_FIRST -> "Oldest"
+                                                SortOrder.UNREAD_FIRST -> "Unread first"
+                                            },
+                                            fontWeight = if (order == (uiState as? ConversationListSuccess)?.sortOrder) FontWeight.Bold else null,
+                                        )
+                                    },
+                                    onClick = { model.setSortOrder(order); sortExpanded = false },
+                                )
+                            }
+                        }
                         IconButton(onClick = onSearchClick) {
                             Icon(Icons.Default.Search, contentDescription = null)
                         }
@@ -725,6 +757,15 @@ fun ConversationListScreen(
                         )
                     }
                 }
+                if (showNotificationsOffBanner) {
+                    item {
+                        BatteryWarningCard(
+                            onFix = SettingsIntentAction(context, 2)::invoke,
+                            onDismiss = { model.dismissNotificationsOffBanner() },
+                            text = "Notifications are off, new messages will not be announced",
+                        )
+                    }
+                }
                 if (showBatteryWarning) {
                     item {
                         BatteryWarningCard(
@@ -735,25 +776,22 @@ fun ConversationListScreen(
                 }
                 // threadId is the item key, so it must be unique across the list. The header cards
                 // above use unkeyed items. A null highlightThreadId matches no row.
-                items((uiState as? ConversationListSuccess)?.conversations.orEmpty(), key = { it.threadId }) { conversation ->
-                    val threadId = conversation.threadId
-                    ConversationRow(
-                        conversation = conversation,
-                        isSelectionMode = isSelectionMode,
-                        isSelected = threadId in selectedThreadIds,
-                        isHighlighted = threadId == highlightThreadId,
-                        onClick = {
-                            if (isSelectionMode) model.toggleSelection(threadId) else onConversationClick(threadId)
-                        },
-                        onLongClick = { model.toggleSelection(threadId) },
-                        onTogglePin = { model.togglePin(threadId) },
-                        onToggleMute = { model.toggleMute(threadId) },
-                        onMarkRead = { model.markRead(threadId) },
-                        onMarkUnread = { model.markUnread(threadId) },
-                        onAddContact = { model.addContact(context, threadId) },
-                        onToggleArchive = { onArchiveConversation(threadId) },
-                        onToggleLock = { onToggleLock(threadId) },
-                        onDelete = { onDeleteConversation(threadId) },
+                item {
+                    ConversationFilterBar(
+                        category = (uiState as? ConversationListSuccess)?.categoryFilter ?: ConversationCategory.ALL,
+                        enabled = !isSelectionMode,
+                        onSelect = { model.setCategoryFilter(it) },
+                    )
+                }
+                val conversations = (uiState as? ConversationListSuccess)?.conversations.orEmpty()
+                items(conversations.size, key = { conversations[it].threadId }) { index ->
+                    // The row sits in a swipe box: a swipe towards the call side dials the first
+                    // recipient.
+                    ConversationLazyItem(
+                        index, conversations, hapticFeedback, context, reduceMotion, isSelectionMode,
+                        callSide, highlightThreadId, model, onConversationClick,
+                        { threadId -> model.addContact(context, threadId) }, onArchiveConversation, onToggleLock,
+                        selectedIds,
                     )
                 }
             }
@@ -825,6 +863,7 @@ fun UpdateAvailableCard(
 fun BatteryWarningCard(
     onFix: () -> Unit,
     onDismiss: () -> Unit,
+    text: String = "Battery optimization may delay incoming messages",
 ) {
     Card(
         modifier = Modifier
@@ -833,7 +872,7 @@ fun BatteryWarningCard(
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.secondaryContainer),
     ) {
         Column(Modifier.padding(16.dp)) {
-            Text("Battery optimization may delay incoming messages")
+            Text(text)
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.End,

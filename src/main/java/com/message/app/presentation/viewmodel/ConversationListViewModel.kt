@@ -125,6 +125,11 @@ class ConversationListViewModel @Inject constructor(
     )
     val showBatteryWarning: StateFlow<Boolean> = _showBatteryWarning.asStateFlow()
 
+    /** Shown while the app's notifications are turned off, until dismissed; checked again on resume. */
+    private val _showNotificationsOffBanner = MutableStateFlow(!NotificationManagerCompat.from(context).areNotificationsEnabled())
+    val showNotificationsOffBanner: StateFlow<Boolean> = _showNotificationsOffBanner.asStateFlow()
+    private var notificationsOffBannerDismissed = false
+
     /** Display name and photo per sorted recipient-id key, so contacts are looked up once. */
     internal val contactNameCache = HashMap<String, Pair<String, String?>>()
 
@@ -165,6 +170,8 @@ class ConversationListViewModel @Inject constructor(
     }
 
     fun onResume() {
+        _showNotificationsOffBanner.value =
+            !notificationsOffBannerDismissed && !NotificationManagerCompat.from(context).areNotificationsEnabled()
         viewModelScope.launch(block = CheckDefaultSmsApp(this))
     }
 
@@ -194,13 +201,21 @@ class ConversationListViewModel @Inject constructor(
 
     fun togglePin(threadId: Long) {
         val conversation = find(threadId) ?: return
-        viewModelScope.launch { ConversationSetFlagTask(this@ConversationListViewModel, threadId, !conversation.isPinned) }
+        pin(threadId, !conversation.isPinned)
+    }
+
+    fun pin(threadId: Long, pinned: Boolean) {
+        viewModelScope.launch { ConversationSetFlagTask(this@ConversationListViewModel, threadId, pinned) }
     }
 
     fun toggleMute(threadId: Long) {
         val conversation = find(threadId) ?: return
+        mute(threadId, !conversation.isMuted)
+    }
+
+    fun mute(threadId: Long, muted: Boolean) {
         viewModelScope.launch {
-            if (conversation.isMuted) conversationFlagWriter(this@ConversationListViewModel, threadId)
+            if (!muted) conversationFlagWriter(this@ConversationListViewModel, threadId)
             else ConversationToggleTask(this@ConversationListViewModel, threadId)
         }
     }
@@ -229,8 +244,8 @@ class ConversationListViewModel @Inject constructor(
         viewModelScope.launch { ConversationArchiveUpdate(this@ConversationListViewModel, threadId, false)() }
     }
 
-    fun block(threadId: Long) {
-        viewModelScope.launch { conversationRepository.block(threadId, true) }
+    fun block(threadId: Long, blocked: Boolean) {
+        viewModelScope.launch { conversationRepository.block(threadId, blocked) }
     }
 
     fun deleteConversation(threadId: Long) {
@@ -268,6 +283,11 @@ class ConversationListViewModel @Inject constructor(
     fun requestBatteryExemption(context: Context) {
         val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + context.packageName))
         context.startActivity(intent)
+    }
+
+    fun dismissNotificationsOffBanner() {
+        notificationsOffBannerDismissed = true
+        _showNotificationsOffBanner.value = false
     }
 
     fun dismissBatteryWarning() {
