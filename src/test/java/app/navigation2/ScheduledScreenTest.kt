@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -35,7 +36,9 @@ class ScheduledScreenTest {
 
     /** Room's flows and the view model resume on the main looper: idle it until [done]. */
     private fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
         while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
@@ -60,8 +63,8 @@ class ScheduledScreenTest {
 
         compose.onNodeWithContentDescription("Delete message from", substring = true).performClick()
         compose.onNodeWithText("Cancel message").performClick()
-        until { runBlocking { dao.getById(id)!!.status } == 2 }
-        compose.onNodeWithText("Cancelled").assertExists()
+        until { compose.onAllNodesWithText("Cancelled").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(2, runBlocking { dao.getById(id)!!.status })
         assertEquals("see you soon", runBlocking { dao.getById(id)!!.body })
     }
 }
