@@ -5,7 +5,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import app.haptics.Haptics
+import app.ui.motion.Haptics
+import app.messages.Message as ChatMessage
+import com.message.app.R
 
 /**
  * Usable directly as a click handler, since it is a () -> Unit.
@@ -19,7 +21,7 @@ class CopyMessageAction(
     override fun invoke() {
         val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         cm.setPrimaryClip(ClipData.newPlainText("message", message))
-        haptics.perform()
+        haptics.performClick()
         Toast.makeText(context, R.string.
         message_copied, Toast.LENGTH_SHORT).show()
         // Clearing the selection after copying ends selection mode for the message.
@@ -34,7 +36,7 @@ class ShareMessageAction(
     private val showImageSnackbar: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        haptics.perform()
+        haptics.performClick()
         // Hides the snackbar before sharing starts.
         showImageSnackbar.value = false
         shareImage(context, message)

@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.messages.Message
-import app.messages.MessageStatus
+import com.message.app.domain.model.DeliveryStatus as MessageStatus
+import com.message.app.R
 import app.update.RelativeTimeFormatter
 import java.util.Date
 
@@ -26,6 +27,6 @@ internal fun ItemDetailsContent(
                 TitleWithSubtitle(stringResource(R.string.message_details_status), stringResource(when (status.ordinal) { 1 -> 2131821352; 2 -> 2131821353; 3 -> 2131821347; else -> 2131821348 })) } }
         }
         note?.let { text -> TitleWithSubtitle(stringResource(R.string.message_details_note), text) }
-        TitleWithSubtitle(stringResource(if (expanded) 2131820967 else 2131820960), item.displayAddress)
+        TitleWithSubtitle(stringResource(if (expanded) 2131820967 else 2131820960), item.address)
     }
 }

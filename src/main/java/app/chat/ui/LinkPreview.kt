@@ -27,6 +27,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.conversation.SourceHolder
+import android.content.Intent
+import android.net.Uri
 import coil3.compose.AsyncImage
 
 /**
@@ -61,7 +63,7 @@ fun LinkPreviewCard(
     val imageFailed = remember(imageUrl) { mutableStateOf(false) }
     val openLabel = stringResource(2131820546)
     // The tap handler is rebuilt only when the context or the preview changes.
-    val openLink = remember(context, preview) { coil3.d_2(8, context, preview) }
+    val openLink = remember(context, preview) { { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(preview.url))) } }
     // mergeDescendants makes a screen reader announce the card as a single item using
     // cardDescription.
     val cardModifier = modifier

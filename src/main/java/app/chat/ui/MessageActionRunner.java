@@ -27,14 +27,14 @@ public final class MessageActionRunner implements Function0 {
                 this.viewModel.retryMessage(this.message);
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.deleteMessage(this.message.id);
+                this.viewModel.deleteMessage(this.message.getId());
                 return Unit.INSTANCE;
             case 2:
                 Message message = this.message;
-                long j = message.id;
+                long j = message.getId();
                 // The new star state is the inverse of isStarred as read from the captured message
                 // when the action is invoked.
-                boolean starred = !message.isStarred;
+                boolean starred = !message.isStarred();
                 this.viewModel.starMessage(j, starred);
                 return Unit.INSTANCE;
             default:

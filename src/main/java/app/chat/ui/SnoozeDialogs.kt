@@ -38,7 +38,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.toEpochMillis
-import app.ui.haptics.rememberHaptics
+import app.ui.motion.rememberHaptics
+import androidx.compose.material.icons.Icons.Outlined as AppIcon
+import androidx.compose.material.icons.outlined.Alarm
+import androidx.compose.material.icons.outlined.CalendarMonth
+import androidx.compose.material.icons.outlined.EditCalendar
+import com.message.app.R
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -77,7 +82,7 @@ fun SnoozeOption(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12),
-        color = MaterialTheme.colorScheme.G,
+        color = MaterialTheme.colorScheme.surfaceContainerHigh,
     ) {
         Row(
             Modifier
@@ -213,7 +218,7 @@ fun showSnoozeDialog(
                         modifier = Modifier
                             .padding(end = 8.dp)
                             .combinedClickable(onLongClick = {
-                                haptics.perform()
+                                haptics.performLongPress()
                                 scope.launch { sheetState.hide() }.invokeOnCompletion {
                                     // Runs after the hide coroutine ends, whether it finished or
                                     // was cancelled. The sheet is dismissed before the preset is
@@ -276,7 +281,7 @@ fun showSnoozeDialog(
             // Without exact scheduling, this entry changes icon and text, and tapping asks for the
             // permission instead of opening the picker.
             SnoozeOption(
-                if (canScheduleExact) AppIcon.Calendar else AppIcon.Alarm,
+                if (canScheduleExact) AppIcon.CalendarMonth else AppIcon.Alarm,
                 stringResource(
                     if (canScheduleExact) R.string.calendar_option_title
                     else R.string.calendar_fallback_option_title
