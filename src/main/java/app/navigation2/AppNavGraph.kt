@@ -230,6 +230,7 @@ fun NavGraphBuilder.registerDestinations(
             openConversationInfo = {
                 navController.navigate(ConversationInfo(threadId = route.threadId))
             },
+            openNewMessage = { navController.navigate(NewMessage(forwardBody = it)) },
         )
     }
 

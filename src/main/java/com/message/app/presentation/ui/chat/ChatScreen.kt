@@ -1,5 +1,12 @@
 package com.message.app.presentation.ui.chat
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.Intent
+import android.provider.Settings
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -9,12 +16,17 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.TextField
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -34,11 +46,21 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
+import app.chat.ui.FullscreenContent
+import app.chat.ui.LinkPreviewCard
+import app.chat.ui.URL_PATTERN
+import app.chat.ui.showSnoozeDialog
+import app.conversation.SourceHolder
+import app.messages.Message
+import coil3.compose.AsyncImage
+import java.util.Calendar
 import com.message.app.R
 import com.message.app.domain.model.MessageType
 import com.message.app.presentation.viewmodel.ChatViewModel
@@ -53,12 +75,13 @@ import kotlinx.coroutines.launch
  * before imePadding; the send action follows app/chat/ui/SendMessageAction.java (field and draft
  * cleared first, blank text not sent, list scrolled back to the newest message).
  */
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
 fun ChatScreen(
     threadId: Long,
     onBack: () -> Unit,
     onConversationInfo: (Long) -> Unit,
+    onForward: (String) -> Unit = {},
     viewModel: ChatViewModel = hiltViewModel(),
 ) {
     val uiState = viewModel.uiState.collectAsState()
@@ -70,11 +93,52 @@ fun ChatScreen(
     LaunchedEffect(draft) { if (text.isEmpty()) text = draft }
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val media by viewModel.mediaAttachments.collectAsState()
+    val previews by viewModel.linkPreviewsEnabled.collectAsState()
+    val searchResults = viewModel.searchResults.collectAsState()
+    val searchIndex = viewModel.currentSearchIndex.collectAsState()
+    val searchTarget by viewModel.searchScrollPosition.collectAsState()
+    var searching by remember { mutableStateOf(false) }
+    var query by remember { mutableStateOf("") }
+    val selected = remember { mutableStateOf<Message?>(null) }
+    val details = remember { mutableStateOf<Message?>(null) }
+    // The image open in the fullscreen viewer, with its message id.
+    var viewer by remember { mutableStateOf<Pair<String, Long>?>(null) }
+    var scheduling by remember { mutableStateOf(false) }
+    LaunchedEffect(searchTarget) { searchTarget?.let { listState.animateScrollToItem(it.position) } }
+    // Schedules the typed text for [at]; field and draft are cleared as on send.
+    fun schedule(at: Long) {
+        val body = text.trim()
+        scheduling = false
+        if (body.isBlank()) return
+        text = ""
+        viewModel.clearDraft()
+        viewModel.scheduleMessage(body, at)
+    }
 
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { ChatScreenHeader(onConversationInfo, threadId, uiState) },
+                title = {
+                    if (searching) {
+                        TextField(query, { query = it; viewModel.searchInConversation(it) }, placeholder = { Text(stringResource(R.string.search_placeholder)) }, singleLine = true)
+                    } else {
+                        ChatScreenHeader(onConversationInfo, threadId, uiState)
+                    }
+                },
+                actions = {
+                    if (searching) {
+                        ChatScreenSearchControls(viewModel, searchResults, searchIndex)
+                        IconButton(onClick = { searching = false; query = ""; viewModel.clearSearch() }) {
+                            Icon(Icons.Filled.Close, contentDescription = null)
+                        }
+                    } else {
+                        IconButton(onClick = { searching = true }) {
+                            Icon(Icons.Filled.Search, contentDescription = stringResource(R.string.cd_search))
+                        }
+                    }
+                },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.cd_chat_back))
@@ -106,15 +170,41 @@ fun ChatScreen(
                         items(messages.itemCount, key = messages.itemKey { it.id }) { index ->
                             val message = messages[index] ?: return@items
                             val sent = message.type != MessageType.RECEIVED
+                            // The current search result is drawn in the tertiary colour.
+                            val current = searching && searchResults.value.getOrNull(searchIndex.value) == message.id
                             Row(
                                 modifier = Modifier.fillMaxWidth(),
                                 horizontalArrangement = if (sent) Arrangement.End else Arrangement.Start,
                             ) {
                                 Surface(
+                                    modifier = Modifier.combinedClickable(onLongClick = { selected.value = message }, onClick = {}),
                                     shape = RoundedCornerShape(18.dp),
-                                    color = if (sent) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant,
+                                    color = when {
+                                        current -> MaterialTheme.colorScheme.tertiaryContainer
+                                        sent -> MaterialTheme.colorScheme.primaryContainer
+                                        else -> MaterialTheme.colorScheme.surfaceVariant
+                                    },
                                 ) {
-                                    Text(message.body, modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp))
+                                    Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
+                                        media[message.id].orEmpty().filter { it.mimeType.startsWith("image/") }.forEach { image ->
+                                            AsyncImage(
+                                                image.uri, stringResource(R.string.image_content_description),
+                                                Modifier.size(160.dp).clickable { viewer = image.uri to message.id },
+                                                contentScale = ContentScale.Crop,
+                                            )
+                                        }
+                                        if (message.body.isNotEmpty()) Text((if (message.isStarred) "\u2605 " else "") + message.body)
+                                        val url = if (previews) URL_PATTERN.find(message.body)?.value else null
+                                        if (url != null) {
+                                            LinkPreviewCard(
+                                                url, LocalContentColor.current,
+                                                { viewModel.loadLinkPreview(it)?.let(::SourceHolder) },
+                                                { viewModel.peekLinkPreview(it)?.let(::SourceHolder) },
+                                                { selected.value = message }, Modifier.padding(top = 6.dp),
+                                            )
+                                        }
+                                        message.reactions?.let { Text(it) }
+                                    }
                                 }
                             }
                         }
@@ -133,8 +223,9 @@ fun ChatScreen(
                     },
                     modifier = Modifier.weight(1f),
                 )
-                IconButton(
-                    onClick = {
+                // A tap sends; a long press opens the schedule sheet (app/chat/ui/SnoozeDialogs).
+                Box(
+                    Modifier.size(48.dp).combinedClickable(onLongClick = { scheduling = true }) {
                         val body = text.trim()
                         // Field and draft are cleared before sending; the send uses the local copy.
                         text = ""
@@ -142,11 +233,32 @@ fun ChatScreen(
                         if (body.isNotBlank()) viewModel.sendMessage(body)
                         scope.launch { listState.scrollToItem(0) }
                     },
+                    contentAlignment = Alignment.Center,
                 ) {
                     Icon(Icons.AutoMirrored.Filled.Send, contentDescription = stringResource(R.string.cd_send))
                 }
             }
         }
     }
+    MessageActionsSheet(selected, details, viewModel, onForward)
+    MessageDetailsDialog(details)
+    if (scheduling) {
+        showSnoozeDialog(
+            messagePreview = text, highlight = false, canScheduleExact = viewModel.canScheduleExactAlarms(),
+            onTimeSelected = { schedule(it.timeMillis) },
+            // The custom time: a date, then a time of day.
+            onPickCustom = {
+                val now = Calendar.getInstance()
+                DatePickerDialog(context, { _, y, m, d ->
+                    TimePickerDialog(context, { _, h, min ->
+                        schedule(Calendar.getInstance().apply { set(y, m, d, h, min, 0) }.timeInMillis)
+                    }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false).show()
+                }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show()
+            },
+            onRequestExactPermission = { context.startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)) },
+            onDismiss = { scheduling = false },
+        )
+    }
+    viewer?.let { (uri, id) -> FullscreenContent(uri, id) { viewer = null } }
 }
 

@@ -1,14 +1,24 @@
 package com.message.app.presentation.ui.chat
 
+import android.content.ClipboardManager
+import android.content.ContentValues
 import android.content.Context
+import android.net.Uri
+import android.os.Looper
+import java.time.Duration
 import android.telephony.SmsManager
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.conversation.DraftRepository
@@ -45,7 +55,7 @@ import stubs.telephony.SmsSegmentingShadow
 import util.VCardExporter
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [SmsSegmentingShadow::class])
+@Config(shadows = [SmsSegmentingShadow::class], qualifiers = "w400dp-h900dp")
 class ChatScreenTest {
     @get:Rule val rule = createComposeRule()
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -86,6 +96,71 @@ class ChatScreenTest {
         assertEquals("5551:on my way", "${params.destinationAddress}:${params.text}")
         rule.onNodeWithText("Ann").performClick()
         assertEquals(1L, opened)
+    }
+
+    private fun show(vm: ChatViewModel = viewModel(), forward: (String) -> Unit = {}) =
+        rule.setContent { ChatScreen(1, {}, {}, forward, vm) }
+    private fun waitText(t: String) = rule.waitUntil(5000) { rule.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun action(bubble: String, label: String) {
+        rule.onNodeWithText(bubble, substring = true).performTouchInput { longClick() }
+        rule.onNodeWithText(label).performClick()
+    }
+    private fun message() = runBlocking { db.messageDao().getMessage(7)!! }
+
+    @Test
+    fun longPressActionsCopyStarReactForwardDetailsAndTrash() {
+        var forwarded: String? = null
+        show(forward = { forwarded = it })
+        waitText("lunch?")
+        action("lunch?", "Copy")
+        assertEquals("lunch?", context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+        action("lunch?", "Star")
+        rule.waitUntil(5000) { message().isStarred }
+        waitText("\u2605 lunch?")
+        val star = "\u2605 lunch?"
+        action(star, "\u2764\ufe0f")
+        waitText("Loved")
+        assertEquals("\u2764\ufe0f", message().reactions)
+        rule.onNodeWithText("\u2764\ufe0f").assertExists()
+        action(star, "Forward")
+        assertEquals("lunch?", forwarded)
+        action(star, "Details")
+        waitText("Message details")
+        rule.onNodeWithText("OK").performClick()
+        action(star, "Delete")
+        rule.waitUntil(5000) { rule.onAllNodesWithText(star).fetchSemanticsNodes().isEmpty() }
+        assertTrue(message().deletedTimestamp != null)
+    }
+
+    @Test
+    fun longPressOnSendSchedulesTheTypedText() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        show()
+        rule.onNode(hasSetTextAction()).performTextInput("later")
+        rule.onNodeWithContentDescription("Send").performTouchInput { longClick() }
+        rule.onNodeWithText("Tomorrow morning").performClick()
+        rule.waitUntil(5000) { runBlocking { db.scheduledMessageDao().getPendingList().any { it.body == "later" } } }
+    }
+
+    @Test
+    fun mmsImageOpensFullscreenAndCloses() {
+        context.contentResolver.insert(Uri.parse("content://mms/part"), ContentValues().apply { put("mid", 9L); put("ct", "image/png") })
+        val vm = viewModel()
+        runBlocking { db.messageDao().upsert(MessageEntity(id = 9, threadId = 1, address = "5551", body = "", timestamp = 30, type = 1, status = 0, isRead = true, isMms = true, subscriptionId = -1)) }
+        show(vm)
+        rule.waitUntil(5000) { rule.onAllNodesWithContentDescription("Image").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Image").performClick()
+        rule.onNodeWithContentDescription("Close").performClick()
+        rule.onNodeWithContentDescription("Close").assertDoesNotExist()
+    }
+
+    @Test
+    fun searchBarCountsMatches() {
+        show()
+        rule.onNodeWithContentDescription("Search").performClick()
+        rule.onNode(hasSetTextAction().and(hasText("Search"))).performTextInput("lunch")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitText("1/1")
     }
 
     @Test
