@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import scheduling.ScheduledSendScheduler
+import stubs.remote.RemoteServicesStub
 import stubs.telephony.SmsSegmentingShadow
 import util.VCardExporter
 
@@ -161,6 +162,17 @@ class ChatScreenTest {
         rule.onNode(hasSetTextAction().and(hasText("Search"))).performTextInput("lunch")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         waitText("1/1")
+    }
+
+    @Test
+    fun linkInABubbleShowsItsPreviewCard() {
+        val stub = RemoteServicesStub().start()
+        stub.pages["p"] = "text/html" to "<html><head><meta property=\"og:title\" content=\"Big news\"></head></html>"
+        runBlocking { SettingsStore(context).setShowLinkPreviews(true) }
+        val vm = viewModel()
+        runBlocking { db.messageDao().upsert(MessageEntity(id = 8, threadId = 1, address = "5551", body = "see ${stub.url("p")}", timestamp = 20, type = 1, status = 0, isRead = true, subscriptionId = -1)) }
+        show(vm)
+        try { waitText("Big news") } finally { stub.stop() }
     }
 
     @Test
