@@ -1,6 +1,15 @@
 package com.message.app.presentation.ui.chat
 
+import android.Manifest
 import android.app.DatePickerDialog
+import android.content.pm.PackageManager
+import android.media.MediaRecorder
+import android.os.Build
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.DisposableEffect
+import app.chat.ui.VoiceRecorder
+import java.io.File
 import android.app.TimePickerDialog
 import android.content.Intent
 import android.provider.Settings
@@ -24,6 +33,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.Stop
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.TextField
@@ -106,6 +117,14 @@ fun ChatScreen(
     // The image open in the fullscreen viewer, with its message id.
     var viewer by remember { mutableStateOf<Pair<String, Long>?>(null) }
     var scheduling by remember { mutableStateOf(false) }
+    // The voice memo: the recorder while recording, then the recorded file until it is sent.
+    val voice = remember { VoiceRecorder(context) }
+    var recording by remember { mutableStateOf(false) }
+    var audio by remember { mutableStateOf<File?>(null) }
+    DisposableEffect(voice) { onDispose { voice.release() } }
+    val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) recording = startRecording(voice)
+    }
     LaunchedEffect(searchTarget) { searchTarget?.let { listState.animateScrollToItem(it.position) } }
     // Schedules the typed text for [at]; field and draft are cleared as on send.
     fun schedule(at: Long) {
@@ -223,6 +242,23 @@ fun ChatScreen(
                     },
                     modifier = Modifier.weight(1f),
                 )
+                IconButton(
+                    onClick = {
+                        if (recording) {
+                            // Stopped: the file waits for the send button.
+                            runCatching { voice.recorder?.stop() }
+                            voice.release()
+                            recording = false
+                            audio = voice.outputFile
+                        } else if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                            recording = startRecording(voice)
+                        } else {
+                            micPermission.launch(Manifest.permission.RECORD_AUDIO)
+                        }
+                    },
+                ) {
+                    Icon(if (recording) Icons.Filled.Stop else Icons.Filled.Mic, contentDescription = stringResource(R.string.cd_record_voice))
+                }
                 // A tap sends; a long press opens the schedule sheet (app/chat/ui/SnoozeDialogs).
                 Box(
                     Modifier.size(48.dp).combinedClickable(onLongClick = { scheduling = true }) {
@@ -230,7 +266,11 @@ fun ChatScreen(
                         // Field and draft are cleared before sending; the send uses the local copy.
                         text = ""
                         viewModel.clearDraft()
-                        if (body.isNotBlank()) viewModel.sendMessage(body)
+                        // A recorded memo goes first, with the text (app/chat/ui/SendMessageAction.java).
+                        val memo = audio
+                        audio = null
+                        if (memo != null) viewModel.sendVoiceMemo(body, memo, "audio/3gpp")
+                        else if (body.isNotBlank()) viewModel.sendMessage(body)
                         scope.launch { listState.scrollToItem(0) }
                     },
                     contentAlignment = Alignment.Center,
@@ -262,3 +302,23 @@ fun ChatScreen(
     viewer?.let { (uri, id) -> FullscreenContent(uri, id) { viewer = null } }
 }
 
+
+/** Starts recording a 3GPP/AMR voice memo into the cache; false when the recorder fails to start. */
+private fun startRecording(voice: VoiceRecorder): Boolean = try {
+    val file = File.createTempFile("voice_", ".3gp", voice.context.cacheDir)
+    voice.outputFile = file
+    voice.startTime = System.currentTimeMillis()
+    voice.recorder = (if (Build.VERSION.SDK_INT >= 31) MediaRecorder(voice.context) else @Suppress("DEPRECATION") MediaRecorder()).apply {
+        setAudioSource(MediaRecorder.AudioSource.MIC)
+        setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
+        setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
+        setOutputFile(file.path)
+        prepare()
+        start()
+    }
+    true
+} catch (e: Exception) {
+    android.util.Log.w("ChatScreen", "Voice recording failed to start", e)
+    voice.release()
+    false
+}

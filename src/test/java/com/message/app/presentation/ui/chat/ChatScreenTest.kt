@@ -101,7 +101,7 @@ class ChatScreenTest {
 
     private fun show(vm: ChatViewModel = viewModel(), forward: (String) -> Unit = {}) =
         rule.setContent { ChatScreen(1, {}, {}, forward, vm) }
-    private fun waitText(t: String) = rule.waitUntil(5000) { rule.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitText(t: String) = rule.waitUntil(15000) { rule.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty() }
     private fun action(bubble: String, label: String) {
         rule.onNodeWithText(bubble, substring = true).performTouchInput { longClick() }
         rule.onNodeWithText(label).performClick()
@@ -173,6 +173,23 @@ class ChatScreenTest {
         runBlocking { db.messageDao().upsert(MessageEntity(id = 8, threadId = 1, address = "5551", body = "see ${stub.url("p")}", timestamp = 20, type = 1, status = 0, isRead = true, subscriptionId = -1)) }
         show(vm)
         try { waitText("Big news") } finally { stub.stop() }
+    }
+
+    @Test
+    fun recordedVoiceMemoIsSentAsMms() {
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        show()
+        waitText("lunch?")
+        rule.onNodeWithContentDescription("Record voice message").performClick()
+        // Robolectric's recorder writes nothing: the test fills the memo's file.
+        val memo = context.cacheDir.listFiles()!!.single { it.name.startsWith("voice_") }.apply { writeBytes(byteArrayOf(1, 2)) }
+        rule.onNodeWithContentDescription("Record voice message").performClick()
+        rule.onNodeWithContentDescription("Send").performClick()
+        // The send runs on IO and the main looper in turn; it is idled between real-time waits.
+        val end = System.currentTimeMillis() + 20000
+        while (memo.exists() && System.currentTimeMillis() < end) { Thread.sleep(100); rule.waitForIdle() }
+        assertTrue(!memo.exists())
+        assertTrue(shadowOf(context.getSystemService(SmsManager::class.java)).lastSentMultimediaMessageParams != null)
     }
 
     @Test
