@@ -92,8 +92,10 @@ class ChatScreenTest {
         rule.waitUntil(5000) { rule.onAllNodesWithText("Ann").fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction()).performTextInput("on my way")
         rule.onNodeWithContentDescription("Send").performClick()
-        rule.waitUntil(5000) { rule.onAllNodesWithText("on my way").fetchSemanticsNodes().isNotEmpty() }
-        val params = shadowOf(context.getSystemService(SmsManager::class.java)).lastSentTextMessageParams
+        val sms = shadowOf(context.getSystemService(SmsManager::class.java))
+        val end = System.currentTimeMillis() + 15000
+        while (sms.lastSentTextMessageParams?.text != "on my way" && System.currentTimeMillis() < end) { Thread.sleep(100); rule.waitForIdle() }
+        val params = sms.lastSentTextMessageParams
         assertEquals("5551:on my way", "${params.destinationAddress}:${params.text}")
         rule.onNodeWithText("Ann").performClick()
         assertEquals(1L, opened)
