@@ -21,7 +21,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -44,9 +44,10 @@ class AppLockScreenContent(
     val showBiometric: Boolean,
     val onBiometricClick: () -> Unit,
     val pinState: State<AppLockUiState>
-) : Function2<Composer?, Int, Unit> {
+) {
 
-    override fun invoke(composer: Composer?, changed: Int) {
+    @Composable
+    operator fun invoke() {
         val pin = pinState.value.pin
         val errorRes = pinState.value.errorRes
         val attemptsLeft =
@@ -101,7 +102,7 @@ class AppLockScreenContent(
                 modifier = Modifier
                     .fillMaxWidth(),
                 enabled = isLocked,
-                label = ComposableSingletons.labelLambda,
+                label = { Text(stringResource(R.string.settings_app_lock_pin_label)) },
                 isError = errorRes != null,
                 visualTransformation = PasswordVisualTransformation(),
                 keyboardOptions = KeyboardOptions(
@@ -163,14 +164,13 @@ class AppLockScreenContent(
             Spacer(modifier = Modifier.height(24.dp))
             // Submit needs at least six characters in addition to the field being enabled.
             val canSubmit = isLocked && pin.length >= 6
-            val onSubmit = remember(viewModel) { AppLockViewModelCallback(viewModel, 1) }
+            val onSubmit = remember(viewModel) { ViewModelAction(viewModel, 1) }
             Button(
                 onClick = onSubmit,
                 modifier = Modifier
                     .fillMaxWidth(),
                 enabled = canSubmit,
-                content = ComposableSingletons.footerLambda
-            )
+            ) { ButtonTextContent(this) }
             if (showBiometric) {
                 Spacer(modifier = Modifier.height(8.dp))
                 // Disabled only while busy, so biometric stays available while a PIN is
@@ -180,8 +180,7 @@ class AppLockScreenContent(
                     modifier = Modifier
                         .fillMaxWidth(),
                     enabled = !isBusy,
-                    content = ComposableSingletons.contentLambda
-                )
+                ) { FingerprintButtonContent(this) }
             }
             Spacer(modifier = Modifier.height(24.dp))
         }

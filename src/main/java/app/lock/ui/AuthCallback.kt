@@ -1,14 +1,13 @@
 package app.lock.ui
 
-import app.presentation.coroutines.AppUtils2
-import biometric.AuthenticationResult
+import androidx.biometric.BiometricPrompt
 
-class AuthCallback(val onSuccess: () -> Unit) : AppUtils2() {
+class AuthCallback(val onSuccess: () -> Unit) : BiometricPrompt.AuthenticationCallback() {
 
     /**
      * Any result delivered here counts as success; its contents are not checked.
      */
-    override fun onEventDefault(result: AuthenticationResult) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         onSuccess.invoke()
     }
 

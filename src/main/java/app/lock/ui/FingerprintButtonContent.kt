@@ -7,15 +7,16 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Fingerprint
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.message.app.R
 
-object FingerprintButtonContent : Function3<RowScope?, Composer?, Int, Unit> {
+object FingerprintButtonContent {
 
-    override fun invoke(`$this$TextButton`: RowScope?, composer: Composer?, `$changed`: Int) {
+    @Composable
+    operator fun invoke(`$this$TextButton`: RowScope?) {
         // The icon has no content description because the text after it already labels the button.
         Icon(
             imageVector = Icons.Default.Fingerprint,

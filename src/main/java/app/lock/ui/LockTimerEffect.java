@@ -1,35 +1,35 @@
 package app.lock.ui;
 
-import coroutines.dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import runtime.MutableState;
-import runtime.MutableState2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import app.presentation.coroutines.AppLockUiState;
-import app.presentation.coroutines.MiscUtils;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Unlocks at most once per session. It fires only while active, not yet unlocked, and with the
  * lockout resolved and no time remaining. For example, 1500 ms remaining keeps it locked.
  */
-public final class LockTimerEffect extends SuspendLambda implements Function2 {
+public final class LockTimerEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean active;
     public final Function0 onUnlock;
-    public final MutableState2 unlocked;
-    public final MutableState2 uiState;
+    public final MutableState unlocked;
+    public final State uiState;
 
-    public LockTimerEffect(boolean z, Function0 function0, MutableState2 mutableState2, MutableState2 mutableState22, Continuation continuation) {
+    public LockTimerEffect(boolean z, Function0 function0, MutableState mutableState2, State mutableState22, Continuation continuation) {
         super(2, continuation);
         this.active = z;
         this.onUnlock = function0;
@@ -53,11 +53,11 @@ public final class LockTimerEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        MiscUtils.throwIfFailure(obj);
-        MutableState2 mutableState2 = this.unlocked;
+        ResultKt.throwOnFailure(obj);
+        MutableState mutableState2 = this.unlocked;
         if (!((Boolean) mutableState2.getValue()).booleanValue() && this.active) {
-            MutableState mutableState = this.uiState;
-            if (((AppLockUiState) mutableState.getValue()).lockoutResolved && ((AppLockUiState) mutableState.getValue()).lockoutRemainingMs <= 0L) {
+            State mutableState = this.uiState;
+            if (((AppLockUiState) mutableState.getValue()).getLockoutResolved() && ((AppLockUiState) mutableState.getValue()).getLockoutRemainingMs() <= 0L) {
                 // Set before the callback, so a re-run of this effect, even one started from the
                 // callback, finds it unlocked and does not call onUnlock again.
                 mutableState2.setValue(Boolean.TRUE);

@@ -1,35 +1,34 @@
 package app.lock.ui;
 
-import coroutines.dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import common.LockedSession;
+import androidx.fragment.app.FragmentActivity;
 
 import android.app.Activity;
 import android.os.Build;
 
-import runtime.MutableState;
-import runtime.MutableState2;
+import androidx.compose.runtime.State;
 
-import app.presentation.coroutines.MiscUtils;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * One-shot effect: invoke runs the body once, synchronously, and never suspends.
  */
-public final class SecureScreenEffect extends SuspendLambda implements Function2 {
-    public final LockedSession activity;
-    public final MutableState2 secureEnabled;
+public final class SecureScreenEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final FragmentActivity activity;
+    public final State secureEnabled;
 
-    public SecureScreenEffect(LockedSession activity, MutableState2 mutableState2, Continuation continuation) {
+    public SecureScreenEffect(FragmentActivity activity, State mutableState2, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.secureEnabled = mutableState2;
@@ -53,9 +52,9 @@ public final class SecureScreenEffect extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        MiscUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int i = Build.VERSION.SDK_INT;
-        MutableState mutableState = this.secureEnabled;
+        State mutableState = this.secureEnabled;
         // LockedSession is an Activity, so the flags apply to this screen's own window.
         Activity activity = this.activity;
         // From API 33 only the recents screenshot is toggled, inverted from the state. Older

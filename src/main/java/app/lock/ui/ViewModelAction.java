@@ -2,11 +2,11 @@ package app.lock.ui;
 
 import com.message.app.presentation.viewmodel.AppLockViewModel;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelAction implements Function0 {
+public final class ViewModelAction implements Function0<Unit> {
     public final int variant;
     public final AppLockViewModel viewModel;
 
@@ -16,7 +16,7 @@ public final class ViewModelAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Variant 0 reports biometric success. Any other value submits the entered credential.
         switch (this.variant) {
             case 0:

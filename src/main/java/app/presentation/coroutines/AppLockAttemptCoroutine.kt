@@ -1,8 +1,8 @@
 package app.presentation.coroutines
 
-import app.lock.LockedOut
-import app.lock.Unlocked
-import app.lock.WrongPin
+import app.lock.PinResult.LockedOut
+import app.lock.PinResult.Unlocked
+import app.lock.PinResult.WrongPin
 import com.message.app.R
 import com.message.app.presentation.viewmodel.AppLockViewModel
 import kotlinx.coroutines.flow.first
@@ -19,7 +19,7 @@ internal suspend fun attemptAppLockPin(viewModel: AppLockViewModel, currentState
     // cannot shorten a lockout.
     val result = viewModel.appLockManager.attemptPin(
         now = android.os.SystemClock.elapsedRealtime(),
-        pin = currentState.pin
+        inputPin = currentState.pin
     )
 
     when (result) {
@@ -29,7 +29,7 @@ internal suspend fun attemptAppLockPin(viewModel: AppLockViewModel, currentState
             viewModel.appLockManager.lockedState.value = false
         }
         WrongPin -> {
-            val attempts = viewModel.appPreferences.failedPinAttempts.first()
+            val attempts = viewModel.appPreferences.appLockPinFailures.first()
             // The count is read after attemptPin returns. For example, 3 stored failures leaves 2
             // tries, and the result never goes below 0.
             val left = (5 - attempts).coerceAtLeast(0)
@@ -46,7 +46,7 @@ internal suspend fun attemptAppLockPin(viewModel: AppLockViewModel, currentState
                 pin = "",
                 isSubmitting = false
             )
-            viewModel.startLockoutCountdown(result.remaining)
+            viewModel.startLockoutCountdown(System.currentTimeMillis() + result.remainingMs)
         }
     }
 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import app.lock.PinLockManager
 import app.prefs.SettingsStore
 import app.presentation.coroutines.AppLockUiState
+import app.presentation.coroutines.attemptAppLockPin
 import javax.inject.Inject
 
 /**
@@ -20,8 +21,8 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class AppLockViewModel @Inject constructor(
-    private val appLockManager: PinLockManager,
-    private val appPreferences: SettingsStore,
+    internal val appLockManager: PinLockManager,
+    internal val appPreferences: SettingsStore,
 ) : ViewModel() {
 
     /**
@@ -32,7 +33,7 @@ class AppLockViewModel @Inject constructor(
     val isLockEnabled: Flow<Boolean> = appLockManager.enabledFlow
     val biometricEnabled: Flow<Boolean> = appPreferences.appLockBiometricEnabled
 
-    private val _uiState = MutableStateFlow(AppLockUiState())
+    internal val _uiState = MutableStateFlow(AppLockUiState())
     val uiState: StateFlow<AppLockUiState> = _uiState.asStateFlow()
 
     private var lockoutJob: Job? = null
@@ -43,6 +44,7 @@ class AppLockViewModel @Inject constructor(
             val endsAt = appLockManager.lockoutEndsAt()
             // A countdown starts only if the lockout end is still in the future.
             if (endsAt > System.currentTimeMillis()) startLockoutCountdown(endsAt)
+            _uiState.value = _uiState.value.copy(lockoutResolved = true)
         }
     }
 
@@ -67,15 +69,9 @@ class AppLockViewModel @Inject constructor(
         if (state.pin.length < 6) return
 
         viewModelScope.launch {
-            _uiState.value = state.copy(isSubmitting = true)
-            if (appLockManager.verifyPin(state.pin)) {
-                // Success resets the whole state to its defaults, which also clears the entered
-                // PIN.
-                _uiState.value = AppLockUiState()
-            } else {
-                // Failure only clears the field. No error or attemptsLeft is set here.
-                _uiState.value = _uiState.value.copy(pin = "", isSubmitting = false)
-            }
+            // Success resets the whole state to its defaults, which also clears the entered
+            // PIN; a wrong PIN shows the error and the attempts left, the fifth starts the lockout.
+            attemptAppLockPin(this@AppLockViewModel, state)
         }
     }
 
