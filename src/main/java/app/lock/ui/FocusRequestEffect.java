@@ -1,30 +1,30 @@
 package app.lock.ui;
 
-import coroutines.dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.presentation.coroutines.MiscUtils;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import focus.FocusOwner;
+import androidx.compose.ui.focus.FocusManager;
 
-import coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * One-shot effect: invoke runs the body once, synchronously, and never suspends. When not active
  * it leaves focus untouched.
  */
-public final class FocusRequestEffect extends SuspendLambda implements Function2 {
+public final class FocusRequestEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean active;
-    public final FocusOwner focusOwner;
+    public final FocusManager focusOwner;
 
-    public FocusRequestEffect(boolean z, FocusOwner focusOwner, Continuation continuation) {
+    public FocusRequestEffect(boolean z, FocusManager focusOwner, Continuation continuation) {
         super(2, continuation);
         this.active = z;
         this.focusOwner = focusOwner;
@@ -46,10 +46,10 @@ public final class FocusRequestEffect extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        MiscUtils.throwIfFailure(obj);
-        // The focus owner must be the b_2 implementation, or this cast throws ClassCastException.
+        ResultKt.throwOnFailure(obj);
+        // A forced clear: focus leaves the screen (and the keyboard closes) even from a focused field.
         if (this.active) {
-            ((androidx.compose.ui.focus.b_2) this.focusOwner).a(8, true, true);
+            this.focusOwner.clearFocus(true);
         }
         return Unit.INSTANCE;
     }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -54,6 +55,8 @@ fun LockScreen(viewModel: AppLockViewModel, activity: FragmentActivity) {
         isBusy,
         block = effect(LockTimerEffect(showBiometric, onBiometricClick, autoPromptShown, pinState, null)),
     )
+    // A lockout takes the focus off the PIN field.
+    LaunchedEffect(isBusy, block = effect(FocusRequestEffect(isBusy, LocalFocusManager.current, null)))
     remember(viewModel, isBusy, showBiometric, onBiometricClick) {
         AppLockScreenContent(isBusy, viewModel, showBiometric, onBiometricClick, pinState)
     }()
