@@ -17,8 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** MainActivity behind the app lock: the lock screen first, a wrong PIN's error, then the content. */
+/** MainActivity behind the app lock: the lock screen first, a wrong PIN's error, the
+ *  lockout after five, then the content. */
 @RunWith(RobolectricTestRunner::class)
 class AppLockScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -43,7 +45,16 @@ class AppLockScreenTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             waitFor("Enter your PIN to unlock")
             enter("111111")
-            waitFor("Wrong PIN")
+            waitFor("4 attempts left")
+            // The fifth wrong PIN starts the 30 s lockout and its countdown.
+            for (left in listOf("3 attempts left", "2 attempts left", "1 attempt left")) { enter("111111"); waitFor(left) }
+            enter("111111")
+            waitFor("Try again in 0:30")
+            // The countdown ticks on the looper's clock but counts down by the wall clock.
+            compose.waitUntil(45_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                compose.onAllNodes(hasText("Try again in", substring = true)).fetchSemanticsNodes().isEmpty()
+            }
             enter("123456")
             waitFor("Make this your SMS app")
         }
