@@ -45,6 +45,7 @@ class AppLockScreenTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             waitFor("Enter your PIN to unlock")
             enter("111111")
+            waitFor("Wrong PIN")
             waitFor("4 attempts left")
             // The fifth wrong PIN starts the 30 s lockout and its countdown.
             for (left in listOf("3 attempts left", "2 attempts left", "1 attempt left")) { enter("111111"); waitFor(left) }
