@@ -15,8 +15,8 @@ import app.ui.theme.AppTheme
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * MainActivity's content: the navigation graph (behind the app lock) on a surface in the app theme. A pending thread id
- * (from a notification) is opened once, then reset to -1.
+ * MainActivity's content: the navigation graph, behind the app lock, on a surface in the app theme.
+ * A pending thread id (from a notification) is opened once, then reset to -1.
  */
 @Composable
 fun appNavigation(pendingThreadIdFlow: MutableStateFlow<Long>, darkTheme: Boolean) {
