@@ -54,8 +54,8 @@ fun ConversationScreen(activity: ComposeSmsActivity, threadId: Long, initialText
 
 /**
  * The Chat destination of [chatNavGraph]: the conversation screen, with [prefilledAddress] (the
- * shared text) put into its input once, as the thread's draft. The chat screen in the build has no
- * forward action yet, so [onNewMessage] is not reached from it.
+ * shared text) put into its input once, as the thread's draft. [onNewMessage] takes a recipient,
+ * not the body the chat screen's forward hands on, so it is not reached from it.
  */
 @Composable
 fun ConversationScreen(

@@ -128,7 +128,7 @@ class ChatViewModelTest {
         val vm = viewModel()
         vm.starMessage(7, true)
         vm.deleteMessage(8)
-        settle { runBlocking { messages.getDeletedMessages().isNotEmpty() } }
+        settle { runBlocking { messages.getDeletedMessages().isNotEmpty() && messages.getMessage(7)!!.isStarred } }
         assertTrue(messages.getMessage(7)!!.isStarred)
         assertEquals(listOf(8L), messages.getDeletedMessages().map { it.id })
     }

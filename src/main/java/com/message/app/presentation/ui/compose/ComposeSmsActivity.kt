@@ -20,6 +20,7 @@ import app.newmessage.ui.ComposeSmsScreen
 import app.prefs.SettingsStore
 import androidx.fragment.app.FragmentActivity
 import app.newmessage.ui.updateAppIcon
+import app.lock.ui.AppLockGate
 import app.ui.theme.AppTheme
 import app.update.ParsedSmsUri
 import app.update.SmsUriUtils
@@ -181,7 +182,8 @@ class ComposeSmsActivity : Hilt_ComposeSmsActivity() {
         val darkTheme = produceState<Boolean?>(initialValue = null) {
             sessionStore.darkTheme.collect { value = it }
         }.value ?: return
-        AppTheme(darkTheme, content)
+        // Behind the app lock, as MainActivity's content.
+        AppTheme(darkTheme) { AppLockGate(this, content = content) }
     }
 
     fun setComposeContent(initialAddresses: String, initialBody: String, initialImageUri: String?) {
