@@ -1,41 +1,34 @@
 package app.gif
 
-import android.content.Context
 import android.provider.Settings
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import app.ui.ReducedMotionLocalDefault
-import f0.S0
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.platform.LocalContext
 
 object AnimationUtils {
-    val reducedMotionLocal: S0 = S0(ReducedMotionLocalDefault(4))
+    // No override unless a caller provides one; the system setting decides then.
+    val reducedMotionLocal: ProvidableCompositionLocal<Boolean?> = staticCompositionLocalOf { null }
 
     // Returns the provided override if present, else whether the system animator duration scale is 0.
-    fun isReducedMotion(composer: f0.m_2): Boolean {
-        val composerImpl = composer as f0.q_2
-        composerImpl.U(1886886372)
+    @Composable
+    fun isReducedMotion(): Boolean {
         // An explicit override from the local wins over the system setting.
-        val override = composerImpl.k(reducedMotionLocal) as Boolean?
+        val override = reducedMotionLocal.current
         if (override != null) {
-            composerImpl.p(false)
             return override
         }
-        val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
-        composerImpl.U(632378781)
-        var cached = composerImpl.K()
-        if (cached === f0.l_2.a) {
-            // An unset setting reads as 1.0, so motion stays on. A later change to the setting is
-            // not seen while the cached value lives.
-            cached = Settings.Global.getFloat(
+        val context = LocalContext.current
+        // An unset setting reads as 1.0, so motion stays on. A later change to the setting is
+        // not seen while the cached value lives.
+        val reducedMotion = remember {
+            Settings.Global.getFloat(
                 context.contentResolver,
                 Settings.Global.ANIMATOR_DURATION_SCALE,
                 1.0f
             ) == 0.0f
-            composerImpl.e0(cached)
         }
-        val reducedMotion = cached as Boolean
-        // Two closes match the two groups opened; the early return closes only the outer one.
-        composerImpl.p(false)
-        composerImpl.p(false)
         return reducedMotion
     }
 }

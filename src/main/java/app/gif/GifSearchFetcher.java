@@ -4,20 +4,21 @@ import android.util.Log;
 
 import java.net.URLEncoder;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.presentation.coroutines.Q1_2;
-
 /**
- * Fetches one page of 20 GIFs at the given offset. A null query, or one z0 accepts, requests
+ * Fetches one page of 20 GIFs at the given offset. A null or blank query requests
  * trending instead of search.
  */
-public final class GifSearchFetcher extends SuspendLambda implements Function2 {
+public final class GifSearchFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
 
     public GifSearchFetcher(String query, int offset, Continuation continuation) {
@@ -43,26 +44,26 @@ public final class GifSearchFetcher extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Q1_2.l(obj);
+        ResultKt.throwOnFailure(obj);
         String query = this.query;
-        boolean noQuery = query == null || S3.s_2.z0(query);
+        boolean noQuery = query == null || StringsKt.isBlank(query);
         int offset = this.offset;
         try {
             // Only the query needs URL encoding, because offset is an int.
             String url = noQuery ? com.message.app.BuildConfig.GIF_PROXY_URL + "/gifs/trending?limit=20&offset=" + offset : com.message.app.BuildConfig.GIF_PROXY_URL + "/gifs/search?q=" + URLEncoder.encode(query, "UTF-8") + "&limit=20&offset=" + offset;
-            v3.i_2 response = GifSupport.fetchResponse(url);
-            int status = ((Number) response.d).intValue();
-            String body = (String) response.e;
+            Pair response = GifSupport.INSTANCE.fetchResponse(url);
+            int status = ((Number) response.getFirst()).intValue();
+            String body = (String) response.getSecond();
             // 503 gets its own message. Every other non-200 status is logged and maps to the
             // generic error.
             if (status != 200) {
                 if (status != 503) {
-                    Log.e("GifPicker", "GIF proxy returned " + status + ": " + S3.s_2.O0(200, body));
+                    Log.e("GifPicker", "GIF proxy returned " + status + ": " + StringsKt.take(body, 200));
                     return new GifLoadError(2131820949);
                 }
                 return new GifLoadError(2131820951);
             }
-            return new GifLoadSuccess(GifSupport.parseResults(body));
+            return new GifLoadSuccess(GifSupport.INSTANCE.parseResults(body));
         } catch (Exception e) {
             Log.e("GifPicker", "GIF load failed", e);
             return new GifLoadError(2131820949);

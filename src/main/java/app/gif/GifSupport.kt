@@ -1,28 +1,50 @@
 package app.gif
 
-import C.A0_2
-import app.common.GifItemRecompose
-import app.image.ImageStateListener
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
+import androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.isSpecified
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.ui.GifSheetContent
-import app.ui.ShimmerGridContent
-import app.render.H4
-import app.render.x3_2
-import coil3.compose.SingletonAsyncImageKt
-import f0.R0_2
-import f0.S_2
-import f0.Y_2
-import f0.a0_2
-import f0.e0_2
-import f0.o0_2
+import app.ui.compose.rememberHapticFeedback
+import coil3.compose.AsyncImage
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.ArrayList
 import org.json.JSONException
 import org.json.JSONObject
-import app.presentation.coroutines.r1_2
 
-// The composable functions below take the composer and the changed-flags mask explicitly.
 object GifSupport {
     // Parses the "results" array into GifResult entries, skipping items without a preview URL.
     @Throws(JSONException::class)
@@ -47,7 +69,7 @@ object GifSupport {
 
     // Performs a blocking request and returns the status code together with the response body.
     @Throws(IOException::class)
-    fun fetchResponse(url: String): v3.i_2<Int, String> {
+    fun fetchResponse(url: String): Pair<Int, String> {
         // Each call opens its own connection, and it is closed in the finally block.
         val connection = (URL(url).openConnection() as HttpURLConnection).apply {
             // Both timeouts are 5000 ms, so a stalled server fails with an IOException instead of
@@ -63,240 +85,107 @@ object GifSupport {
             // The error stream can be null; the body is then the empty string rather than a
             // failure.
             val body = stream?.bufferedReader()?.use { it.readText() }.orEmpty()
-            v3.i_2(code, body)
+            Pair(code, body)
         } finally {
             // Runs whether reading succeeded or threw, so the connection is never left open.
             connection.disconnect()
         }
     }
 
-    fun ShimmerPlaceholder(composer: f0.m_2, changed: Int) {
-        val composerImpl = composer as f0.q_2
-        composerImpl.W(1880848254)
-        // With no changed flags and skipping allowed, the whole body is skipped.
-        if (changed == 0 && composerImpl.B()) {
-            composerImpl.O()
+    @Composable
+    fun ShimmerPlaceholder() {
+        // Reduced motion pins the alpha at 0.6; otherwise it animates between 0.35 and 0.9.
+        val shimmerAlpha = if (AnimationUtils.isReducedMotion()) {
+            0.6f
         } else {
-            composerImpl.U(2043984654)
-            // Reduced motion pins the alpha at 0.6; otherwise it animates between 0.35 and 0.9.
-            val shimmerAlpha = if (AnimationUtils.isReducedMotion(composerImpl)) {
-                0.6f
-            } else {
-                (u.e_2.g(
-                    u.e_2.p("gifShimmer", composerImpl, 0),
-                    0.35f,
-                    0.9f,
-                    u.e_2.o(u.e_2.s(650, 0, u.C_2.d, 2), 2, 4),
-                    "gifShimmerAlpha",
-                    composerImpl,
-                    29112,
-                    0
-                ).g.value as Number).toFloat()
-            }
-            composerImpl.p(false)
-            val columns = G.A_2()
-            val padding = 8f
-            val contentPadding = A0_2(padding, padding, padding, padding)
-            val spacing = 4f
-            val arrangement: C.k = C.n_2.g(spacing)
-            composerImpl.U(2044012064)
-            val alphaChanged = composerImpl.c(shimmerAlpha)
-            var content = composerImpl.K()
-            // The grid content is rebuilt only when the alpha changed or nothing is cached yet.
-            if (alphaChanged || content === f0.l_2.a) {
-                content = ShimmerGridContent(1, shimmerAlpha)
-                composerImpl.e0(content)
-            }
-            val gridContent = content as J3.c_2
-            composerImpl.p(false)
-            t1.d_2.c(
-                columns, null, null, contentPadding, false, spacing, arrangement, null, false,
-                gridContent, composerImpl, 102435840, 150
-            )
+            rememberInfiniteTransition("gifShimmer").animateFloat(
+                0.35f,
+                0.9f,
+                infiniteRepeatable(tween(650, easing = LinearEasing), RepeatMode.Reverse),
+                "gifShimmerAlpha"
+            ).value
         }
-        // Registers a callback so this function can be re-run later with the same changed mask.
-        val scope: o0_2? = composerImpl.t()
-        if (scope != null) {
-            scope.d = ShimmerRecompose(changed)
+        val columns = StaggeredGridCells.Fixed(2)
+        val padding = 8.dp
+        val contentPadding = PaddingValues(padding, padding, padding, padding)
+        val spacing = 4.dp
+        val arrangement = Arrangement.spacedBy(spacing)
+        val color = MaterialTheme.colorScheme.surfaceVariant
+        // The placeholder grid does not scroll: it only stands in for the first page.
+        LazyVerticalStaggeredGrid(
+            columns, contentPadding = contentPadding, verticalItemSpacing = spacing,
+            horizontalArrangement = arrangement, userScrollEnabled = false
+        ) {
+            // Cells of two heights, so the placeholder looks like a staggered page of GIFs.
+            items(12) { index ->
+                Box(
+                    Modifier.fillMaxWidth().height(if (index % 3 == 0) 160.dp else 110.dp)
+                        .clip(RoundedCornerShape(8)).background(color.copy(alpha = shimmerAlpha))
+                )
+            }
         }
     }
 
-    fun GifItem(result: GifResult, onClick: J3.a_2, composer: f0.m_2, changed: Int) {
-        val composerImpl = composer as f0.q_2
-        composerImpl.W(-921394544)
-        // Each parameter gets a two-bit field: 4 means it differs from last time, 2 means it is
-        // the same.
-        var dirty = if ((changed and 6) == 0) {
-            (if (composerImpl.f(result)) 4 else 2) or changed
-        } else {
-            changed
-        }
-        if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composerImpl.h(onClick)) 32 else 16)
-        }
-        // 0x13 keeps bit 1 and the "same" bits of both parameters. Example: result same (2) plus
-        // onClick same (16) gives 18, so the body is skipped.
-        if ((dirty and 0x13) == 18 && composerImpl.B()) {
-            composerImpl.O()
-        } else {
-            val previewUrl = result.previewUrl
-            composerImpl.U(630973968)
-            val urlChanged = composerImpl.f(previewUrl)
-            var ratioState = composerImpl.K()
-            val empty = f0.l_2.a
-            // The ratio resets to 1.0 whenever previewUrl changes, so a new image never inherits
-            // the old ratio.
-            if (urlChanged || ratioState === empty) {
-                ratioState = f0.d_2.M(1.0f, S_2.i)
-                composerImpl.e0(ratioState)
-            }
-            val aspectRatio = ratioState as a0_2
-            composerImpl.p(false)
-            composerImpl.U(630976317)
-            val title = result.title
-            // With a null title, the description is a string resource.
-            val description = title ?: P1.L_2.d0(composerImpl, 2131820760)
-            composerImpl.p(false)
-            val clipped: r0.q_2 = r1_2.c(
-                androidx.compose.foundation.layout.a_2.d(
-                    androidx.compose.foundation.layout.c_2.e(r0.n_2.d, 1.0f),
-                    (aspectRatio.value as Number).toFloat()
-                ),
-                K.f_2.a(8)
-            )
-            composerImpl.U(630993550)
-            // 0x70 isolates the onClick field; 32 means onClick was reported as changed.
-            val onClickChanged = (dirty and 0x70) == 32
-            var clickHandler = composerImpl.K()
-            if (onClickChanged || clickHandler === empty) {
-                clickHandler = coil3.network.okhttp.a_2(onClick, 11)
-                composerImpl.e0(clickHandler)
-            }
-            val handleClick = clickHandler as J3.a_2
-            composerImpl.p(false)
-            val clickable: r0.q_2 = androidx.compose.foundation.a_2.f(clipped, false, null, null, handleClick, 7)
-            val contentScale: O0.N_2 = O0.i_2.a
-            composerImpl.U(630982033)
-            val ratioChanged = composerImpl.f(aspectRatio)
-            var stateListener = composerImpl.K()
-            // The listener holds the ratio state and is rebuilt only when that state object
-            // changes.
-            if (ratioChanged || stateListener === empty) {
-                stateListener = ImageStateListener(aspectRatio, 9)
-                composerImpl.e0(stateListener)
-            }
-            val onState = stateListener as J3.c_2
-            composerImpl.p(false)
-            SingletonAsyncImageKt.AsyncImage_x1rPTaM(
-                result.previewUrl, description, clickable, null, null, null, null, onState, null, null,
-                contentScale, 0.0f, null, 0, false, composerImpl, 0, 6, 31608
-            )
-        }
-        val scope: o0_2? = composerImpl.t()
-        if (scope != null) {
-            scope.d = GifItemRecompose(result, changed, 1, onClick)
-        }
+    @Composable
+    fun GifItem(result: GifResult, onClick: () -> Unit) {
+        // The ratio resets to 1.0 whenever previewUrl changes, so a new image never inherits
+        // the old ratio.
+        val aspectRatio = remember(result.previewUrl) { mutableStateOf(1.0f) }
+        // With a null title, the description is a string resource.
+        val description = result.title ?: stringResource(2131820760)
+        val clipped = Modifier.fillMaxWidth().aspectRatio(aspectRatio.value).clip(RoundedCornerShape(8))
+        val clickable = clipped.clickable(onClick = onClick)
+        AsyncImage(
+            model = result.previewUrl,
+            contentDescription = description,
+            modifier = clickable,
+            // Once loaded, the cell takes the image's own width to height ratio.
+            onSuccess = { state ->
+                val size = state.painter.intrinsicSize
+                if (size.isSpecified && size.height > 0f) {
+                    aspectRatio.value = size.width / size.height
+                }
+            },
+            contentScale = ContentScale.Crop
+        )
     }
 
-    fun GifPicker(changed: Int, onDismiss: J3.a_2, onGifSelected: J3.c_2, composer: f0.m_2) {
-        val composerImpl = composer as f0.q_2
-        composerImpl.W(491983487)
-        var dirty = if ((changed and 6) == 0) {
-            (if (composerImpl.h(onDismiss)) 4 else 2) or changed
-        } else {
-            changed
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    fun GifPicker(onDismiss: () -> Unit, onGifSelected: (String) -> Unit) {
+        val sheetState = rememberModalBottomSheetState()
+        // The coroutine scope is created only on first composition and reused afterwards.
+        val coroutineScope = rememberCoroutineScope()
+        // Query, results and retry count are created once with initial values "", the loading
+        // state and 0, and then kept.
+        val query = remember { mutableStateOf("") }
+        val results = remember { mutableStateOf<Any?>(GifListState.Loading) }
+        val retryCount = remember { mutableIntStateOf(0) }
+        val gridState = rememberLazyStaggeredGridState()
+        val feedback = rememberHapticFeedback()
+        // The search restarts, after the loader's debounce, whenever the query text or the retry
+        // count changes.
+        LaunchedEffect(query.value, retryCount.intValue) {
+            SuggestionLoader(gridState, query, results).load()
         }
-        // Same two-bit flags as GifItem: the low field is onDismiss and 0x30 is onGifSelected.
-        dirty = if ((changed and 0x30) == 0) dirty or (if (composerImpl.h(onGifSelected)) 32 else 16) else dirty
-        // Skipped only when both callbacks are reported unchanged and skipping is allowed.
-        if ((dirty and 0x13) == 18 && composerImpl.B()) {
-            composerImpl.O()
-        } else {
-            val sheetState: H4 = x3_2.f(0, 3, composerImpl, false)
-            val cachedScope = composerImpl.K()
-            val empty = f0.l_2.a
-            // The coroutine scope is created only on first composition and reused afterwards.
-            val coroutineScope: d4.c_2 = ((if (cachedScope === empty) {
-                Y.b_2.c(f0.d_2.z(composerImpl), composerImpl)
-            } else {
-                cachedScope
-            }) as f0.y_2).d
-            composerImpl.U(-1005857891)
-            var queryState = composerImpl.K()
-            val policy: S_2 = S_2.i
-            // Query, results and retry count are created once with initial values "", the empty
-            // list and 0, and then kept.
-            if (queryState === empty) {
-                queryState = f0.d_2.M("", policy)
-                composerImpl.e0(queryState)
+        // More is wanted once the last visible cell is among the last four of a page list that
+        // has not reached its end.
+        val shouldLoadMore = remember {
+            derivedStateOf {
+                val ready = results.value as? ReadyState
+                val lastVisible = gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1
+                ready != null && !ready.endReached && ready.gifs.isNotEmpty() && lastVisible >= ready.gifs.size - 4
             }
-            val query = queryState as a0_2
-            var resultsState = Y.b_2.f(composerImpl, false, -1005856163)
-            if (resultsState === empty) {
-                resultsState = f0.d_2.M(EmptyResults.list, policy)
-                composerImpl.e0(resultsState)
-            }
-            val results = resultsState as a0_2
-            var retryState = Y.b_2.f(composerImpl, false, -1005853441)
-            if (retryState === empty) {
-                retryState = f0.d_2.L(0)
-                composerImpl.e0(retryState)
-            }
-            val retryCount = retryState as Y_2
-            composerImpl.p(false)
-            val gridState: G.z_2 = P1.L_2.R(composerImpl)
-            val feedback: GifPickerFeedback = B2.d_2.S(composerImpl)
-            val queryValue = query.value as String
-            val retryValue: Int = (retryCount as e0_2).h()
-            composerImpl.U(-1005834145)
-            val gridChanged = composerImpl.h(gridState)
-            var searchEffect = composerImpl.K()
-            // The search block is rebuilt only when the grid state changes. Query and results are
-            // stable state objects, so keeping them in the block is enough.
-            if (gridChanged || searchEffect === empty) {
-                searchEffect = GifSearchEffect(gridState, query, results, null)
-                composerImpl.e0(searchEffect)
-            }
-            val searchBlock = searchEffect as J3.e_2
-            composerImpl.p(false)
-            // The query text and retry count are passed together with the search block.
-            f0.d_2.g(queryValue, retryValue, searchBlock, composerImpl)
-            composerImpl.U(-1005818594)
-            var loadMoreState = composerImpl.K()
-            // The load-more flag is derived from the grid state and results and is created once.
-            if (loadMoreState === empty) {
-                loadMoreState = f0.d_2.D(coil3.d_2(12, gridState, results))
-                composerImpl.e0(loadMoreState)
-            }
-            val shouldLoadMore = loadMoreState as R0_2
-            composerImpl.p(false)
-            val shouldLoadMoreValue = shouldLoadMore.value as Boolean
-            composerImpl.U(-1005804929)
-            var loadMoreEffect = composerImpl.K()
-            if (loadMoreEffect === empty) {
-                loadMoreEffect = GifLoadMoreEffect(shouldLoadMore, results, query, null)
-                composerImpl.e0(loadMoreEffect)
-            }
-            val loadMoreBlock = loadMoreEffect as J3.e_2
-            composerImpl.p(false)
-            // The load-more block is passed together with the current flag value.
-            f0.d_2.f(loadMoreBlock, composerImpl, shouldLoadMoreValue)
-            x3_2.a(
-                onDismiss, null, sheetState, 0.0f, null, 0L, 0L, 0.0f, 0L, null, null, null,
-                n0.f_2.b(
-                    -927798526,
-                    GifSheetContent(
-                        query, gridState, feedback, onGifSelected, coroutineScope, sheetState, onDismiss,
-                        results, retryCount
-                    ),
-                    composerImpl
-                ),
-                composerImpl, dirty and 0xe, 384
+        }
+        // The load-more block runs each time the flag changes.
+        LaunchedEffect(shouldLoadMore.value) {
+            SuggestionFilterCollector(shouldLoadMore, results, query).collect()
+        }
+        ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
+            GifSheetContent(
+                query, gridState, feedback, onGifSelected, coroutineScope, sheetState, onDismiss,
+                results, retryCount
             )
-        }
-        val scope: o0_2? = composerImpl.t()
-        if (scope != null) {
-            scope.d = GifPickerRecompose(onDismiss, onGifSelected, changed)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.gif
 
-import app.ui.state.MutableState2
-import app.ui.state.ReadableState
+import androidx.compose.runtime.MutableState as MutableState2
+import androidx.compose.runtime.State as ReadableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,20 +30,20 @@ class SuggestionFilterCollector(
         val offset = readyState.gifs.size
 
         val result = withContext(Dispatchers.IO) {
-            GifSearchFetcher(currentQuery, offset).fetch()
+            GifSearchFetcher(currentQuery, offset, null).invokeSuspend(Unit)
         }
 
         val newState = when (result) {
-            is SenderCheckResult -> {
+            is GifLoadSuccess -> {
                 val lastItems = readyState.gifs
-                val newItems = result.items + lastItems
+                val newItems = lastItems + result.items
                 ReadyState(
                     gifs = newItems,
                     endReached = result.items.size < 20,
                     appending = false
                 )
             }
-            is ContactsCheckContinuation -> {
+            is GifLoadError -> {
                 // On error the existing items stay, and endReached stops further appends.
                 readyState.copy(endReached = true, appending = false)
             }

@@ -1,7 +1,7 @@
 package app.gif
 
-import app.ui.lazy.SuggestionRepository
-import app.ui.state.MutableState2
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState as SuggestionRepository
+import androidx.compose.runtime.MutableState as MutableState2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -20,22 +20,22 @@ class SuggestionLoader(
             delay(400)
         }
 
-        loadingState.value = ConversationDaoImpl // Show loading state
+        loadingState.value = GifListState.Loading // Show loading state
         // The query is read after the wait, so text typed during it is used.
         val debouncedQuery = suggestionsState.value
 
         val result = withContext(Dispatchers.IO) {
             // A new search starts at offset 0.
-            GifSearchFetcher(debouncedQuery, 0).fetch()
+            GifSearchFetcher(debouncedQuery, 0, null).invokeSuspend(Unit)
         }
 
         loadingState.value = when (result) {
-            is SenderCheckResult -> ReadyState(
+            is GifLoadSuccess -> ReadyState(
                 gifs = result.items,
                 endReached = result.items.size < 20,
                 appending = false
             )
-            is ContactsCheckContinuation -> ErrorState(result.error)
+            is GifLoadError -> ErrorState(result.error)
             else -> throw NoWhenBranchMatchedException()
         }
 
