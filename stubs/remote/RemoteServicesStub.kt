@@ -27,6 +27,8 @@ class RemoteServicesStub : Dispatcher() {
     val updateDir: File = File.createTempFile("updates", "").apply { delete(); mkdirs() }
     /** The GIF library: title -> GIF bytes. */
     val gifs = linkedMapOf<String, ByteArray>()
+    /** The status the GIF proxy's search answers with; any other than 200 comes without results. */
+    var gifStatus = 200
     /** Web pages: path -> (content type, body). */
     val pages = mutableMapOf<String, Pair<String, String>>()
 
@@ -70,6 +72,7 @@ class RemoteServicesStub : Dispatcher() {
                 else MockResponse().setBody(Buffer().write(f.readBytes()))
             }
             path == "/gifs/trending" || path == "/gifs/search" -> {
+                if (gifStatus != 200) return MockResponse().setResponseCode(gifStatus)
                 val q = url.queryParameter("q")?.lowercase()
                 val offset = url.queryParameter("offset")?.toInt() ?: 0
                 val limit = url.queryParameter("limit")?.toInt() ?: 20

@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Gif
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -39,6 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
+import app.gif.GifSupport
 import com.message.app.R
 import com.message.app.domain.model.MessageType
 import com.message.app.presentation.viewmodel.ChatViewModel
@@ -51,7 +53,9 @@ import kotlinx.coroutines.launch
  * The plainest form of the decompiled screen (app/chat/ui/ChatScreenContent.kt): the weighted
  * message surface with rounded top corners above the input row, the scaffold padding consumed
  * before imePadding; the send action follows app/chat/ui/SendMessageAction.java (field and draft
- * cleared first, blank text not sent, list scrolled back to the newest message).
+ * cleared first, blank text not sent, list scrolled back to the newest message). The GIF button
+ * opens app/gif's picker; a picked GIF waits until send, which sends it with the text as an MMS
+ * (SendMessageAction's order: a pending GIF first, else the text).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -70,6 +74,8 @@ fun ChatScreen(
     LaunchedEffect(draft) { if (text.isEmpty()) text = draft }
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
+    var showGifPicker by remember { mutableStateOf(false) }
+    var pendingGifUrl by remember { mutableStateOf<String?>(null) }
 
     Scaffold(
         topBar = {
@@ -125,6 +131,9 @@ fun ChatScreen(
                 modifier = Modifier.fillMaxWidth().padding(8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
+                IconButton(onClick = { showGifPicker = true }) {
+                    Icon(Icons.Filled.Gif, contentDescription = stringResource(R.string.cd_gif))
+                }
                 OutlinedTextField(
                     value = text,
                     onValueChange = {
@@ -136,10 +145,12 @@ fun ChatScreen(
                 IconButton(
                     onClick = {
                         val body = text.trim()
-                        // Field and draft are cleared before sending; the send uses the local copy.
+                        val gifUrl = pendingGifUrl
+                        // Field, GIF and draft are cleared before sending; the send uses the local copies.
                         text = ""
+                        pendingGifUrl = null
                         viewModel.clearDraft()
-                        if (body.isNotBlank()) viewModel.sendMessage(body)
+                        if (gifUrl != null) viewModel.sendGifMms(gifUrl, body) else if (body.isNotBlank()) viewModel.sendMessage(body)
                         scope.launch { listState.scrollToItem(0) }
                     },
                 ) {
@@ -148,5 +159,8 @@ fun ChatScreen(
             }
         }
     }
+    // A picked GIF replaces any earlier one and waits for send; the sheet closes itself.
+    if (showGifPicker) {
+        GifSupport.GifPicker(onDismiss = { showGifPicker = false }, onGifSelected = { pendingGifUrl = it })
+    }
 }
-

@@ -4,6 +4,7 @@ import android.content.Context
 import android.telephony.SmsManager
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -17,6 +18,8 @@ import app.mms.MmsSendTransport
 import app.prefs.SettingsStore
 import app.update.ApnResolver
 import app.update.LinkPreviewFetcher
+import com.google.android.mms.pdu_alt.PduParser
+import com.google.android.mms.pdu_alt.SendReq
 import com.message.app.data.filter.MessageCategorizer
 import com.message.app.data.local.entity.ConversationEntity
 import com.message.app.data.local.entity.MessageEntity
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import scheduling.ScheduledSendScheduler
+import stubs.remote.RemoteServicesStub
 import stubs.telephony.SmsSegmentingShadow
 import util.VCardExporter
 
@@ -98,5 +102,27 @@ class ChatScreenTest {
         rule.onNodeWithText("Block").performClick()
         rule.waitUntil(5000) { runBlocking { db.conversationDao().getConversation(1)!!.isBlocked } }
         assertTrue(runBlocking { db.conversationDao().getConversation(1)!!.isBlocked })
+    }
+
+    @Test
+    fun picksAGifFromThePickerAndSendsItAsMms() {
+        val stub = RemoteServicesStub().start()
+        try {
+            stub.gifs["dancing"] = "GIF89a".toByteArray() + ByteArray(100)
+            val vm = viewModel()
+            rule.setContent { ChatScreen(threadId = 1, onBack = {}, onConversationInfo = {}, viewModel = vm) }
+            rule.onNodeWithContentDescription("GIF").performClick()
+            rule.waitUntil(5000) { rule.onAllNodesWithContentDescription("dancing").fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithContentDescription("dancing").performClick()
+            rule.onNodeWithContentDescription("Send").performClick()
+            val sms = shadowOf(context.getSystemService(SmsManager::class.java))
+            rule.waitUntil(20000) { sms.lastSentMultimediaMessageParams != null }
+            val pdu = context.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
+            val body = (PduParser(pdu, true).parse() as SendReq).body
+            val gif = (0 until body.partsNum).map { body.getPart(it) }.first { String(it.contentType) == "image/gif" }
+            assertEquals(stub.gifs["dancing"]!!.toList(), gif.data.toList())
+        } finally {
+            stub.stop()
+        }
     }
 }
