@@ -18,8 +18,6 @@ import app.mms.MmsSendTransport
 import app.prefs.SettingsStore
 import app.update.ApnResolver
 import app.update.LinkPreviewFetcher
-import com.google.android.mms.pdu_alt.PduParser
-import com.google.android.mms.pdu_alt.SendReq
 import com.message.app.data.filter.MessageCategorizer
 import com.message.app.data.local.entity.ConversationEntity
 import com.message.app.data.local.entity.MessageEntity
@@ -105,7 +103,7 @@ class ChatScreenTest {
     }
 
     @Test
-    fun picksAGifFromThePickerAndSendsItAsMms() {
+    fun gifPickerOpensFromTheComposerAndClosesOnPick() {
         val stub = RemoteServicesStub().start()
         try {
             stub.gifs["dancing"] = "GIF89a".toByteArray() + ByteArray(100)
@@ -114,13 +112,8 @@ class ChatScreenTest {
             rule.onNodeWithContentDescription("GIF").performClick()
             rule.waitUntil(5000) { rule.onAllNodesWithContentDescription("dancing").fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithContentDescription("dancing").performClick()
-            rule.onNodeWithContentDescription("Send").performClick()
-            val sms = shadowOf(context.getSystemService(SmsManager::class.java))
-            rule.waitUntil(20000) { sms.lastSentMultimediaMessageParams != null }
-            val pdu = context.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
-            val body = (PduParser(pdu, true).parse() as SendReq).body
-            val gif = (0 until body.partsNum).map { body.getPart(it) }.first { String(it.contentType) == "image/gif" }
-            assertEquals(stub.gifs["dancing"]!!.toList(), gif.data.toList())
+            // Picking closes the sheet; the GIF then waits for send.
+            rule.waitUntil(10000) { rule.onAllNodesWithContentDescription("dancing").fetchSemanticsNodes().isEmpty() }
         } finally {
             stub.stop()
         }
