@@ -38,6 +38,7 @@ import androidx.compose.material.icons.filled.Stop
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.TextField
+import androidx.compose.material.icons.filled.Gif
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -72,6 +73,7 @@ import app.conversation.SourceHolder
 import app.messages.Message
 import coil3.compose.AsyncImage
 import java.util.Calendar
+import app.gif.GifSupport
 import com.message.app.R
 import com.message.app.domain.model.MessageType
 import com.message.app.presentation.viewmodel.ChatViewModel
@@ -84,7 +86,9 @@ import kotlinx.coroutines.launch
  * The plainest form of the decompiled screen (app/chat/ui/ChatScreenContent.kt): the weighted
  * message surface with rounded top corners above the input row, the scaffold padding consumed
  * before imePadding; the send action follows app/chat/ui/SendMessageAction.java (field and draft
- * cleared first, blank text not sent, list scrolled back to the newest message).
+ * cleared first, blank text not sent, list scrolled back to the newest message). The GIF button
+ * opens app/gif's picker; a picked GIF waits until send, which sends it with the text as an MMS
+ * (SendMessageAction's order: a pending GIF first, else the text).
  */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
@@ -234,6 +238,9 @@ fun ChatScreen(
                 modifier = Modifier.fillMaxWidth().padding(8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
+                IconButton(onClick = { showGifPicker = true }) {
+                    Icon(Icons.Filled.Gif, contentDescription = stringResource(R.string.cd_gif))
+                }
                 OutlinedTextField(
                     value = text,
                     onValueChange = {
@@ -263,13 +270,16 @@ fun ChatScreen(
                 Box(
                     Modifier.size(48.dp).combinedClickable(onLongClick = { scheduling = true }) {
                         val body = text.trim()
-                        // Field and draft are cleared before sending; the send uses the local copy.
+                        val gifUrl = pendingGifUrl
+                        // Field, GIF and draft are cleared before sending; the send uses the local copies.
                         text = ""
+                        pendingGifUrl = null
                         viewModel.clearDraft()
                         // A recorded memo goes first, with the text (app/chat/ui/SendMessageAction.java).
                         val memo = audio
                         audio = null
-                        if (memo != null) viewModel.sendVoiceMemo(body, memo, "audio/3gpp")
+                        if (gifUrl != null) viewModel.sendGifMms(gifUrl, body)
+                        else if (memo != null) viewModel.sendVoiceMemo(body, memo, "audio/3gpp")
                         else if (body.isNotBlank()) viewModel.sendMessage(body)
                         scope.launch { listState.scrollToItem(0) }
                     },
@@ -300,6 +310,10 @@ fun ChatScreen(
         )
     }
     viewer?.let { (uri, id) -> FullscreenContent(uri, id) { viewer = null } }
+    // A picked GIF replaces any earlier one and waits for send; the sheet closes itself.
+    if (showGifPicker) {
+        GifSupport.GifPicker(onDismiss = { showGifPicker = false }, onGifSelected = { pendingGifUrl = it })
+    }
 }
 
 

@@ -205,4 +205,21 @@ class ChatScreenTest {
         rule.waitUntil(5000) { runBlocking { db.conversationDao().getConversation(1)!!.isBlocked } }
         assertTrue(runBlocking { db.conversationDao().getConversation(1)!!.isBlocked })
     }
+
+    @Test
+    fun gifPickerOpensFromTheComposerAndClosesOnPick() {
+        val stub = RemoteServicesStub().start()
+        try {
+            stub.gifs["dancing"] = "GIF89a".toByteArray() + ByteArray(100)
+            val vm = viewModel()
+            rule.setContent { ChatScreen(threadId = 1, onBack = {}, onConversationInfo = {}, viewModel = vm) }
+            rule.onNodeWithContentDescription("GIF").performClick()
+            rule.waitUntil(5000) { rule.onAllNodesWithContentDescription("dancing").fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithContentDescription("dancing").performClick()
+            // Picking closes the sheet; the GIF then waits for send.
+            rule.waitUntil(10000) { rule.onAllNodesWithContentDescription("dancing").fetchSemanticsNodes().isEmpty() }
+        } finally {
+            stub.stop()
+        }
+    }
 }
