@@ -121,6 +121,8 @@ fun ChatScreen(
     // The image open in the fullscreen viewer, with its message id.
     var viewer by remember { mutableStateOf<Pair<String, Long>?>(null) }
     var scheduling by remember { mutableStateOf(false) }
+    var showGifPicker by remember { mutableStateOf(false) }
+    var pendingGifUrl by remember { mutableStateOf<String?>(null) }
     // The voice memo: the recorder while recording, then the recorded file until it is sent.
     val voice = remember { VoiceRecorder(context) }
     var recording by remember { mutableStateOf(false) }
