@@ -1,15 +1,6 @@
 package app.navigation2
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -23,7 +14,6 @@ import com.message.app.R
 import com.message.app.presentation.viewmodel.BlockedViewModel
 
 /** The BlockedConversations route: blocked conversations; a click opens one, the row button unblocks it. */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BlockedScreen(
     onBack: () -> Unit,
@@ -35,17 +25,7 @@ fun BlockedScreen(
     val hapticFeedback = remember(view) { HapticFeedback(view) }
     val snackbarHostState = remember { SnackbarHostState() }
     MutationErrorEffect(viewModel.mutationErrors, snackbarHostState)
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(stringResource(R.string.blocked_conversations_title)) },
-                navigationIcon = {
-                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.cd_back)) }
-                },
-            )
-        },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
-    ) { padding ->
+    BackScaffold(stringResource(R.string.blocked_conversations_title), onBack, snackbarHostState) { padding ->
         BlockedListContent(openConversation, hapticFeedback, viewModel, conversations)(padding)
     }
 }

@@ -1,15 +1,6 @@
 package app.navigation2
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -24,7 +15,6 @@ import com.message.app.R
 import com.message.app.presentation.viewmodel.PrivateConversationsViewModel
 
 /** The PrivateConversations route: private conversations; a click opens one, the row button takes it out of private. */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PrivateConversationsScreen(
     onBack: () -> Unit,
@@ -37,17 +27,7 @@ fun PrivateConversationsScreen(
     val isCategoryDescriptionHidden = remember { mutableStateOf(false) }
     val snackbarHostState = remember { SnackbarHostState() }
     MutationErrorEffect(viewModel.mutationErrors, snackbarHostState)
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(stringResource(R.string.private_gate_title)) },
-                navigationIcon = {
-                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.cd_back)) }
-                },
-            )
-        },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
-    ) { padding ->
+    BackScaffold(stringResource(R.string.private_gate_title), onBack, snackbarHostState) { padding ->
         PrivateConversationsContent(padding, conversations, isCategoryDescriptionHidden, openConversation, hapticFeedback, viewModel)
     }
 }

@@ -1,17 +1,9 @@
 package app.navigation2
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -29,7 +21,6 @@ import com.message.app.presentation.viewmodel.QuarantineViewModel
  * The QuarantinedConversations route: quarantined conversations; a click opens one, the row buttons
  * move it to the inbox (undo from the snackbar), delete it, or delete it and block its sender after a confirmation.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun QuarantineScreen(
     onBack: () -> Unit,
@@ -42,17 +33,7 @@ fun QuarantineScreen(
     val conversationToDelete = remember { mutableStateOf<Conversation?>(null) }
     val conversationToBlock = remember { mutableStateOf<Conversation?>(null) }
     MutationErrorEffect(viewModel.mutationErrors, snackbarHostState)
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(stringResource(R.string.quarantine_title)) },
-                navigationIcon = {
-                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.cd_back)) }
-                },
-            )
-        },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
-    ) { padding ->
+    BackScaffold(stringResource(R.string.quarantine_title), onBack, snackbarHostState) { padding ->
         QuarantineScreenContent(
             padding,
             conversations.value,

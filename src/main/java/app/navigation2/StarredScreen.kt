@@ -1,15 +1,6 @@
 package app.navigation2
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -23,7 +14,6 @@ import com.message.app.R
 import com.message.app.presentation.viewmodel.StarredViewModel
 
 /** The Starred route: starred messages; a click opens the message's conversation. */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun StarredScreen(
     onBack: () -> Unit,
@@ -35,17 +25,7 @@ fun StarredScreen(
     val hapticFeedback = remember(view) { HapticFeedback(view) }
     val snackbarHostState = remember { SnackbarHostState() }
     MutationErrorEffect(viewModel.mutationErrors, snackbarHostState)
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(stringResource(R.string.starred_title)) },
-                navigationIcon = {
-                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.cd_back)) }
-                },
-            )
-        },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
-    ) { padding ->
+    BackScaffold(stringResource(R.string.starred_title), onBack, snackbarHostState) { padding ->
         StarredListContent(padding, { openConversation(it.threadId) }, hapticFeedback, viewModel, starredMessages)
     }
 }
