@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import app.update.IconResolver
 import com.message.app.R
 import com.message.app.presentation.ui.MainActivity
 import com.message.app.service.NotificationReplyReceiver
@@ -30,7 +31,7 @@ class SendReplyCoroutine(
 
         try {
             val preferences   = this.receiver.appPreferences
-            val flow          = preferences.replySmallIcon
+            val flow          = preferences.notificationIconFlow
             val iconKey       = flow.first()
             val replyIconItem = IconResolver.findByKey(iconKey)
             replySmallIcon    = replyIconItem.iconRes
@@ -43,7 +44,7 @@ class SendReplyCoroutine(
                 ?.filter { it.isNotBlank() }
                 ?: emptyList()
 
-            val replyRepository = this.receiver.smsRepository
+            val replyRepository = this.receiver.replyHelper
             // More than one recipient goes out as MMS to all of them. Otherwise, including no
             // stored conversation, it is an SMS to address.
             if (conversationRecipients.size > 1) {
@@ -63,16 +64,18 @@ class SendReplyCoroutine(
             val notificationHelper = this.receiver.notificationHelper
             notificationHelper.postNotification(
                 context                  = context,
-                conversationId           = threadId,
+                threadId                 = threadId,
                 address                  = address,
                 body                     = messageBody,
-                replySmallIcon           = replySmallIcon,
-                reSend                   = true,
-                isIncognito              = true
+                imageUri                 = null,
+                iconRes                  = replySmallIcon,
+                dateMs                   = null,
+                contactName              = null,
+                updateExisting           = true
             )
 
         } catch (e: Exception) {
-            val notificationPolicy = this.receiver.notificationPolicy
+            val notificationPolicy = this.receiver.replyRepository
             val shouldShowErrorNotification = notificationPolicy.allowsNotification(
                 threadId = this.threadId
             )
@@ -94,14 +97,14 @@ class SendReplyCoroutine(
             val contactName = if (isGroupConversation) {
                 context.getString(R.string.notification_error_recipient_group)
             } else {
-                val mmsRepo    = this.receiver.contactsProvider
+                val mmsRepo    = this.receiver.replyNotifier
                 val failureNotifier = FailureNotifier
                 val resolvedName   = failureNotifier.lookupContactName(mmsRepo, this.address)
                 context.getString(R.string.notification_error_recipient, resolvedName)
             }
 
             val openThreadIntent = Intent(context, MainActivity::class.java).apply {
-                data = ProviderUris.threadUri(this@SendReplyCoroutine.threadId)
+                data = MessageUris.threadUri(this@SendReplyCoroutine.threadId)
                 putExtra("thread_id", this@SendReplyCoroutine.threadId)
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             }

@@ -57,6 +57,7 @@ class AppLockTest {
         val change = pinScreen(change = true)
         change.enter("999999")
         assertEquals(AppLockStage.VERIFY, change.uiState.value.stage)
+        assertEquals(com.message.app.R.string.app_lock_error_wrong, change.uiState.value.errorRes)
         change.enter("123456")
         assertEquals(AppLockStage.SETUP_ENTER, change.uiState.value.stage)
         change.enter("24681357")

@@ -23,7 +23,7 @@ suspend fun AppLockPinViewModel.checkAppLockPin(pin: String) {
         }
         PinResult.WrongPin -> {
             val maxAttempts = 5
-            val attempts = appPreferences.appLockFailedAttempts.first()
+            val attempts = appPreferences.appLockPinFailures.first()
             // With five allowed, three failures leaves 2, and more than five clamps to 0.
             val attemptsLeft = (maxAttempts - attempts).coerceAtLeast(0)
             _uiState.value = _uiState.value.copy(
@@ -35,7 +35,7 @@ suspend fun AppLockPinViewModel.checkAppLockPin(pin: String) {
         }
         is PinResult.LockedOut -> {
             _uiState.value = _uiState.value.copy(pin = "", isSubmitting = false)
-            startLockoutCountdown(result.remainingMs)
+            startLockoutCountdown(System.currentTimeMillis() + result.remainingMs)
         }
     }
 }

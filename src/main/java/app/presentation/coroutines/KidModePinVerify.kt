@@ -19,7 +19,7 @@ suspend fun KidModePinViewModel.verifyKidModePin(pin: String) {
         }
         KidModeResult.WrongPin -> {
             val maxAttempts = 5
-            val attempts = appPreferences.kidModeFailedAttempts.first()
+            val attempts = appPreferences.kidModePinFailures.first()
             // Failures come from stored preferences: 4 of 5 leaves 1, and 6 clamps to 0.
             val attemptsLeft = (maxAttempts - attempts).coerceAtLeast(0)
             _uiState.value = _uiState.value.copy(
@@ -32,7 +32,7 @@ suspend fun KidModePinViewModel.verifyKidModePin(pin: String) {
         is KidModeResult.LockedOut -> {
             // The entered digits are cleared before the lockout countdown starts.
             _uiState.value = _uiState.value.copy(pin = "", isSubmitting = false)
-            startLockoutCountdown(result.remainingMs)
+            startLockoutCountdown(System.currentTimeMillis() + result.remainingMs)
         }
     }
 }

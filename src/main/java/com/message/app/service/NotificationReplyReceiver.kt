@@ -15,6 +15,7 @@ import app.prefs.SettingsStore
 import com.message.app.domain.repository.SmsRepository
 import app.sms.MessageFilter
 import app.sms.NotificationHelper
+import app.sms.SendReplyCoroutine
 
 /**
  * Receives notification inline replies via RemoteInput.
@@ -39,16 +40,11 @@ class NotificationReplyReceiver : Hilt_NotificationReplyReceiver() {
         val threadId = intent.getLongExtra("thread_id", -1L)
         if (threadId == -1L) return
 
-        // Sending runs on IO after onReceive returns. finish sits in finally so the broadcast is
-        // released even if sendReply throws, and in that case the notification stays posted.
+        // Sending runs on IO after onReceive returns; SendReplyCoroutine finishes the broadcast on
+        // every path, and a failed send posts an error notification.
         val pendingResult = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
-            try {
-                replyHelper.sendReply(threadId, address, replyText)
-                notificationHelper.cancelConversationNotification(context, threadId)
-            } finally {
-                pendingResult.finish()
-            }
+            SendReplyCoroutine(this@NotificationReplyReceiver, threadId, replyText, address, context, pendingResult).invokeSuspend()
         }
     }
 }

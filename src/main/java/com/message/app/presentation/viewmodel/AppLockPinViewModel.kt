@@ -16,6 +16,7 @@ import app.lock.PinLockManager
 import app.prefs.SettingsStore
 import app.presentation.coroutines.AppLockPinUiState
 import app.presentation.coroutines.AppLockStage
+import app.presentation.coroutines.checkAppLockPin
 import javax.inject.Inject
 
 /**
@@ -27,13 +28,13 @@ class AppLockPinViewModel
     @Inject
     constructor(
         savedStateHandle: SavedStateHandle,
-        private val appLockManager: PinLockManager,
-        private val appPreferences: SettingsStore,
+        internal val appLockManager: PinLockManager,
+        internal val appPreferences: SettingsStore,
     ) : ViewModel() {
         /** Whether this screen is being used to change an existing PIN (vs first-time setup). */
         val changePin: Boolean = savedStateHandle.toRoute<AppLockPin>().changePin
 
-        private val _uiState = MutableStateFlow(AppLockPinUiState())
+        internal val _uiState = MutableStateFlow(AppLockPinUiState())
         val uiState = _uiState.asStateFlow()
 
         /** First-entry buffer held between the ENTER and CONFIRM stages of setup. */
@@ -96,22 +97,8 @@ class AppLockPinViewModel
         }
 
         private fun verify(pin: String) {
-            viewModelScope.launch {
-                _uiState.value = _uiState.value.copy(isSubmitting = true)
-                val verified = appLockManager.verifyPin(pin)
-                _uiState.value =
-                    if (!verified) {
-                        // A failed check only clears the field. This method sets no error or
-                        // attemptsLeft.
-                        _uiState.value.copy(pin = "", isSubmitting = false)
-                    } else if (changePin) {
-                        // In change mode, a correct old PIN leads to choosing a new one, and done
-                        // stays false.
-                        _uiState.value.copy(stage = AppLockStage.SETUP_ENTER, pin = "", isSubmitting = false)
-                    } else {
-                        _uiState.value.copy(isSubmitting = false, done = true)
-                    }
-            }
+            // A wrong PIN shows the error and the attempts left; a running lockout starts the countdown.
+            viewModelScope.launch { checkAppLockPin(pin) }
         }
 
         fun startLockoutCountdown(endsAt: Long) {

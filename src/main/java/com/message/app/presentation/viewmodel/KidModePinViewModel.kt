@@ -19,12 +19,13 @@ import kotlinx.coroutines.launch
 import app.prefs.SettingsStore
 import app.presentation.coroutines.KidModePinUiState
 import app.presentation.coroutines.PinSession
+import app.presentation.coroutines.verifyKidModePin
 
 @HiltViewModel
 class KidModePinViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val kidModeManager: AllowlistRepository,
-    private val appPreferences: SettingsStore
+    internal val kidModeManager: AllowlistRepository,
+    internal val appPreferences: SettingsStore
 ) : ViewModel() {
 
     /**
@@ -32,7 +33,7 @@ class KidModePinViewModel @Inject constructor(
      */
     val changePin: Boolean = savedStateHandle.toRoute<KidModePin>().changePin
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         KidModePinUiState(
             stage = null,
             pin = "",
@@ -107,14 +108,8 @@ class KidModePinViewModel @Inject constructor(
     }
 
     private fun verify(pin: String) {
-        viewModelScope.launch {
-            if (kidModeManager.scheduleRetry(pin) == KidModeResult.Unlocked) {
-                _uiState.value = _uiState.value.copy(pin = "", done = true)
-            } else {
-                // A wrong PIN only clears the field; the stage stays ENTER, so the user can retry.
-                _uiState.value = _uiState.value.copy(pin = "")
-            }
-        }
+        // A wrong PIN shows the error and the attempts left; the stage stays ENTER, so the user can retry.
+        viewModelScope.launch { verifyKidModePin(pin) }
     }
 
     /**
