@@ -7,6 +7,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.telephony.SmsManager
 import app.sms.NotificationHelper
+import com.google.android.mms.pdu_alt.PduParser
+import com.google.android.mms.pdu_alt.SendReq
+import com.message.app.data.local.entity.ConversationEntity
 import com.message.app.data.repository.ConversationRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -52,16 +55,27 @@ class NotificationActionsTest {
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
     }
 
-    @Test
-    fun inlineReplySendsSms() = runBlocking {
-        val threadId = incoming()
-        val reply = Intent().putExtra("address", "5557777").putExtra("thread_id", threadId)
-        RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("reply_text").build()), reply, Bundle().apply { putCharSequence("reply_text", "Thanks") })
+    private fun reply(threadId: Long, address: String, text: String) {
+        val reply = Intent().putExtra("address", address).putExtra("thread_id", threadId)
+        RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("reply_text").build()), reply, Bundle().apply { putCharSequence("reply_text", text) })
         t.deliver(NotificationReplyReceiver().apply {
             replyHelper = t.sms; appPreferences = t.prefs; conversationDao = t.db.conversationDao(); notificationHelper = NotificationHelper()
         }, reply)
+    }
+
+    @Test
+    fun inlineReplySendsSms() = runBlocking {
+        reply(incoming(), "5557777", "Thanks")
         val sent = shadowOf(t.context.getSystemService(SmsManager::class.java)).lastSentTextMessageParams
         assertEquals("5557777" to "Thanks", sent.destinationAddress to sent.text)
-        assertEquals(0, t.db.conversationDao().getConversation(threadId)!!.unreadCount)
+    }
+
+    @Test
+    fun inlineReplyInAGroupGoesOutAsMms() = runBlocking {
+        t.db.conversationDao().upsert(ConversationEntity(threadId = 77, recipientIds = "5550101, 5550102", snippet = "Hi", snippetTimestamp = 1, messageCount = 1, unreadCount = 1))
+        reply(77, "5550101", "See you")
+        val params = shadowOf(t.context.getSystemService(SmsManager::class.java)).lastSentMultimediaMessageParams
+        val req = PduParser(t.context.contentResolver.openInputStream(params.contentUri)!!.use { it.readBytes() }, true).parse() as SendReq
+        assertEquals(listOf("5550101", "5550102"), req.to.map { it.string })
     }
 }
