@@ -56,6 +56,7 @@ class KidModeTest {
         unlock.enter("00000000")
         withTimeout(10_000) { unlock.uiState.first { it.pin.isEmpty() } }
         assertEquals(1, store.kidModePinFailures.first())
+        assertEquals(com.message.app.R.string.kid_mode_error_wrong, unlock.uiState.value.errorRes)
         assertFalse(unlock.uiState.value.done)
         unlock.enter("13572468")
         withTimeout(10_000) { unlock.uiState.first { it.done } }

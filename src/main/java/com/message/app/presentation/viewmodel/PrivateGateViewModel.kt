@@ -13,7 +13,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.lock.PinLockManager as AppLockManager
 import app.prefs.SettingsStore as AppPreferences
+import app.presentation.coroutines.PrivateGateLockoutCheck
 import app.presentation.coroutines.PrivateGateUiState
+import app.presentation.coroutines.privateGatePinSubmit
 
 /**
  * View model backing the PIN-entry screen.
@@ -22,28 +24,24 @@ import app.presentation.coroutines.PrivateGateUiState
 class PrivateGateViewModel
     @Inject
     constructor(
-        private val appLockManager: AppLockManager,
-        private val appPreferences: AppPreferences,
+        internal val appLockManager: AppLockManager,
+        internal val appPreferences: AppPreferences,
     ) : ViewModel() {
         /** Whether biometric unlock is enabled in the settings. */
         val biometricEnabled: Flow<Boolean> = appPreferences.appLockBiometricEnabled
 
         // Starts with an empty PIN, no lockout and not unlocked.
-        private val _uiState = MutableStateFlow(PrivateGateUiState("", null, null, 0L, false, false, null, false))
+        internal val _uiState = MutableStateFlow(PrivateGateUiState("", null, null, 0L, false, false, null, false))
         val uiState: StateFlow<PrivateGateUiState> = _uiState.asStateFlow()
         private var lockoutJob: Job? = null
 
         init {
-            viewModelScope.launch {
-                // Restores a lockout still running from earlier attempts, so recreating the screen
-                // does not reset it.
-                val remaining = appLockManager.lockoutRemainingMs()
-                if (remaining > 0L) startLockoutCountdown(remaining)
-                _uiState.value = _uiState.value.copy(lockoutResolved = true)
-            }
+            // Without a PIN the gate is skipped; else a lockout still running from earlier
+            // attempts is restored, so recreating the screen does not reset it.
+            viewModelScope.launch { PrivateGateLockoutCheck(this@PrivateGateViewModel) }
         }
 
-        private fun startLockoutCountdown(remaining: Long) {
+        internal fun startLockoutCountdown(remaining: Long) {
             // Cancels any earlier countdown so only one job updates lockoutRemainingMs.
             lockoutJob?.cancel()
             lockoutJob =
@@ -77,14 +75,9 @@ class PrivateGateViewModel
             if (state.isSubmitting || state.lockoutRemainingMs > 0L) return
             // PINs shorter than 6 digits are ignored silently.
             if (state.pin.length < 6) return
-            viewModelScope.launch {
-                _uiState.value = _uiState.value.copy(isSubmitting = true)
-                // This verifies the PIN captured before launch, so edits made during verification
-                // are not checked.
-                val unlocked = appLockManager.verifyPin(state.pin)
-                // The PIN is cleared whether or not verification succeeded.
-                _uiState.value = _uiState.value.copy(pin = "", isSubmitting = false, unlocked = unlocked)
-            }
+            // This verifies the PIN captured before launch, so edits made during verification
+            // are not checked. A wrong PIN shows the error and the attempts left.
+            viewModelScope.launch { privateGatePinSubmit(this@PrivateGateViewModel, state) }
         }
 
         /**

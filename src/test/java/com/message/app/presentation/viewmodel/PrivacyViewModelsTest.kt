@@ -60,6 +60,7 @@ class PrivacyViewModelsTest {
         gate.submit()
         withTimeout(10_000) { gate.uiState.first { !it.isSubmitting && it.pin.isEmpty() } }
         assertFalse(gate.uiState.value.unlocked)
+        assertEquals(com.message.app.R.string.settings_app_lock_error_wrong_pin, gate.uiState.value.errorRes)
         gate.onPinChange("123456")
         gate.submit()
         withTimeout(10_000) { gate.uiState.first { it.unlocked } }
