@@ -27,6 +27,8 @@ import app.mms.MmsSendTransport
 import app.prefs.SettingsStore
 import app.update.ApnResolver
 import app.update.LinkPreviewFetcher
+import com.google.android.mms.pdu_alt.PduParser
+import com.google.android.mms.pdu_alt.SendReq
 import com.message.app.data.filter.MessageCategorizer
 import com.message.app.data.local.entity.ConversationEntity
 import com.message.app.data.local.entity.MessageEntity
@@ -42,6 +44,7 @@ import com.message.app.presentation.viewmodel.ChatViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -62,6 +65,10 @@ class ChatScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val telephony = stubs.telephony.TelephonyStubProvider.install(context)
     private val db = AppModule.provideDatabase(context)
+    init {
+        // FileProvider keeps its paths in a static cache; each Robolectric test has a new data dir.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
 
     @After fun tearDown() = db.close()
 
@@ -207,7 +214,7 @@ class ChatScreenTest {
     }
 
     @Test
-    fun gifPickerOpensFromTheComposerAndClosesOnPick() {
+    fun pickedGifIsSentAsMmsOnSend() {
         val stub = RemoteServicesStub().start()
         try {
             stub.gifs["dancing"] = "GIF89a".toByteArray() + ByteArray(100)
@@ -218,6 +225,16 @@ class ChatScreenTest {
             rule.onNodeWithContentDescription("dancing").performClick()
             // Picking closes the sheet; the GIF then waits for send.
             rule.waitUntil(10000) { rule.onAllNodesWithContentDescription("dancing").fetchSemanticsNodes().isEmpty() }
+            rule.onNodeWithContentDescription("Send").performClick()
+            val sms = shadowOf(context.getSystemService(SmsManager::class.java))
+            // Compose's waitUntil does not run the main looper, where the send resumes after the download.
+            val end = System.currentTimeMillis() + 20000
+            while (sms.lastSentMultimediaMessageParams == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            // The MMS carries the downloaded GIF as its image/gif part.
+            val pdu = context.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
+            val body = (PduParser(pdu, true).parse() as SendReq).body
+            val part = (0 until body.partsNum).map { body.getPart(it) }.single { String(it.contentType) == "image/gif" }
+            assertArrayEquals(stub.gifs["dancing"], part.data)
         } finally {
             stub.stop()
         }
