@@ -88,7 +88,7 @@ import kotlinx.coroutines.launch
  * before imePadding; the send action follows app/chat/ui/SendMessageAction.java (field and draft
  * cleared first, blank text not sent, list scrolled back to the newest message). The GIF button
  * opens app/gif's picker; a picked GIF waits until send, which sends it with the text as an MMS
- * (SendMessageAction's order: a pending GIF first, else the text).
+ * (SendMessageAction's order: a recorded memo, then a pending GIF, else the text).
  */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
@@ -280,8 +280,8 @@ fun ChatScreen(
                         // A recorded memo goes first, with the text (app/chat/ui/SendMessageAction.java).
                         val memo = audio
                         audio = null
-                        if (gifUrl != null) viewModel.sendGifMms(gifUrl, body)
-                        else if (memo != null) viewModel.sendVoiceMemo(body, memo, "audio/3gpp")
+                        if (memo != null) viewModel.sendVoiceMemo(body, memo, "audio/3gpp")
+                        else if (gifUrl != null) viewModel.sendGifMms(gifUrl, body)
                         else if (body.isNotBlank()) viewModel.sendMessage(body)
                         scope.launch { listState.scrollToItem(0) }
                     },
