@@ -1,6 +1,7 @@
 package com.message.app.presentation.viewmodel
 
 import android.content.Context
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.conversation.DraftRepository
 import app.prefs.SettingsStore
@@ -18,13 +19,11 @@ import com.message.app.di.AppModule
 import com.message.app.domain.repository.SmsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,6 +32,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -77,17 +77,24 @@ class ConversationListViewModelTest {
         Dispatchers.resetMain()
     }
 
-    private fun ids(until: (List<Long>) -> Boolean): List<Long> = runBlocking {
-        withTimeout(5000) {
-            vm.uiState.filterIsInstance<ConversationListSuccess>().first { until(it.conversations.map { c -> c.threadId }) }
-        }.conversations.map { it.threadId }
+    /** Polls [get] until [done], idling the main looper between reads (some updates arrive there). */
+    private fun <T> poll(get: () -> T, done: (T) -> Boolean): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            val value = get()
+            if (done(value)) return value
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
+
+    private fun ids(until: (List<Long>) -> Boolean): List<Long> =
+        poll({ (vm.uiState.value as? ConversationListSuccess)?.conversations?.map { it.threadId } }, { it != null && until(it) })!!
 
     private fun stored(id: Long) = runBlocking { db.conversationDao().getConversation(id) }
 
-    private fun awaitRoom(check: () -> Boolean) = runBlocking {
-        withTimeout(5000) { while (!check()) kotlinx.coroutines.delay(10) }
-    }
+    private fun awaitRoom(check: () -> Boolean) = poll(check) { it }
 
     @Test
     fun browseWithSortAndCategoryFilter() {
