@@ -17,7 +17,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -38,7 +37,6 @@ import com.message.app.data.local.entity.ScheduledMessageEntity
 import com.message.app.presentation.viewmodel.ScheduledMessagesViewModel
 import java.text.DateFormat
 import java.util.Date
-import presentation.MutationErrors
 
 /**
  * Route ScheduledMessages: every scheduled message. A tap on a pending one edits its text; the
@@ -54,7 +52,7 @@ fun ScheduledScreen(onBack: () -> Unit, viewModel: ScheduledMessagesViewModel = 
     val editingId = remember { mutableStateOf<Long?>(null) }
     val actionId = remember { mutableStateOf<Long?>(null) }
     val snackbarHostState = remember { SnackbarHostState() }
-    MutationErrorSnackbar(viewModel.mutationErrors, snackbarHostState)
+    MutationErrorEffect(viewModel.mutationErrors, snackbarHostState)
     val messages = scheduledMessages.value.orEmpty()
     val action = messages.firstOrNull { it.id == actionId.value }
     if (action != null) {
@@ -124,16 +122,4 @@ private fun EditScheduledDialog(
             }
         },
     )
-}
-
-@Composable
-private fun MutationErrorSnackbar(errors: MutationErrors, snackbarHostState: SnackbarHostState) {
-    val errorRes = errors.errorRes.collectAsState().value
-    if (errorRes != null) {
-        val message = stringResource(errorRes)
-        LaunchedEffect(errorRes) {
-            snackbarHostState.showSnackbar(message)
-            errors.error.value = null
-        }
-    }
 }
