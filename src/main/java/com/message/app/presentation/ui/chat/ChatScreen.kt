@@ -12,6 +12,7 @@ import app.chat.ui.VoiceRecorder
 import java.io.File
 import android.app.TimePickerDialog
 import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
@@ -26,12 +27,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.Stop
@@ -45,7 +49,9 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Surface
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -88,7 +94,10 @@ import kotlinx.coroutines.launch
  * before imePadding; the send action follows app/chat/ui/SendMessageAction.java (field and draft
  * cleared first, blank text not sent, list scrolled back to the newest message). The GIF button
  * opens app/gif's picker; a picked GIF waits until send, which sends it with the text as an MMS
- * (SendMessageAction's order: a recorded memo, then a pending GIF, else the text).
+ * (SendMessageAction's order: a recorded memo, then a pending GIF, then picked images, else the
+ * text). With two or more SIMs and none matching the conversation's, send first asks for a SIM
+ * (app/chat/ui/SendWithSimCheck.java); the picked one is kept for the conversation
+ * (app/lambdas/ActionTask.java, case 2). A delayed send shows its countdown with Undo.
  */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
@@ -123,6 +132,16 @@ fun ChatScreen(
     var scheduling by remember { mutableStateOf(false) }
     var showGifPicker by remember { mutableStateOf(false) }
     var pendingGifUrl by remember { mutableStateOf<String?>(null) }
+    // Picked images wait for send as uri strings, parsed when sent (SendMessageAction).
+    var pendingUris by remember { mutableStateOf(emptyList<String>()) }
+    val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+        pendingUris = pendingUris + uris.map { it.toString() }
+    }
+    val countdown by viewModel.sendingCountdown.collectAsState()
+    val replyingTo by viewModel.replyingTo.collectAsState()
+    val sims by viewModel.availableSims.collectAsState()
+    // The send parked while the SIM picker is open.
+    var pendingSend by remember { mutableStateOf<(() -> Unit)?>(null) }
     // The voice memo: the recorder while recording, then the recorded file until it is sent.
     val voice = remember { VoiceRecorder(context) }
     var recording by remember { mutableStateOf(false) }
@@ -236,10 +255,36 @@ fun ChatScreen(
                     }
                 }
             }
+            countdown?.let {
+                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text("${stringResource(R.string.sending_in_progress)} $it", Modifier.weight(1f))
+                    TextButton(onClick = viewModel::cancelPendingSend) { Text(stringResource(R.string.undo)) }
+                }
+            }
+            replyingTo?.let { quoted ->
+                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Column(Modifier.weight(1f)) {
+                        Text(stringResource(R.string.reply_to_sender, quoted.senderName ?: quoted.address), style = MaterialTheme.typography.labelSmall)
+                        Text(quoted.body, maxLines = 1)
+                    }
+                    IconButton(onClick = viewModel::cancelReply) { Icon(Icons.Filled.Close, contentDescription = null) }
+                }
+            }
+            if (pendingUris.isNotEmpty()) {
+                Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    pendingUris.forEach { AsyncImage(it, null, Modifier.size(64.dp).padding(2.dp), contentScale = ContentScale.Crop) }
+                    IconButton(onClick = { pendingUris = emptyList() }) {
+                        Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.cd_close_attachment))
+                    }
+                }
+            }
             Row(
                 modifier = Modifier.fillMaxWidth().padding(8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
+                IconButton(onClick = { imagePicker.launch("image/*") }) {
+                    Icon(Icons.Filled.AttachFile, contentDescription = stringResource(R.string.cd_attach_file))
+                }
                 IconButton(onClick = { showGifPicker = true }) {
                     Icon(Icons.Filled.Gif, contentDescription = stringResource(R.string.cd_gif))
                 }
@@ -271,19 +316,29 @@ fun ChatScreen(
                 // A tap sends; a long press opens the schedule sheet (app/chat/ui/SnoozeDialogs).
                 Box(
                     Modifier.size(48.dp).combinedClickable(onLongClick = { scheduling = true }) {
-                        val body = text.trim()
-                        val gifUrl = pendingGifUrl
-                        // Field, GIF and draft are cleared before sending; the send uses the local copies.
-                        text = ""
-                        pendingGifUrl = null
-                        viewModel.clearDraft()
-                        // A recorded memo goes first, with the text (app/chat/ui/SendMessageAction.java).
-                        val memo = audio
-                        audio = null
-                        if (memo != null) viewModel.sendVoiceMemo(body, memo, "audio/3gpp")
-                        else if (gifUrl != null) viewModel.sendGifMms(gifUrl, body)
-                        else if (body.isNotBlank()) viewModel.sendMessage(body)
-                        scope.launch { listState.scrollToItem(0) }
+                        val send: () -> Unit = {
+                            val body = text.trim()
+                            val gifUrl = pendingGifUrl
+                            val uris = pendingUris
+                            // Field, attachments and draft are cleared before sending; the send uses the local copies.
+                            text = ""
+                            pendingGifUrl = null
+                            pendingUris = emptyList()
+                            viewModel.clearDraft()
+                            // A recorded memo goes first, with the text (app/chat/ui/SendMessageAction.java).
+                            val memo = audio
+                            audio = null
+                            if (memo != null) viewModel.sendVoiceMemo(body, memo, "audio/3gpp")
+                            else if (gifUrl != null) viewModel.sendGifMms(gifUrl, body)
+                            else if (uris.isNotEmpty()) viewModel.sendMmsWithUris(body, uris.map(Uri::parse))
+                            else if (body.isNotBlank()) viewModel.sendMessage(body)
+                            scope.launch { listState.scrollToItem(0) }
+                        }
+                        // Only something to send is checked. Zero or one SIM sends at once; with more, a
+                        // conversation SIM that is not among them (or none, -1) parks the send for the picker.
+                        val simId = uiState.value.conversation?.simSubscriptionId ?: -1
+                        if (audio == null && pendingGifUrl == null && pendingUris.isEmpty() && text.isBlank()) Unit
+                        else if (sims.size > 1 && simId !in sims) pendingSend = send else send()
                     },
                     contentAlignment = Alignment.Center,
                 ) {
@@ -312,6 +367,27 @@ fun ChatScreen(
         )
     }
     viewer?.let { (uri, id) -> FullscreenContent(uri, id) { viewer = null } }
+    // Picking a SIM keeps it for the conversation, then runs the parked send once.
+    pendingSend?.let { send ->
+        AlertDialog(
+            onDismissRequest = { pendingSend = null },
+            confirmButton = {},
+            text = {
+                Column {
+                    sims.forEachIndexed { index, subId ->
+                        Text(
+                            stringResource(R.string.sim_slot_label, index + 1),
+                            Modifier.fillMaxWidth().clickable {
+                                pendingSend = null
+                                viewModel.setSimForConversation(subId)
+                                send()
+                            }.padding(12.dp),
+                        )
+                    }
+                }
+            },
+        )
+    }
     // A picked GIF replaces any earlier one and waits for send; the sheet closes itself.
     if (showGifPicker) {
         GifSupport.GifPicker(onDismiss = { showGifPicker = false }, onGifSelected = { pendingGifUrl = it })

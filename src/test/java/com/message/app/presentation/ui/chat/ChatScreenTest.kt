@@ -7,6 +7,14 @@ import android.net.Uri
 import android.os.Looper
 import java.time.Duration
 import android.telephony.SmsManager
+import android.telephony.SubscriptionManager
+import androidx.activity.compose.LocalActivityResultRegistryOwner
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.core.app.ActivityOptionsCompat
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -43,7 +51,6 @@ import com.message.app.di.AppModule
 import com.message.app.presentation.viewmodel.ChatViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,7 +77,7 @@ class ChatScreenTest {
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
-    @After fun tearDown() = db.close()
+    // The database stays open: a paged load still in flight when a test ends would throw into the next test.
 
     private fun viewModel(): ChatViewModel = runBlocking {
         db.conversationDao().upsert(ConversationEntity(threadId = 1, recipientIds = "5551", snippet = "", snippetTimestamp = 0, messageCount = 1, unreadCount = 0, title = "Ann"))
@@ -238,5 +245,65 @@ class ChatScreenTest {
         } finally {
             stub.stop()
         }
+    }
+
+    private fun waitSent(sent: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!sent() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+    }
+
+    @Test
+    fun pickedImagesAreSentAsMmsOnSend() {
+        val image = java.io.File(context.cacheDir, "pic.png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        // The picker answers at once with the file's uri.
+        val picker = object : ActivityResultRegistryOwner {
+            override val activityResultRegistry = object : ActivityResultRegistry() {
+                override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
+                    dispatchResult(requestCode, listOf(Uri.fromFile(image)))
+                }
+            }
+        }
+        val vm = viewModel()
+        rule.setContent { CompositionLocalProvider(LocalActivityResultRegistryOwner provides picker) { ChatScreen(1, {}, {}, {}, vm) } }
+        rule.onNodeWithContentDescription("Attach file").performClick()
+        rule.onNodeWithContentDescription("Remove attachment").assertExists()
+        rule.onNodeWithContentDescription("Send").performClick()
+        val sms = shadowOf(context.getSystemService(SmsManager::class.java))
+        waitSent { sms.lastSentMultimediaMessageParams != null }
+        val pdu = context.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
+        val body = (PduParser(pdu, true).parse() as SendReq).body
+        assertTrue((0 until body.partsNum).any { String(body.getPart(it).contentType) == "image/jpeg" })
+    }
+
+    @Test
+    fun delayedSendShowsUndoAndUndoKeepsItUnsent() {
+        runBlocking { SettingsStore(context).setSendDelaySeconds(5) }
+        show()
+        rule.onNode(hasSetTextAction()).performTextInput("oops")
+        rule.onNodeWithContentDescription("Send").performClick()
+        waitText("Sending")
+        rule.onNodeWithText("Undo").performClick()
+        rule.onNodeWithText("Undo").assertDoesNotExist()
+        // Past the delay nothing goes out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertTrue(shadowOf(context.getSystemService(SmsManager::class.java)).lastSentTextMessageParams?.text != "oops")
+    }
+
+    @Test
+    fun withTwoSimsSendAsksForOneAndKeepsIt() {
+        shadowOf(context.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
+            SubscriptionInfoBuilder.newBuilder().setId(3).buildSubscriptionInfo(),
+            SubscriptionInfoBuilder.newBuilder().setId(4).buildSubscriptionInfo(),
+        )
+        show()
+        rule.onNode(hasSetTextAction()).performTextInput("which sim")
+        rule.onNodeWithContentDescription("Send").performClick()
+        rule.onNodeWithText("SIM 2").performClick()
+        val sms = shadowOf(context.getSystemService(SmsManager::class.java))
+        waitSent { sms.lastSentTextMessageParams?.text == "which sim" }
+        assertEquals(4, runBlocking { db.conversationDao().getConversation(1)!!.simSubscriptionId })
     }
 }
