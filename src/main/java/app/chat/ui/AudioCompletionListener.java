@@ -23,7 +23,7 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mediaPlayer) {
         this.isPlaying$delegate.setValue(Boolean.FALSE);
         this.position$delegate.setValue(0L);
-        AudioAttributes audioAttributes = AudioFocusManager.playbackAttributes;
+        AudioAttributes audioAttributes = AudioFocusManager.audioAttributes;
         AudioFocusManager.releasePlayback(this.owner);
         try {
             // Rewinds so the next start on this player plays from the beginning, matching position

@@ -13,13 +13,13 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS
                 || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
                 || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
-            O.N_2 prev = AudioFocusManager.currentPlayback;
+            app.audio.Playback prev = AudioFocusManager.currentPlayback;
             if (prev != null) {
                 // The reference is cleared before the pause callback runs, so a second loss never
                 // pauses the same player twice, even if the callback throws.
                 AudioFocusManager.currentPlayback = null;
                 try {
-                    ((Function0) prev.e).invoke();
+                    ((Function0) prev.pause).invoke();
                 } catch (Exception e) {
                     Log.w("AudioPlayback", "pausing previous player failed", e);
                 }

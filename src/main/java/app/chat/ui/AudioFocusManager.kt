@@ -19,18 +19,18 @@ internal object AudioFocusManager {
     /**
      * Shared by the single focus request built below.
      */
-    private val audioAttributes = AudioAttributes.Builder()
+    @JvmField val audioAttributes = AudioAttributes.Builder()
         .setUsage(USAGE_MEDIA)
         .setContentType(CONTENT_TYPE_SPEECH)
         .build()
 
     private val focusListener = AudioFocusListener()
-    private var currentPlayback: Playback? = null
-    private var audioManager: AudioManager? = null
+    @JvmField var currentPlayback: Playback? = null
+    @JvmField var audioManager: AudioManager? = null
     /**
      * Built once and reused, so every abandon call targets the same request that was granted.
      */
-    private var focusRequest: AudioFocusRequest? = null
+    @JvmField var focusRequest: AudioFocusRequest? = null
 
     /**
      * Pauses and drops the current playback, if any, and abandons its focus,
@@ -38,7 +38,7 @@ internal object AudioFocusManager {
      * only if the request is not granted; a request that throws is logged and
      * the playback is still registered.
      */
-    fun acquirePlayback(
+    @JvmStatic fun acquirePlayback(
         context: Context,
         token: Any,
         pause: () -> Unit
@@ -93,7 +93,7 @@ internal object AudioFocusManager {
      *
      * @see AudioManager.abandonAudioFocusRequest
      */
-    fun releasePlayback(token: Any) { val playback = currentPlayback
+    @JvmStatic fun releasePlayback(token: Any) { val playback = currentPlayback
         // Identity comparison: an equal but distinct token releases nothing.
         if (playback != null && playback.token === token) {
             currentPlayback = null

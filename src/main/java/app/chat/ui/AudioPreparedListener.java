@@ -41,7 +41,7 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
             // prepare tries again.
             duration.setValue(Long.valueOf(mediaPlayer.getDuration()));
         }
-        AudioAttributes audioAttributes = AudioFocusManager.playbackAttributes;
+        AudioAttributes audioAttributes = AudioFocusManager.audioAttributes;
         Context context = this.context;
         Object obj = this.owner;
         Function0 function0 = this.callback;

@@ -81,7 +81,7 @@ public final class AudioToggleAction implements Function0 {
                 if (!((Boolean) isPreparing.getValue()).booleanValue()) {
                     try {
                         MediaPlayer newPlayer = new MediaPlayer();
-                        newPlayer.setAudioAttributes(AudioFocusManager.playbackAttributes);
+                        newPlayer.setAudioAttributes(AudioFocusManager.audioAttributes);
                         newPlayer.setDataSource(context, Uri.parse(str));
                         AudioPreparedListener audioPreparedListener = new AudioPreparedListener(context, obj, function0, isPreparing, duration, isPlaying);
                         newPlayer.setOnPreparedListener(audioPreparedListener);

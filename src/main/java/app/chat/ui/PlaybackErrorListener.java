@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * On a MediaPlayer error, clears the playing and loading flags and then releases playback through

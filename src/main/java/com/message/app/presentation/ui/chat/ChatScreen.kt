@@ -38,6 +38,8 @@ import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Stop
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.LocalContentColor
@@ -71,7 +73,12 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
+import android.media.MediaPlayer
+import app.chat.ui.AudioFocusManager
+import app.chat.ui.AudioToggleAction
 import app.chat.ui.FullscreenContent
+import app.chat.ui.audioDurationLoader2
+import app.chat.ui.playbackPositionPoller
 import app.chat.ui.LinkPreviewCard
 import app.chat.ui.URL_PATTERN
 import app.chat.ui.showSnoozeDialog
@@ -230,6 +237,7 @@ fun ChatScreen(
                                     },
                                 ) {
                                     Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
+                                        media[message.id].orEmpty().filter { it.mimeType.startsWith("audio/") }.forEach { AudioMessage(it.uri) }
                                         media[message.id].orEmpty().filter { it.mimeType.startsWith("image/") }.forEach { image ->
                                             AsyncImage(
                                                 image.uri, stringResource(R.string.image_content_description),
@@ -414,3 +422,34 @@ private fun startRecording(voice: VoiceRecorder): Boolean = try {
     voice.release()
     false
 }
+
+/**
+ * A voice memo in a bubble: play/pause through app/chat/ui/AudioToggleAction (one player, created on
+ * the first play, audio focus from AudioFocusManager), with the position and the length.
+ */
+@Composable
+private fun AudioMessage(uri: String) {
+    val context = LocalContext.current
+    val owner = remember { Any() }
+    val player = remember { mutableStateOf<MediaPlayer?>(null) }
+    val playing = remember { mutableStateOf(false) }
+    val preparing = remember { mutableStateOf(false) }
+    val duration = remember { mutableStateOf(0L) }
+    val position = remember { mutableStateOf(0L) }
+    // Another playback taking the focus pauses this one.
+    val pause = { runCatching { player.value?.pause() }; playing.value = false }
+    LaunchedEffect(uri) { audioDurationLoader2(duration, context, uri) }
+    LaunchedEffect(playing.value) { playbackPositionPoller(playing, player, position) }
+    DisposableEffect(uri) { onDispose { AudioFocusManager.releasePlayback(owner); player.value?.release() } }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = { AudioToggleAction(owner, context, pause, uri, player, playing, preparing, duration, position).invoke() }) {
+            Icon(
+                if (playing.value) Icons.Filled.Pause else Icons.Filled.PlayArrow,
+                contentDescription = stringResource(if (playing.value) R.string.cd_pause else R.string.cd_play),
+            )
+        }
+        Text("${minutesSeconds(position.value)} / ${minutesSeconds(duration.value)}")
+    }
+}
+
+private fun minutesSeconds(ms: Long) = "%d:%02d".format(ms / 60000, ms / 1000 % 60)

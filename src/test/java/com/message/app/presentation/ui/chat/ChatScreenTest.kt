@@ -306,4 +306,21 @@ class ChatScreenTest {
         waitSent { sms.lastSentTextMessageParams?.text == "which sim" }
         assertEquals(4, runBlocking { db.conversationDao().getConversation(1)!!.simSubscriptionId })
     }
+
+    @Test
+    fun voiceMemoInABubblePlaysWithAudioFocus() {
+        val part = context.contentResolver.insert(Uri.parse("content://mms/part"), ContentValues().apply { put("mid", 9L); put("ct", "audio/3gpp") })!!
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+            org.robolectric.shadows.util.DataSource.toDataSource(context, Uri.parse("content://mms/part/${part.lastPathSegment}")),
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0),
+        )
+        val vm = viewModel()
+        runBlocking { db.messageDao().upsert(MessageEntity(id = 9, threadId = 1, address = "5551", body = "", timestamp = 30, type = 1, status = 0, isRead = true, isMms = true, subscriptionId = -1)) }
+        show(vm)
+        rule.waitUntil(5000) { rule.onAllNodesWithContentDescription("Play").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Play").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.onNodeWithContentDescription("Pause").assertExists()
+        assertTrue(shadowOf(context.getSystemService(android.media.AudioManager::class.java)).lastAudioFocusRequest != null)
+    }
 }
