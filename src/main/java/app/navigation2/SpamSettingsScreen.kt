@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
@@ -23,6 +24,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -107,61 +109,47 @@ fun SpamSettingsScreen(
                     modifier = Modifier.clickable { viewModel.resweepUnknownSenders() }
                 )
             }
-            // As in LazyItemContent (kinds 1 and 2), an add row shows only while its set holds
-            // fewer than 50 entries.
-            if (keywords.size < 50) item {
-                Row {
-                    OutlinedTextField(
-                        value = pending.value,
-                        onValueChange = { pending.value = it },
-                        label = { Text(stringResource(R.string.spam_keyword_hint)) }
-                    )
-                    TextButton(onClick = { onAdd(pending.value); pending.value = "" }) {
-                        Text(stringResource(R.string.spam_add_keyword))
-                    }
-                }
-            }
-            val list = keywords.toList()
-            items(count = list.size, key = { list[it] }) { idx ->
-                val keyword = list[idx]
-                ListItem(
-                    headlineContent = { Text(keyword) },
-                    trailingContent = {
-                        val onRemove = remember(viewModel, keyword) { KeywordRemover(viewModel, keyword, 1) }
-                        IconButton(onClick = { onRemove() }) {
-                            Icon(Icons.Default.Delete, stringResource(R.string.cd_delete_keyword, keyword))
-                        }
-                    }
-                )
-            }
+            keywordSection(keywords, pending, R.string.spam_keyword_hint, R.string.spam_add_keyword, onAdd, viewModel, 1, "")
             item {
                 ListItem(headlineContent = { Text(stringResource(R.string.spam_otp_keywords_title)) })
             }
-            if (otpKeywords.size < 50) item {
-                Row {
-                    OutlinedTextField(
-                        value = pendingOtp.value,
-                        onValueChange = { pendingOtp.value = it },
-                        label = { Text(stringResource(R.string.spam_otp_keyword_hint)) }
-                    )
-                    TextButton(onClick = { onAddOtp(pendingOtp.value); pendingOtp.value = "" }) {
-                        Text(stringResource(R.string.spam_add_otp_keyword))
-                    }
-                }
-            }
-            val otpList = otpKeywords.toList()
-            items(count = otpList.size, key = { "otp:" + otpList[it] }) { idx ->
-                val keyword = otpList[idx]
-                ListItem(
-                    headlineContent = { Text(keyword) },
-                    trailingContent = {
-                        val onRemove = remember(viewModel, keyword) { KeywordRemover(viewModel, keyword, 0) }
-                        IconButton(onClick = { onRemove() }) {
-                            Icon(Icons.Default.Delete, stringResource(R.string.cd_delete_keyword, keyword))
-                        }
-                    }
-                )
+            keywordSection(otpKeywords, pendingOtp, R.string.spam_otp_keyword_hint, R.string.spam_add_otp_keyword, onAddOtp, viewModel, 0, "otp:")
+        }
+    }
+}
+
+/**
+ * One keyword set: as in LazyItemContent (kinds 1 and 2), an add row that shows only while the set
+ * holds fewer than 50 entries, then one row per keyword whose remove action is KeywordRemover mode
+ * [removeMode]. [keyPrefix] keeps the two sets' row keys apart.
+ */
+private fun LazyListScope.keywordSection(
+    keywords: Set<String>, pending: MutableState<String>, hint: Int, addLabel: Int,
+    onAdd: (String) -> Unit, viewModel: SpamSettingsViewModel, removeMode: Int, keyPrefix: String,
+) {
+    if (keywords.size < 50) item {
+        Row {
+            OutlinedTextField(
+                value = pending.value,
+                onValueChange = { pending.value = it },
+                label = { Text(stringResource(hint)) }
+            )
+            TextButton(onClick = { onAdd(pending.value); pending.value = "" }) {
+                Text(stringResource(addLabel))
             }
         }
+    }
+    val list = keywords.toList()
+    items(count = list.size, key = { keyPrefix + list[it] }) { idx ->
+        val keyword = list[idx]
+        ListItem(
+            headlineContent = { Text(keyword) },
+            trailingContent = {
+                val onRemove = remember(viewModel, keyword) { KeywordRemover(viewModel, keyword, removeMode) }
+                IconButton(onClick = { onRemove() }) {
+                    Icon(Icons.Default.Delete, stringResource(R.string.cd_delete_keyword, keyword))
+                }
+            }
+        )
     }
 }
