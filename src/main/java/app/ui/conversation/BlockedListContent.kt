@@ -1,6 +1,5 @@
 package app.ui.conversation
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,7 +13,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Block
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
-import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -106,16 +104,11 @@ private fun LazyListScope.blockedContactItems(
     viewModel: BlockedViewModel,
 ) {
     items(items, key = { it.threadId }) { conv ->
-        ListItem(
-            headlineContent = { Text(conv.title.ifBlank { stringResource(2131821414) }, maxLines = 1) },
-            modifier = Modifier.clickable { onContactClick(conv.threadId) },
-            supportingContent = { Text(conv.snippet, maxLines = 1) },
-            trailingContent = {
-                TextButton(onClick = {
-                    itemOptions.confirm()
-                    viewModel.unblock(conv.threadId)
-                }) { Text(stringResource(R.string.unblock)) }
-            },
-        )
+        ConversationRow(conv, { onContactClick(conv.threadId) }) {
+            TextButton(onClick = {
+                itemOptions.confirm()
+                viewModel.unblock(conv.threadId)
+            }) { Text(stringResource(R.string.unblock)) }
+        }
     }
 }

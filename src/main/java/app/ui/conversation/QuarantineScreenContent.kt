@@ -1,9 +1,6 @@
 package app.ui.conversation
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,17 +14,12 @@ import androidx.compose.material.icons.filled.MoveToInbox
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.ListItem
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import com.message.app.R
 import app.messages.Conversation
 import com.message.app.presentation.viewmodel.QuarantineViewModel
@@ -116,15 +108,6 @@ private fun LoadingIndicator(modifier: Modifier) {
     Box(modifier, contentAlignment = Alignment.Center) { CircularProgressIndicator() }
 }
 
-@Composable
-private fun EmptyState(title: String, icon: ImageVector, description: String) {
-    Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Icon(icon, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
-        Text(title, style = MaterialTheme.typography.titleMedium)
-        Text(description, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
-    }
-}
-
 /** A quarantined conversation row with move-to-inbox, delete and delete-and-block buttons. */
 @Composable
 private fun QuarantineItemRow(
@@ -134,16 +117,11 @@ private fun QuarantineItemRow(
     onDelete: () -> Unit,
     onBlock: () -> Unit,
 ) {
-    ListItem(
-        headlineContent = { Text(conversation.title.ifBlank { stringResource(2131821414) }, maxLines = 1) },
-        modifier = Modifier.clickable(onClick = onClick),
-        supportingContent = { Text(conversation.snippet, maxLines = 1) },
-        trailingContent = {
-            Row {
-                IconButton(onClick = onRestore) { Icon(Icons.Default.MoveToInbox, stringResource(R.string.quarantine_move_to_inbox)) }
-                IconButton(onClick = onDelete) { Icon(Icons.Default.Delete, stringResource(R.string.delete)) }
-                IconButton(onClick = onBlock) { Icon(Icons.Default.Block, stringResource(R.string.block)) }
-            }
-        },
-    )
+    ConversationRow(conversation, onClick) {
+        Row {
+            IconButton(onClick = onRestore) { Icon(Icons.Default.MoveToInbox, stringResource(R.string.quarantine_move_to_inbox)) }
+            IconButton(onClick = onDelete) { Icon(Icons.Default.Delete, stringResource(R.string.delete)) }
+            IconButton(onClick = onBlock) { Icon(Icons.Default.Block, stringResource(R.string.block)) }
+        }
+    }
 }
