@@ -3,18 +3,11 @@ package app.navigation2
 import androidx.biometric.BiometricManager
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.RadioButton
-import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -35,7 +28,6 @@ import lock.LockTimeout
  * App lock settings, after ComposeHelpersKt.AppLockSettingsScreen: a Scaffold whose body is
  * [AppLockSettingsContent] and a timeout dialog (its SectionContent) over it.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppLockSettingsScreen(
     onBack: () -> Unit,
@@ -71,16 +63,7 @@ fun AppLockSettingsScreen(
             },
         )
     }
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(stringResource(R.string.settings_app_lock_screen_label)) },
-                navigationIcon = {
-                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.cd_back)) }
-                },
-            )
-        },
-    ) { padding ->
+    BackScaffold(stringResource(R.string.settings_app_lock_screen_label), onBack) { padding ->
         remember(viewModel, canAuthenticate, openPinScreen, openChangePin) {
             AppLockSettingsContent(openPinScreen, viewModel, canAuthenticate, showDialog, openChangePin, enabledState, biometricState, timeoutState)
         }(padding)
