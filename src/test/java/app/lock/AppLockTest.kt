@@ -1,41 +1,20 @@
 package app.lock
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import app.prefs.SettingsStore
 import app.presentation.coroutines.AppLockStage
 import com.message.app.presentation.viewmodel.AppLockPinViewModel
-import com.message.app.presentation.viewmodel.AppLockSettingsViewModel
-import com.message.app.presentation.viewmodel.AppLockViewModel
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
-import lock.LockTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class AppLockTest {
-    private val store = SettingsStore(ApplicationProvider.getApplicationContext())
-    private val manager = PinLockManager(store)
-
-    @Before fun main() {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-        // The settings DataStore outlives a test: start without a PIN or lockout.
-        runBlocking { manager.clearLock() }
-    }
-    @After fun reset() = Dispatchers.resetMain()
-
+class AppLockTest : AppLockFixture() {
     private fun pinScreen(change: Boolean) = AppLockPinViewModel(SavedStateHandle(mapOf("changePin" to change)), manager, store)
 
     private suspend fun AppLockPinViewModel.enter(pin: String) {

@@ -1,25 +1,13 @@
 package app.lock
 
-import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import app.prefs.SettingsStore
-import app.presentation.coroutines.AppLockStage
-import com.message.app.presentation.viewmodel.AppLockPinViewModel
 import com.message.app.presentation.viewmodel.AppLockSettingsViewModel
 import com.message.app.presentation.viewmodel.AppLockViewModel
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import lock.LockTimeout
-import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,17 +15,7 @@ import org.robolectric.RobolectricTestRunner
 /** In a class of its own: each test class gets a fresh JVM, so the settings DataStore's state
  *  left by the set/change test can't reach this one. */
 @RunWith(RobolectricTestRunner::class)
-class AppLockTimeoutTest {
-    private val store = SettingsStore(ApplicationProvider.getApplicationContext())
-    private val manager = PinLockManager(store)
-
-    @Before fun main() {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-        // The settings DataStore outlives a test: start without a PIN or lockout.
-        runBlocking { manager.clearLock() }
-    }
-    @After fun reset() = Dispatchers.resetMain()
-
+class AppLockTimeoutTest : AppLockFixture() {
     @Test
     fun locksAfterTimeoutAndUnlocksWithPin() = runBlocking<Unit> {
         manager.setPin("123456")
