@@ -52,6 +52,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
@@ -147,6 +149,10 @@ fun ChatScreen(
     val countdown by viewModel.sendingCountdown.collectAsState()
     val replyingTo by viewModel.replyingTo.collectAsState()
     val sims by viewModel.availableSims.collectAsState()
+    // A failed send's message shows once in a snackbar, then is cleared.
+    val snackbar = remember { SnackbarHostState() }
+    val error = uiState.value.error
+    LaunchedEffect(error) { if (error != null) { snackbar.showSnackbar(error); viewModel.clearError() } }
     // The send parked while the SIM picker is open.
     var pendingSend by remember { mutableStateOf<(() -> Unit)?>(null) }
     // The voice memo: the recorder while recording, then the recorded file until it is sent.
@@ -169,6 +175,7 @@ fun ChatScreen(
     }
 
     Scaffold(
+        snackbarHost = { SnackbarHost(snackbar) },
         topBar = {
             TopAppBar(
                 title = {

@@ -275,6 +275,10 @@ class ChatScreenTest {
         val pdu = context.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
         val body = (PduParser(pdu, true).parse() as SendReq).body
         assertTrue((0 until body.partsNum).any { String(body.getPart(it).contentType) == "image/jpeg" })
+        // An image that can't be read reports the failure in a snackbar.
+        vm.sendMmsWithUris("", listOf(Uri.fromFile(java.io.File(context.cacheDir, "gone.png"))))
+        waitSent { rule.onAllNodesWithText("Network error", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        waitText("Network error")
     }
 
     @Test
