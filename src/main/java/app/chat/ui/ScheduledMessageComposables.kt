@@ -32,6 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.message.app.data.local.entity.ScheduledMessageEntity
+import app.ui.compose.rememberHapticFeedback
 
 /** Single scheduled message row: time, body and an overflow menu with its actions. */
 @Composable
@@ -56,7 +57,7 @@ fun ScheduledMessageItem(
                 .fillMaxWidth()
                 .clickable {
                     // Tapping anywhere on the row behaves the same as the overflow button.
-                    onClick(haptic)
+                    haptic.tick()
                     showOverflow = true
                 }.padding(start = 16.dp, end = 4.dp, top = 6.dp, bottom = 6.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -88,7 +89,7 @@ fun ScheduledMessageItem(
             }
             IconButton(
                 onClick = {
-                    onClick(haptic)
+                    haptic.tick()
                     showOverflow = true
                 }
             ) {

@@ -79,6 +79,13 @@ import android.media.MediaPlayer
 import app.chat.ui.AudioFocusManager
 import app.chat.ui.AudioToggleAction
 import app.chat.ui.FullscreenContent
+import app.chat.ui.ScheduledMessageList
+import app.gif.SoundEffects
+import app.settings.screen.contrastColorFor
+import app.ui.compose.rememberHapticFeedback
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.chat.ui.audioDurationLoader2
 import app.chat.ui.playbackPositionPoller
 import app.chat.ui.LinkPreviewCard
@@ -153,6 +160,27 @@ fun ChatScreen(
     val snackbar = remember { SnackbarHostState() }
     val error = uiState.value.error
     LaunchedEffect(error) { if (error != null) { snackbar.showSnackbar(error); viewModel.clearError() } }
+    val scheduled by viewModel.scheduledMessages.collectAsState()
+    // The scheduled message whose time is being edited in the schedule sheet.
+    var rescheduling by remember { mutableStateOf<Long?>(null) }
+    val scheduledLabel = stringResource(R.string.bscr_status_scheduled)
+    val undoLabel = stringResource(R.string.undo)
+    // A send confirms with a haptic, and with the tap sound when message sounds are on (SendMessageAction).
+    val haptic = rememberHapticFeedback()
+    val sounds = remember { SoundEffects(context) }
+    DisposableEffect(sounds) { onDispose { sounds.soundPool.release() } }
+    val soundsOn by viewModel.messageSoundsEnabled.collectAsState()
+    // 0L is no custom colour: the theme's, as in the appearance settings' preview.
+    val sentColor by viewModel.bubbleColorSent.collectAsState()
+    val receivedColor by viewModel.bubbleColorReceived.collectAsState()
+    // The open thread gets no notification (w3.B_2.d, read by app/sms/MessageFilter); it is marked
+    // read and its contacts refreshed on each resume (ChatLifecycleEffect kind 0, ChatActionHandler kind 2).
+    LifecycleResumeEffect(threadId) {
+        w3.B_2.d = threadId
+        viewModel.onThreadResumed()
+        viewModel.refreshContacts()
+        onPauseOrDispose { if (w3.B_2.d == threadId) w3.B_2.d = null }
+    }
     // The send parked while the SIM picker is open.
     var pendingSend by remember { mutableStateOf<(() -> Unit)?>(null) }
     // The voice memo: the recorder while recording, then the recorded file until it is sent.
@@ -168,10 +196,16 @@ fun ChatScreen(
     fun schedule(at: Long) {
         val body = text.trim()
         scheduling = false
+        // An edited time moves the scheduled message instead.
+        rescheduling?.let { rescheduling = null; viewModel.rescheduleScheduled(it, at); return }
         if (body.isBlank()) return
         text = ""
         viewModel.clearDraft()
-        viewModel.scheduleMessage(body, at)
+        viewModel.scheduleMessage(body, at) { id ->
+            scope.launch {
+                if (snackbar.showSnackbar(scheduledLabel, undoLabel) == SnackbarResult.ActionPerformed) viewModel.undoSchedule(id)
+            }
+        }
     }
 
     Scaffold(
@@ -239,8 +273,13 @@ fun ChatScreen(
                                     shape = RoundedCornerShape(18.dp),
                                     color = when {
                                         current -> MaterialTheme.colorScheme.tertiaryContainer
-                                        sent -> MaterialTheme.colorScheme.primaryContainer
-                                        else -> MaterialTheme.colorScheme.surfaceVariant
+                                        sent -> if (sentColor != 0L) Color(sentColor) else MaterialTheme.colorScheme.primaryContainer
+                                        else -> if (receivedColor != 0L) Color(receivedColor) else MaterialTheme.colorScheme.surfaceVariant
+                                    },
+                                    contentColor = when {
+                                        current -> MaterialTheme.colorScheme.onTertiaryContainer
+                                        sent -> if (sentColor != 0L) contrastColorFor(sentColor) else MaterialTheme.colorScheme.onPrimaryContainer
+                                        else -> if (receivedColor != 0L) contrastColorFor(receivedColor) else MaterialTheme.colorScheme.onSurfaceVariant
                                     },
                                 ) {
                                     Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
@@ -269,6 +308,14 @@ fun ChatScreen(
                         }
                     }
                 }
+            }
+            if (scheduled.isNotEmpty()) {
+                ScheduledMessageList(
+                    scheduled,
+                    onSendNow = { viewModel.sendScheduledNow(it.id) },
+                    onEditTime = { rescheduling = it.id; scheduling = true },
+                    onCancel = { viewModel.cancelScheduled(it.id) },
+                )
             }
             countdown?.let {
                 Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -343,6 +390,10 @@ fun ChatScreen(
                             // A recorded memo goes first, with the text (app/chat/ui/SendMessageAction.java).
                             val memo = audio
                             audio = null
+                            haptic.confirm()
+                            if (soundsOn && sounds.audioManager.ringerMode == android.media.AudioManager.RINGER_MODE_NORMAL) {
+                                sounds.soundPool.play(sounds.tapSoundId, 1f, 1f, 1, 0, 1f)
+                            }
                             if (memo != null) viewModel.sendVoiceMemo(body, memo, "audio/3gpp")
                             else if (gifUrl != null) viewModel.sendGifMms(gifUrl, body)
                             else if (uris.isNotEmpty()) viewModel.sendMmsWithUris(body, uris.map(Uri::parse))
@@ -378,7 +429,7 @@ fun ChatScreen(
                 }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show()
             },
             onRequestExactPermission = { context.startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)) },
-            onDismiss = { scheduling = false },
+            onDismiss = { scheduling = false; rescheduling = null },
         )
     }
     viewer?.let { (uri, id) -> FullscreenContent(uri, id) { viewer = null } }

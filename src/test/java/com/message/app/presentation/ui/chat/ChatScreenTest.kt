@@ -113,6 +113,8 @@ class ChatScreenTest {
         assertEquals("5551:on my way", "${params.destinationAddress}:${params.text}")
         rule.onNodeWithText("Ann").performClick()
         assertEquals(1L, opened)
+        // The resumed thread is the open one, whose messages don't notify.
+        assertEquals(1L, w3.B_2.d)
     }
 
     private fun show(vm: ChatViewModel = viewModel(), forward: (String) -> Unit = {}) =
@@ -157,6 +159,11 @@ class ChatScreenTest {
         rule.onNodeWithContentDescription("Send").performTouchInput { longClick() }
         rule.onNodeWithText("Tomorrow morning").performClick()
         rule.waitUntil(5000) { runBlocking { db.scheduledMessageDao().getPendingList().any { it.body == "later" } } }
+        // The pending message is listed above the composer; Cancel removes it.
+        waitText("later")
+        rule.onNodeWithText("later").performClick()
+        rule.onNodeWithText("Cancel").performClick()
+        rule.waitUntil(5000) { runBlocking { db.scheduledMessageDao().getPendingList().isEmpty() } }
     }
 
     @Test
