@@ -113,6 +113,8 @@ class ChatScreenTest {
         assertEquals("5551:on my way", "${params.destinationAddress}:${params.text}")
         rule.onNodeWithText("Ann").performClick()
         assertEquals(1L, opened)
+        // The resumed thread is the open one, whose messages don't notify.
+        assertEquals(1L, w3.B_2.d)
     }
 
     private fun show(vm: ChatViewModel = viewModel(), forward: (String) -> Unit = {}) =
@@ -157,6 +159,11 @@ class ChatScreenTest {
         rule.onNodeWithContentDescription("Send").performTouchInput { longClick() }
         rule.onNodeWithText("Tomorrow morning").performClick()
         rule.waitUntil(5000) { runBlocking { db.scheduledMessageDao().getPendingList().any { it.body == "later" } } }
+        // The pending message is listed above the composer; Cancel removes it.
+        waitText("later")
+        rule.onNodeWithText("later").performClick()
+        rule.onNodeWithText("Cancel").performClick()
+        rule.waitUntil(5000) { runBlocking { db.scheduledMessageDao().getPendingList().isEmpty() } }
     }
 
     @Test
@@ -275,6 +282,10 @@ class ChatScreenTest {
         val pdu = context.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
         val body = (PduParser(pdu, true).parse() as SendReq).body
         assertTrue((0 until body.partsNum).any { String(body.getPart(it).contentType) == "image/jpeg" })
+        // An image that can't be read reports the failure in a snackbar.
+        vm.sendMmsWithUris("", listOf(Uri.fromFile(java.io.File(context.cacheDir, "gone.png"))))
+        waitSent { rule.onAllNodesWithText("Network error", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        waitText("Network error")
     }
 
     @Test
