@@ -69,6 +69,7 @@ class SmsReceiverTest {
         receiver.appPreferences.setBlockUnknownSenders(true)
         receive("5550003", "hi there")
         assertTrue(thread("5550003").isQuarantined)
+        assertTrue(thread("5550003").quarantinedAt > 0)
         assertEquals(0, posted.size)
     }
 

@@ -134,6 +134,10 @@ interface ConversationDao {
     @Query("UPDATE conversations SET isQuarantined = :quarantined, quarantinedAt = 0 WHERE threadId = :threadId")
     suspend fun setQuarantined(threadId: Long, quarantined: Boolean)
 
+    /** ReceiveMessageJob's call when the unknown-sender gate quarantines a thread: the time is kept. */
+    @Query("UPDATE conversations SET isQuarantined = 1, quarantinedAt = :quarantinedAt WHERE threadId = :threadId")
+    suspend fun updateLastContacted(threadId: Long, quarantinedAt: Long)
+
     @Query("SELECT * FROM conversations WHERE isKidBlocked = 1 ORDER BY snippetTimestamp DESC")
     fun getKidBlockedConversations(): Flow<List<ConversationEntity>>
 
