@@ -81,10 +81,11 @@ class SmsReceiver : Hilt_SmsReceiver() {
                     val existing = conversationDao.getConversation(Telephony.Threads.getOrCreateThreadId(context, address))
                     val kidBlocked = threadResolver.isSenderBlocked(address, existing)
                     val quarantined = contactResolver.checkUnknownSender(address, body, existing) { false } == SenderCheckResult.QUARANTINED
-                    existing?.let { attachmentStore.ingestReaction(it.threadId, body) }
+                    // A message ingested as a reaction is stored already read.
+                    val isRead = existing?.let { attachmentStore.ingestReaction(it.threadId, body) } == true
                     // The insert returns the thread id used for the per-thread lookup and the
                     // notification.
-                    val threadId = smsRepository.insertIncoming(address, body, timestamp)
+                    val threadId = smsRepository.insertIncoming(address, body, timestamp, isRead)
                     // The flags are written only when they differ from the stored row.
                     if (existing?.isKidBlocked != kidBlocked) conversationDao.setKidBlocked(threadId, kidBlocked)
                     // Becoming quarantined keeps the time; leaving clears the flag.

@@ -77,7 +77,8 @@ class SmsReceiverTest {
     fun tapbackIsIngestedAsReaction() = runBlocking {
         receive("5550004", "see you at noon")
         receive("5550004", "Liked \u201csee you at noon\u201d")
-        val target = receiver.database.messageDao().findRecentMessagesInThread(thread("5550004").threadId, 10).single { it.body == "see you at noon" }
-        assertEquals("\ud83d\udc4d", target.reactions)
+        val messages = receiver.database.messageDao().findRecentMessagesInThread(thread("5550004").threadId, 10)
+        assertEquals("\ud83d\udc4d", messages.single { it.body == "see you at noon" }.reactions)
+        assertTrue(messages.single { it.body.startsWith("Liked") }.isRead)
     }
 }
