@@ -17,11 +17,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** MainActivity behind the app lock: the lock screen first, a wrong PIN's error, the
  *  lockout after five, then the content. */
 @RunWith(RobolectricTestRunner::class)
+// Instrumented so their System.currentTimeMillis reads the looper's clock, which idleFor advances.
+@Config(instrumentedPackages = ["app.lock.PinLockManager", "app.presentation.coroutines.AppLockAttemptCoroutine",
+    "com.message.app.presentation.viewmodel.AppLockViewModel"])
 class AppLockScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
 
@@ -51,8 +55,8 @@ class AppLockScreenTest {
             for (left in listOf("3 attempts left", "2 attempts left", "1 attempt left")) { enter("111111"); waitFor(left) }
             enter("111111")
             waitFor("Try again in 0:30")
-            // The countdown ticks on the looper's clock but counts down by the wall clock.
-            compose.waitUntil(45_000) {
+            // The countdown ticks and counts down on the looper's clock.
+            compose.waitUntil(10_000) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 compose.onAllNodes(hasText("Try again in", substring = true)).fetchSemanticsNodes().isEmpty()
             }
