@@ -279,7 +279,8 @@ fun NavGraphBuilder.registerDestinations(
     composable<KidModePin> {
         KidModePinScreen(
             onBack = { navController.popBackStack() },
-            onPinVerified = { navController.navigate(KidModeSettings) },
+            // RouteLambda kind 24's options: the PIN screen leaves the back stack (inclusive).
+            onPinVerified = { navController.navigate(KidModeSettings) { popUpTo<KidModePin> { inclusive = true } } },
         )
     }
 
