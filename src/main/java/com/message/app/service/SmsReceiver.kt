@@ -81,13 +81,15 @@ class SmsReceiver : Hilt_SmsReceiver() {
                     val existing = conversationDao.getConversation(Telephony.Threads.getOrCreateThreadId(context, address))
                     val kidBlocked = threadResolver.isSenderBlocked(address, existing)
                     val quarantined = contactResolver.checkUnknownSender(address, body, existing) { false } == SenderCheckResult.QUARANTINED
-                    existing?.let { attachmentStore.ingestReaction(it.threadId, body) }
+                    // A message ingested as a reaction is stored already read.
+                    val isRead = existing?.let { attachmentStore.ingestReaction(it.threadId, body) } == true
                     // The insert returns the thread id used for the per-thread lookup and the
                     // notification.
-                    val threadId = smsRepository.insertIncoming(address, body, timestamp)
+                    val threadId = smsRepository.insertIncoming(address, body, timestamp, isRead)
                     // The flags are written only when they differ from the stored row.
                     if (existing?.isKidBlocked != kidBlocked) conversationDao.setKidBlocked(threadId, kidBlocked)
-                    if (existing?.isQuarantined != quarantined) conversationDao.setQuarantined(threadId, quarantined)
+                    // Becoming quarantined keeps the time; leaving clears the flag.
+                    if (existing?.isQuarantined != quarantined) if (quarantined) conversationDao.updateLastContacted(threadId, System.currentTimeMillis()) else conversationDao.setQuarantined(threadId, false)
                     // No contact name is passed, and the notification is posted as new rather than
                     // as an update to an existing one. A held-back message posts none.
                     if (messageDao.evaluateSender(address, PhoneNumbers.normalizeAddress(address), threadId, body, kidBlocked, quarantined) == ShapeToken.Allow)
