@@ -36,7 +36,7 @@ public final class DetectedEvent {
 
     public int hashCode() {
         int result = this.matchedText.hashCode();
-        int combined = s1.a_2.d(this.startMillis, result * 31, 31);
+        int combined = (result * 31 + Long.hashCode(this.startMillis)) * 31;
         return Boolean.hashCode(this.hasTime) + combined;
     }
 

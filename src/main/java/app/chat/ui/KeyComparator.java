@@ -17,10 +17,10 @@ public final class KeyComparator implements Comparator {
     public final int compare(Object a, Object b) {
         switch (kind) {
             case 0: {
-                return y3.a_2.b(((LinkSpec) a).start, ((LinkSpec) b).start);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((LinkSpec) a).getStart(), ((LinkSpec) b).getStart());
             }
             default: {
-                return y3.a_2.b(((DateCandidate) a).range.position, ((DateCandidate) b).range.position);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((DateCandidate) a).getRange().getStart(), ((DateCandidate) b).getRange().getStart());
             }
         }
     }

@@ -18,13 +18,13 @@ class LinkLoader(
     suspend fun load() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return
         // A cached entry means the message was classified already, so the pass is skipped.
-        if (TextMatches.cache.get(messageId) != null) return
+        if (cache.get(messageId) != null) return
         // Classification blocks, so it runs on the Default dispatcher.
         withContext(Dispatchers.Default) {
             TextClassifierLinks(context, text).run()
         }?.let { tcLinks ->
-            val filtered = TextMatches.filterPhoneMatches(text, tcLinks)
-            TextMatches.cache.put(messageId, filtered)
+            val filtered = filterPhoneMatches(text, tcLinks)
+            cache.put(messageId, filtered)
             linksLiveData.value = filtered
         }
     }

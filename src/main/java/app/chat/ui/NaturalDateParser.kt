@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.haptics.rememberHapticFeedback
+import app.ui.compose.rememberHapticFeedback
 import android.text.format.DateUtils
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.DateRange
@@ -256,15 +256,15 @@ object NaturalDateParser {
             // the date match.
             return if (time != null) {
                 DetectedEvent(
-                    text = text.substring(start, end),
-                    startMillis = date.atTime(time).atZone(zone).toInstant().toEpochMilli(),
-                    hasTime = true,
+                    text.substring(start, end),
+                    date.atTime(time).atZone(zone).toInstant().toEpochMilli(),
+                    true,
                 )
             } else {
                 DetectedEvent(
-                    text = text.substring(start, end),
-                    startMillis = date.atStartOfDay(zone).toInstant().toEpochMilli(),
-                    hasTime = false,
+                    text.substring(start, end),
+                    date.atStartOfDay(zone).toInstant().toEpochMilli(),
+                    false,
                 )
             }
         }

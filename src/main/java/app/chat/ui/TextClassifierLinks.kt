@@ -42,20 +42,20 @@ class TextClassifierLinks(
                         } else {
                             "https://$matchedText"
                         }
-                        LinkSpec(link.start, link.end, url, LinkType.WEB)
+                        LinkSpec(link.start, link.end, url, LinkKind.WEB)
                     }
                     TextClassifier.TYPE_EMAIL -> LinkSpec(
                         link.start, link.end, "mailto:$matchedText",
-                        LinkType.EMAIL,
+                        LinkKind.EMAIL,
                     )
                     TextClassifier.TYPE_PHONE -> LinkSpec(
                         link.start, link.end, "tel:${matchedText.filter { it.isDigit() || it == '+' }}",
-                        LinkType.PHONE,
+                        LinkKind.PHONE,
                     )
                     TextClassifier.TYPE_ADDRESS->LinkSpec(
                         link.start, link.end,
                         "geo:0,0?q=" + java.net.URLEncoder.encode(matchedText, "UTF-8"),
-                        LinkType.ADDRESS,
+                        LinkKind.ADDRESS,
                     )
                     else -> null
                 }

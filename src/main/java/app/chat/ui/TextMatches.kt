@@ -20,7 +20,7 @@ val PHONE_PATTERN =
 val CODE_PATTERN = Regex("""\d{4,8}""")
 
 @JvmField
-val cache = LruCache<Int, List<LinkSpec>>(256)
+val cache = LruCache<Long, List<LinkSpec>>(256)
 
 // When the text carries a verification code, phone spans that are only such a code are dropped.
 fun filterPhoneMatches(text: String, spans: List<LinkSpec>): List<LinkSpec> {
@@ -39,3 +39,26 @@ fun filterPhoneMatches(text: String, spans: List<LinkSpec>): List<LinkSpec> {
  */
 fun ArrayList<LinkSpec>.containsOverlap(r: IntRange): Boolean =
     any { it.start <= r.last && r.first < it.end }
+
+/**
+ * The regex pass: URLs, then emails, then phones, each skipping spans that overlap an earlier
+ * one; phone spans go through filterPhoneMatches and the list is sorted by start. A message the
+ * TextClassifier pass (LinkLoader) has cached keeps those links; the regex links are not cached,
+ * so that pass still runs.
+ */
+fun findLinks(messageId: Long, text: String): List<LinkSpec> {
+    cache.get(messageId)?.let { return it }
+    val links = ArrayList<LinkSpec>()
+    for (m in URL_PATTERN.findAll(text)) {
+        links.add(LinkSpec(m.range.first, m.range.last + 1, m.value, LinkKind.WEB))
+    }
+    for (m in EMAIL_PATTERN.findAll(text)) {
+        if (!links.containsOverlap(m.range)) links.add(LinkSpec(m.range.first, m.range.last + 1, "mailto:${m.value}", LinkKind.EMAIL))
+    }
+    for (m in PHONE_PATTERN.findAll(text)) {
+        if (!links.containsOverlap(m.range)) {
+            links.add(LinkSpec(m.range.first, m.range.last + 1, "tel:${m.value.filter { it.isDigit() || it == '+' }}", LinkKind.PHONE))
+        }
+    }
+    return filterPhoneMatches(text, links).sortedWith(KeyComparator(0))
+}
