@@ -237,7 +237,7 @@ fun ChatScreen(
                                                 contentScale = ContentScale.Crop,
                                             )
                                         }
-                                        if (message.body.isNotEmpty()) Text((if (message.isStarred) "\u2605 " else "") + message.body)
+                                        if (message.body.isNotEmpty()) ChatBubbleText(message)
                                         val url = if (previews) URL_PATTERN.find(message.body)?.value else null
                                         if (url != null) {
                                             LinkPreviewCard(
