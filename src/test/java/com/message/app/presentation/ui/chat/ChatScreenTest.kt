@@ -3,6 +3,7 @@ package com.message.app.presentation.ui.chat
 import android.content.ClipboardManager
 import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import java.time.Duration
@@ -15,6 +16,9 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.core.app.ActivityOptionsCompat
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -25,7 +29,10 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -305,5 +312,24 @@ class ChatScreenTest {
         val sms = shadowOf(context.getSystemService(SmsManager::class.java))
         waitSent { sms.lastSentTextMessageParams?.text == "which sim" }
         assertEquals(4, runBlocking { db.conversationDao().getConversation(1)!!.simSubscriptionId })
+    }
+
+    @Test
+    fun smartLinksOpenWithActionViewAndADateShowsItsLabel() {
+        val vm = viewModel()
+        val body = "dinner tomorrow at 7pm, menu https://example.com/m or call +1 555 010 9999"
+        runBlocking { db.messageDao().upsert(MessageEntity(id = 8, threadId = 1, address = "5551", body = body, timestamp = System.currentTimeMillis(), type = 1, status = 0, isRead = true, subscriptionId = -1)) }
+        show(vm)
+        waitText("menu")
+        val node = rule.onNodeWithText(body)
+        val text = node.fetchSemanticsNode().config[SemanticsProperties.Text].first()
+        assertEquals(listOf("https://example.com/m", "tel:+15550109999"), text.getLinkAnnotations(0, text.length).map { (it.item as LinkAnnotation.Url).url })
+        val layout = mutableListOf<TextLayoutResult>()
+        node.performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layout) }
+        node.performTouchInput { click(layout[0].getBoundingBox(body.indexOf("example")).center) }
+        val started = shadowOf(context as android.app.Application).nextStartedActivity
+        assertEquals("${Intent.ACTION_VIEW} https://example.com/m", "${started.action} ${started.dataString}")
+        // The event is tomorrow at 19:00; its label shows the time.
+        waitText("7:00")
     }
 }
