@@ -327,4 +327,39 @@ class ChatScreenTest {
         rule.onNodeWithContentDescription("Pause").assertExists()
         assertTrue(shadowOf(context.getSystemService(android.media.AudioManager::class.java)).lastAudioFocusRequest != null)
     }
+
+    @Test
+    fun infoScreenDialsPicksASimAndSharesTheContactCard() {
+        shadowOf(context.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
+            SubscriptionInfoBuilder.newBuilder().setId(3).buildSubscriptionInfo(),
+            SubscriptionInfoBuilder.newBuilder().setId(4).buildSubscriptionInfo(),
+        )
+        // The contacts app knows 5551 as Ann Lee.
+        val contacts = object : android.content.ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+                android.database.MatrixCursor(p).apply { if (uri.path!!.contains("phone_lookup")) addRow(arrayOf(9L, "Ann Lee", null)) }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, v: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        }
+        contacts.attachInfo(context, android.content.pm.ProviderInfo().apply { authority = "com.android.contacts" })
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", contacts)
+        val vm = viewModel()
+        rule.setContent { ConversationInfoScreen(threadId = 1, onBack = {}, viewModel = vm) }
+        rule.waitUntil(5000) { rule.onAllNodesWithText("Share contact card").fetchSemanticsNodes().isNotEmpty() }
+        val app = shadowOf(context as android.app.Application)
+        rule.onNodeWithText("Call").performClick()
+        val dial = app.nextStartedActivity
+        assertEquals("android.intent.action.DIAL tel:5551", "${dial.action} ${dial.data}")
+        rule.onNodeWithText("SIM 2").performClick()
+        rule.waitUntil(5000) { runBlocking { db.conversationDao().getConversation(1)!!.simSubscriptionId } == 4 }
+        rule.onNodeWithText("Share contact card").performClick()
+        var chooser: android.content.Intent? = null
+        waitSent { chooser = app.nextStartedActivity; chooser != null }
+        val stream = chooser!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(android.content.Intent.EXTRA_STREAM)!!
+        assertEquals("com.message.app.fileprovider", stream.authority)
+        assertTrue(context.contentResolver.openInputStream(stream)!!.use { String(it.readBytes()) }.contains("FN:Ann Lee\r\nTEL;TYPE=VOICE:5551"))
+    }
 }
