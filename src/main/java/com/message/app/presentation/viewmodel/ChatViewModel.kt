@@ -236,9 +236,11 @@ class ChatViewModel @Inject constructor(
     }
 
     private fun loadChat() {
+        // Observed, so a mute, block, SIM or theme change shows at once.
         viewModelScope.launch {
-            val conversation = conversationRepository.getConversation(threadId)
-            _uiState.value = _uiState.value.copy(conversation = conversation, isLoading = false)
+            conversationRepository.observeConversation(threadId).collect { conversation ->
+                _uiState.value = _uiState.value.copy(conversation = conversation, isLoading = false)
+            }
         }
     }
 

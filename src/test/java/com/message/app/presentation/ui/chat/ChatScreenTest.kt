@@ -229,6 +229,10 @@ class ChatScreenTest {
         rule.waitUntil(5000) { rule.onAllNodesWithText("Mute").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Mute").performClick()
         rule.waitUntil(5000) { runBlocking { db.conversationDao().getConversation(1)!!.isMuted } }
+        // The screen follows the stored conversation, so the same button now unmutes.
+        waitText("Unmute")
+        rule.onNodeWithText("Unmute").performClick()
+        rule.waitUntil(5000) { runBlocking { !db.conversationDao().getConversation(1)!!.isMuted } }
         rule.onNodeWithText("Block").performClick()
         rule.waitUntil(5000) { runBlocking { db.conversationDao().getConversation(1)!!.isBlocked } }
         assertTrue(runBlocking { db.conversationDao().getConversation(1)!!.isBlocked })
