@@ -3,13 +3,7 @@ package app.sms
 import com.message.app.data.local.entity.ConversationEntity
 import com.message.app.data.local.entity.MessageEntity
 import com.message.app.service.MmsDownloadedReceiver
-import conversation.ConversationUpdates
-import app.conversation.query.ConversationDaoImpl
-import app.conversation.query.ConversationInsertCallable
-import app.conversation.query.FlagUpdateCallable
-import app.conversation.query.LongPairUpdateTask
-import app.conversation.query.StringLongUpdateTask
-import database.RoomTransactions
+import com.message.app.data.local.dao.ConversationDao
 
 /**
  * Ingests a reaction from the message body, creates or updates the
@@ -39,7 +33,7 @@ internal class ConversationUpdater(
             duplicateFound = receiver.reactionIngest.ingestReaction(threadId, bodyText)
         }
 
-        val conversationDao = receiver.conversationDao() as ConversationDaoImpl
+        val conversationDao: ConversationDao = receiver.conversationDao
 
         // ── Conversation record ──
         val existing = conversationDao.getConversation(threadId)
@@ -56,17 +50,14 @@ internal class ConversationUpdater(
                 snippetTimestamp = timestamp,
                 messageCount = 1,
                 unreadCount = 1,
-                isPinned = isQuarantined,
-                isMuted = isKidBlocked,
-                contactResolvedAt = quarantineStart,
+                isQuarantined = isQuarantined,
+                isKidBlocked = isKidBlocked,
+                quarantinedAt = quarantineStart,
             )
-            RoomTransactions.perform(
-                conversationDao.db,
-                ConversationInsertCallable(conversationDao, newConv, 1),
-            )
+            conversationDao.upsert(newConv)
         } else {
-            ConversationUpdates.updateSnippet(
-                conversationDao, threadId, snippet, timestamp, 1,
+            conversationDao.updateSnippet(
+                threadId, snippet, timestamp, 1,
             )
 
             // Flags are written only when they differ from the stored row. Becoming quarantined
@@ -74,23 +65,14 @@ internal class ConversationUpdater(
             if (existing.isQuarantined != isQuarantined) {
                 if (isQuarantined) {
                     val resolvedAt = System.currentTimeMillis()
-                    RoomTransactions.perform(
-                        conversationDao.db,
-                        LongPairUpdateTask(conversationDao, resolvedAt, threadId, 0),
-                    )
+                    conversationDao.updateLastContacted(threadId, resolvedAt)
                 } else {
-                    RoomTransactions.perform(
-                        conversationDao.db,
-                        FlagUpdateCallable(conversationDao, false, threadId, 4),
-                    )
+                    conversationDao.setQuarantined(threadId, false)
                 }
             }
 
             if (existing.isKidBlocked != isKidBlocked) {
-                RoomTransactions.perform(
-                    conversationDao.db,
-                    FlagUpdateCallable(conversationDao, isKidBlocked, threadId, 5),
-                )
+                conversationDao.setKidBlocked(threadId, isKidBlocked)
             }
 
             // Blank entries are not counted, so "a,,b" counts 2 and an empty string counts 0.
@@ -102,10 +84,7 @@ internal class ConversationUpdater(
             // replaces it.
             if (addresses.size > 1 && addresses.size > existingCount) {
                 val joined = addresses.joinToString(",")
-                RoomTransactions.perform(
-                    conversationDao.db,
-                    StringLongUpdateTask(conversationDao, joined, threadId, 0),
-                )
+                conversationDao.updateRecipientIds(threadId, joined)
             }
         }
 
@@ -113,7 +92,7 @@ internal class ConversationUpdater(
         val messageDao = receiver.messageDao
         // The message is always inserted; a duplicate reaction is kept as a deleted row.
         val message = MessageEntity(
-            messageId = messageId,
+            id = messageId,
             threadId = threadId,
             address = sender,
             body = bodyText,
@@ -126,7 +105,7 @@ internal class ConversationUpdater(
             subscriptionId = subId,
             isDeleted = duplicateFound,
         )
-        messageDao.insertMessage(message)
+        messageDao.upsert(message)
 
         return duplicateFound
     }

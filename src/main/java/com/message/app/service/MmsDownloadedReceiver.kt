@@ -7,19 +7,26 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Telephony
 import android.util.Log
+import app.mms.ConversationAddressQuery
 import app.prefs.SettingsStore
+import app.sms.ConversationUpdater
 import app.sms.DownloadedMmsHandler
+import app.sms.MessageFilter
 import app.sms.MmsAckSender
 import app.sms.NotificationHelper
+import app.sms.ShapeToken
+import app.sms.ingest.KidModeGate
+import app.sms.ingest.ReactionIngestor
+import app.sms.ingest.SenderCheckResult
+import app.sms.ingest.UnknownSenderGate
 import app.update.IconResolver
+import app.update.PhoneNumbers
 import com.google.android.mms.pdu_alt.PduParser
 import com.google.android.mms.pdu_alt.PduPersister
 import com.google.android.mms.pdu_alt.RetrieveConf
 import com.message.app.data.local.dao.ConversationDao
 import com.message.app.data.local.dao.MessageDao
 import com.message.app.data.local.database.MessageDatabase
-import com.message.app.data.local.entity.ConversationEntity
-import com.message.app.data.local.entity.MessageEntity
 import com.message.app.data.provider.MmsPart
 import com.message.app.data.provider.MmsProvider
 import dagger.hilt.android.AndroidEntryPoint
@@ -46,6 +53,10 @@ class MmsDownloadedReceiver : Hilt_MmsDownloadedReceiver() {
     @Inject lateinit var mmsAckSender: MmsAckSender
     @Inject lateinit var notificationHelper: NotificationHelper
     @Inject lateinit var appPreferences: SettingsStore
+    @Inject lateinit var reactionIngest: ReactionIngestor
+    @Inject lateinit var kidModeGate: KidModeGate
+    @Inject lateinit var unknownSenderGate: UnknownSenderGate
+    @Inject lateinit var messageFilter: MessageFilter
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
@@ -99,7 +110,10 @@ class MmsDownloadedReceiver : Hilt_MmsDownloadedReceiver() {
                 arrayOf(lastKnownId.toString()), "${Telephony.Mms._ID} DESC"
             )?.use { if (it.moveToFirst()) it.getLong(0) else null }
 
-        /** Copies the inbox row into Room (message and conversation) and notifies. */
+        /**
+         * Copies the inbox row into Room (app/sms/ConversationUpdater) through the gates an SMS
+         * passes (SmsReceiver), and notifies unless one holds it back.
+         */
         fun processDownloadedMms(receiver: MmsDownloadedReceiver, context: Context, messageId: Long, subId: Int): Job =
             CoroutineScope(Dispatchers.IO).launch {
                 val (threadId, date) = context.contentResolver.query(
@@ -109,21 +123,18 @@ class MmsDownloadedReceiver : Hilt_MmsDownloadedReceiver() {
                 val sender = receiver.mmsProvider.getMmsSender(messageId).orEmpty()
                 val parts = receiver.mmsProvider.getMmsParts(messageId)
                 val body = parts.filterIsInstance<MmsPart.Text>().joinToString("\n") { it.text }
-                val contentType = parts.firstNotNullOfOrNull {
-                    when (it) { is MmsPart.Image -> it.mimeType; is MmsPart.Video -> it.mimeType; is MmsPart.Audio -> it.mimeType; is MmsPart.File -> it.mimeType; else -> null }
-                }
-                if (receiver.conversationDao.getConversation(threadId) == null) {
-                    receiver.conversationDao.upsert(
-                        ConversationEntity(threadId = threadId, recipientIds = sender, snippet = body,
-                            snippetTimestamp = date, messageCount = 1, unreadCount = 1)
-                    )
-                } else {
-                    receiver.conversationDao.updateSnippet(threadId, body, date, 1)
-                }
-                receiver.messageDao.upsert(
-                    MessageEntity(id = messageId, threadId = threadId, address = sender, body = body, timestamp = date,
-                        type = 0, status = 0, isRead = false, isMms = true, contentType = contentType, subscriptionId = subId)
-                )
+                // The thread's members as the provider keeps them (a group thread lists them all).
+                val addressQuery = ConversationAddressQuery(context)
+                val recipientIds = ConversationAddressQuery.getRecipientIds(addressQuery, threadId).orEmpty().split(" ").mapNotNull { it.toLongOrNull() }
+                val addresses = ConversationAddressQuery.loadAddressesByIds(addressQuery, recipientIds.toSet()).let { byId -> recipientIds.mapNotNull { byId[it] } }
+                // Kid mode and the unknown-sender gate judge the conversation as it was before
+                // this message.
+                val existing = receiver.conversationDao.getConversation(threadId)
+                val kidBlocked = receiver.kidModeGate.isSenderBlocked(sender, existing)
+                val quarantined = receiver.unknownSenderGate.checkUnknownSender(sender, body, existing) { false } == SenderCheckResult.QUARANTINED
+                ConversationUpdater(receiver, threadId, body, date, quarantined, kidBlocked, addresses, sender, messageId, subId, body).run()
+                // A held-back message posts none.
+                if (receiver.messageFilter.evaluateSender(sender, PhoneNumbers.normalizeAddress(sender), threadId, body, kidBlocked, quarantined) == ShapeToken.Allow)
                 receiver.notificationHelper.postNotification(
                     context = context,
                     threadId = threadId,

@@ -138,6 +138,10 @@ interface ConversationDao {
     @Query("UPDATE conversations SET isQuarantined = 1, quarantinedAt = :quarantinedAt WHERE threadId = :threadId")
     suspend fun updateLastContacted(threadId: Long, quarantinedAt: Long)
 
+    /** app/sms/ConversationUpdater: a group thread's recipient list grows to the MMS's addresses. */
+    @Query("UPDATE conversations SET recipientIds = :recipientIds WHERE threadId = :threadId")
+    suspend fun updateRecipientIds(threadId: Long, recipientIds: String)
+
     @Query("SELECT * FROM conversations WHERE isKidBlocked = 1 ORDER BY snippetTimestamp DESC")
     fun getKidBlockedConversations(): Flow<List<ConversationEntity>>
 
