@@ -11,9 +11,7 @@ import androidx.compose.runtime.DisposableEffect
 import app.chat.ui.VoiceRecorder
 import java.io.File
 import android.app.TimePickerDialog
-import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -80,6 +78,7 @@ import app.chat.ui.AudioFocusManager
 import app.chat.ui.AudioToggleAction
 import app.chat.ui.FullscreenContent
 import app.chat.ui.ScheduledMessageList
+import app.chat.ui.SettingsIntentAction
 import app.gif.SoundEffects
 import app.settings.screen.contrastColorFor
 import app.ui.compose.rememberHapticFeedback
@@ -428,7 +427,8 @@ fun ChatScreen(
                     }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false).show()
                 }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show()
             },
-            onRequestExactPermission = { context.startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)) },
+            // The exact-alarm request for this package (app/chat/ui/SettingsIntentAction kind 0).
+            onRequestExactPermission = SettingsIntentAction(context, 0)::invoke,
             onDismiss = { scheduling = false; rescheduling = null },
         )
     }
