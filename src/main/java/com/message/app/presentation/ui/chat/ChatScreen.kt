@@ -78,6 +78,9 @@ import app.chat.ui.AudioFocusManager
 import app.chat.ui.AudioToggleAction
 import app.chat.ui.FullscreenContent
 import app.chat.ui.ScheduledMessageList
+import app.chat.ui.SegmentData
+import android.telephony.SmsMessage
+import androidx.compose.ui.unit.sp
 import app.chat.ui.SettingsIntentAction
 import app.gif.SoundEffects
 import app.settings.screen.contrastColorFor
@@ -331,6 +334,7 @@ fun ChatScreen(
                     IconButton(onClick = viewModel::cancelReply) { Icon(Icons.Filled.Close, contentDescription = null) }
                 }
             }
+            SegmentCounter(remember(text) { SmsMessage.calculateLength(text, false).let { SegmentData(it[0], it[1], it[2], it[3] == SmsMessage.ENCODING_7BIT) } })
             if (pendingUris.isNotEmpty()) {
                 Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                     pendingUris.forEach { AsyncImage(it, null, Modifier.size(64.dp).padding(2.dp), contentScale = ContentScale.Crop) }
@@ -511,3 +515,28 @@ private fun AudioMessage(uri: String) {
 }
 
 private fun minutesSeconds(ms: Long) = "%d:%02d".format(ms / 60000, ms / 1000 % 60)
+
+/**
+ * The typed text's SMS length, as the new-message screen shows it
+ * (com/message/app/presentation/ui/compose/NewMessageScreenContent.kt): shown once the text spans
+ * several parts or passes half of one part's limit, with a billing note from two parts on.
+ */
+@Composable
+private fun SegmentCounter(segment: SegmentData) {
+    val maxChars = if (segment.isGsm) 160 else 70
+    if (segment.charCount == 0 || (segment.segments <= 1 && segment.charCount <= maxChars / 2)) return
+    val encoding = stringResource(if (segment.isGsm) R.string.label_encoding_gsm else R.string.label_encoding_ucs2)
+    val parts = stringResource(R.string.label_segments)
+    val special = stringResource(R.string.label_emoji_special_chars)
+    val text = buildString {
+        append("${segment.charCount}/$maxChars")
+        if (segment.segments > 1) append(" · ${segment.segments} $parts")
+        append(" · $encoding")
+        if (!segment.isGsm) append(" ($special)")
+    }
+    val color = if (segment.segments > 1) MaterialTheme.colorScheme.tertiary else MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.6f)
+    Text(text, Modifier.padding(horizontal = 56.dp, vertical = 2.dp), color = color, fontSize = 10.sp, style = MaterialTheme.typography.labelSmall)
+    if (segment.segments >= 2) {
+        Text(stringResource(R.string.label_segment_billing), Modifier.padding(horizontal = 56.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 10.sp, style = MaterialTheme.typography.labelSmall)
+    }
+}

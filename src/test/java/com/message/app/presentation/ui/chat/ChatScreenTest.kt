@@ -399,4 +399,11 @@ class ChatScreenTest {
         assertEquals("com.message.app.fileprovider", stream.authority)
         assertTrue(context.contentResolver.openInputStream(stream)!!.use { String(it.readBytes()) }.contains("FN:Ann Lee\r\nTEL;TYPE=VOICE:5551"))
     }
+
+    @Test
+    fun longTextShowsItsSmsPartsCounter() {
+        show()
+        rule.onNode(hasSetTextAction()).performTextInput("a".repeat(170))
+        waitText("170/160 · 2 parts · GSM-7")
+    }
 }
