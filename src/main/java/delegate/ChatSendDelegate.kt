@@ -66,18 +66,20 @@ class ChatSendDelegate(
             }
             _sendingCountdown.value = null
             pendingSendJob = null
-            sendText(recipients, body, conversation.simSubscriptionId)
+            sendText(recipients, body, conversation.simSubscriptionId, replyToId)
         }
     }
 
-    private suspend fun sendText(recipients: List<String>, body: String, subId: Int) {
+    private suspend fun sendText(recipients: List<String>, body: String, subId: Int, replyToId: Long? = null) {
         try {
             // More than one recipient goes out as one group MMS. Otherwise a single SMS.
-            if (recipients.size > 1) {
+            val id = if (recipients.size > 1) {
                 smsRepository.sendMms(recipients, body, null, subscriptionId = subId)
             } else {
                 smsRepository.sendSms(recipients.first(), body, subId)
             }
+            // A reply keeps the message it quotes.
+            if (replyToId != null) messageRepository.setQuotedMessage(id, replyToId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -70,6 +70,10 @@ class MessageRepositoryImpl @Inject constructor(
         messageDao.setReactions(messageId, reactions)
     }
 
+    override suspend fun setQuotedMessage(messageId: Long, quotedId: Long): Unit = withContext(ioDispatcher) {
+        messageDao.setQuotedMessageId(messageId, quotedId)
+    }
+
     override suspend fun searchInThread(threadId: Long, query: String): List<Long> =
         withContext(ioDispatcher) {
             // Quotes are removed and the query trimmed; a blank query returns no ids without

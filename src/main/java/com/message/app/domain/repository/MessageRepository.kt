@@ -31,4 +31,6 @@ interface MessageRepository {
     fun getStarredMessages(): Flow<List<Message>>
     /** Stores the serialised reaction data for the message. */
     suspend fun setReactions(messageId: Long, reactions: String?)
+    /** Marks [messageId] as a reply to [quotedId] (the bubble then shows its quote). */
+    suspend fun setQuotedMessage(messageId: Long, quotedId: Long)
 }

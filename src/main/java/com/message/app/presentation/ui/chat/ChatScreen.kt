@@ -13,7 +13,13 @@ import java.io.File
 import android.app.TimePickerDialog
 import android.net.Uri
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import app.messages.QuotedMessagePreview
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -285,6 +291,7 @@ fun ChatScreen(
                                     },
                                 ) {
                                     Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
+                                        message.quotedPreview?.let { QuotedMessage(it) { viewModel.jumpToMessage(it.id) } }
                                         media[message.id].orEmpty().filter { it.mimeType.startsWith("audio/") }.forEach { AudioMessage(it.uri) }
                                         media[message.id].orEmpty().filter { it.mimeType.startsWith("image/") }.forEach { image ->
                                             AsyncImage(
@@ -538,5 +545,21 @@ private fun SegmentCounter(segment: SegmentData) {
     Text(text, Modifier.padding(horizontal = 56.dp, vertical = 2.dp), color = color, fontSize = 10.sp, style = MaterialTheme.typography.labelSmall)
     if (segment.segments >= 2) {
         Text(stringResource(R.string.label_segment_billing), Modifier.padding(horizontal = 56.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 10.sp, style = MaterialTheme.typography.labelSmall)
+    }
+}
+
+/**
+ * The message a reply quotes, above its text (app/chat/ui/ScreenContentLambda2's quote): a bar,
+ * the sender of a received message and two lines of its body; a tap scrolls to it.
+ */
+@Composable
+private fun QuotedMessage(quote: QuotedMessagePreview, onClick: () -> Unit) {
+    val color = LocalContentColor.current
+    Row(Modifier.height(IntrinsicSize.Min).clickable(onClick = onClick).padding(bottom = 4.dp)) {
+        Box(Modifier.width(3.dp).fillMaxHeight().background(color.copy(alpha = 0.55f)))
+        Column(Modifier.padding(horizontal = 10.dp)) {
+            if (!quote.isDeleted && !quote.isSent) Text(quote.senderName ?: quote.senderAddress, maxLines = 1, style = MaterialTheme.typography.labelMedium)
+            Text(quote.body, maxLines = 2, color = color.copy(alpha = 0.8f))
+        }
     }
 }

@@ -57,6 +57,7 @@ import com.message.app.data.repository.SmsRepositoryImpl
 import com.message.app.di.AppModule
 import com.message.app.presentation.viewmodel.ChatViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -405,5 +406,18 @@ class ChatScreenTest {
         show()
         rule.onNode(hasSetTextAction()).performTextInput("a".repeat(170))
         waitText("170/160 · 2 parts · GSM-7")
+    }
+
+    @Test
+    fun replyIsSentWithItsQuote() {
+        show()
+        waitText("lunch?")
+        action("lunch?", "Reply")
+        waitText("Replying to")
+        rule.onNode(hasSetTextAction()).performTextInput("sure")
+        rule.onNodeWithContentDescription("Send").performClick()
+        waitSent { runBlocking { db.messageDao().observeMessages(1).first() }.any { it.body == "sure" && it.quotedMessageId == 7L } }
+        // The reply's bubble quotes the message.
+        rule.waitUntil(10000) { rule.onAllNodesWithText("lunch?").fetchSemanticsNodes().size == 2 }
     }
 }
