@@ -169,7 +169,9 @@ fun ChatScreen(
     val error = uiState.value.error
     LaunchedEffect(error) { if (error != null) { snackbar.showSnackbar(error); viewModel.clearError() } }
     val scheduled by viewModel.scheduledMessages.collectAsState()
-    // The scheduled message whose time is being edited in the schedule sheet.
+    // The scheduled message whose time is being edited in the schedule sheet. The sheet dismisses
+    // itself before passing a long-pressed preset or a custom time, so this is cleared only when
+    // the sheet is opened for the typed text or the new time is taken.
     var rescheduling by remember { mutableStateOf<Long?>(null) }
     val scheduledLabel = stringResource(R.string.bscr_status_scheduled)
     val undoLabel = stringResource(R.string.undo)
@@ -387,7 +389,7 @@ fun ChatScreen(
                 }
                 // A tap sends; a long press opens the schedule sheet (app/chat/ui/SnoozeDialogs).
                 Box(
-                    Modifier.size(48.dp).combinedClickable(onLongClick = { scheduling = true }) {
+                    Modifier.size(48.dp).combinedClickable(onLongClick = { rescheduling = null; scheduling = true }) {
                         val send: () -> Unit = {
                             val body = text.trim()
                             val gifUrl = pendingGifUrl
@@ -440,7 +442,7 @@ fun ChatScreen(
             },
             // The exact-alarm request for this package (app/chat/ui/SettingsIntentAction kind 0).
             onRequestExactPermission = SettingsIntentAction(context, 0)::invoke,
-            onDismiss = { scheduling = false; rescheduling = null },
+            onDismiss = { scheduling = false },
         )
     }
     viewer?.let { (uri, id) -> FullscreenContent(uri, id) { viewer = null } }

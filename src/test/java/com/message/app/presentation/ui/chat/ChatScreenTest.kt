@@ -20,7 +20,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -167,8 +170,16 @@ class ChatScreenTest {
         rule.onNodeWithContentDescription("Send").performTouchInput { longClick() }
         rule.onNodeWithText("Tomorrow morning").performClick()
         rule.waitUntil(5000) { runBlocking { db.scheduledMessageDao().getPendingList().any { it.body == "later" } } }
-        // The pending message is listed above the composer; Cancel removes it.
+        // The pending message is listed above the composer. Edit time moves it, also with a
+        // long-pressed preset (the sheet dismisses itself first); Cancel removes it.
         waitText("later")
+        val at = runBlocking { db.scheduledMessageDao().getPendingList().single().scheduledTime }
+        rule.onNodeWithText("later").performClick()
+        rule.onNodeWithText("Edit time").performClick()
+        // Another preset than the first one: one always comes with tomorrow morning.
+        val preset = hasText("Until", substring = true) and hasAnyAncestor(isDialog()) and !hasText("Tomorrow morning", substring = true)
+        rule.onAllNodes(preset).onFirst().performTouchInput { longClick() }
+        rule.waitUntil(5000) { runBlocking { db.scheduledMessageDao().getPendingList().single().scheduledTime != at } }
         rule.onNodeWithText("later").performClick()
         rule.onNodeWithText("Cancel").performClick()
         rule.waitUntil(5000) { runBlocking { db.scheduledMessageDao().getPendingList().isEmpty() } }
