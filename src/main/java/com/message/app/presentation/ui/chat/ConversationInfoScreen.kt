@@ -175,18 +175,11 @@ fun ConversationInfoScreen(
             }
 
             val muted = conversation?.isMuted == true
-            Button(
-                onClick = { if (conversation != null) viewModel.muteConversation(!muted) },
-                modifier = Modifier.fillMaxWidth(),
-                colors = ButtonDefaults.buttonColors(
-                    containerColor = MaterialTheme.colorScheme.surfaceVariant,
-                    contentColor = MaterialTheme.colorScheme.onSurfaceVariant
-                ),
-            ) { Text(text = stringResource(if (muted) R.string.unmute else R.string.mute)) }
+            InfoButton(onClick = { if (conversation != null) viewModel.muteConversation(!muted) }) {
+                Text(text = stringResource(if (muted) R.string.unmute else R.string.mute))
+            }
 
-            Spacer(modifier = Modifier.height(12.dp))
-
-            Button(
+            InfoButton(
                 onClick = {
                     // Type 2 lists notification sounds. Without a custom ringtone the current pick
                     // is the default notification uri.
@@ -202,14 +195,7 @@ fun ConversationInfoScreen(
                     )
                     ringtoneLauncher.launch(intent)
                 },
-                modifier = Modifier.fillMaxWidth(),
-                colors = ButtonDefaults.buttonColors(
-                    containerColor = MaterialTheme.colorScheme.surfaceVariant,
-                    contentColor = MaterialTheme.colorScheme.onSurfaceVariant
-                ),
             ) { Text(text = stringResource(R.string.ringtone_picker_title)) }
-
-            Spacer(modifier = Modifier.height(12.dp))
 
             // With two or more SIMs, the one picked is kept for the conversation's sends.
             if (sims.size >= 2) {
