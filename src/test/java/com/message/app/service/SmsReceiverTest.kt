@@ -40,8 +40,10 @@ class SmsReceiverTest {
             assertEquals("5551234", it.getString(2))
             val message = receiver.database.messageDao().getMessage(it.getLong(0))!!
             assertEquals("Your verification code is 482913", message.body)
-            assertEquals("OTP", message.category)
-            assertEquals(1, receiver.conversationDao.getConversation(it.getLong(1))!!.unreadCount)
+            // As MessageDao's OTP clean-up reads the message and the list's chips the conversation.
+            assertEquals("otp", message.category)
+            val conversation = receiver.conversationDao.getConversation(it.getLong(1))!!
+            assertEquals("OTP" to 1, conversation.latestCategory to conversation.unreadCount)
         }
         assertEquals(1, posted.size)
         assertEquals("Your verification code is 482913", posted[0].extras.getCharSequence("android.text").toString())

@@ -1,6 +1,6 @@
 package com.message.app.data.worker
 
-import android.content.ContentValues
+import android.app.role.RoleManager
 import android.content.Context
 import android.provider.Telephony
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +13,9 @@ import com.message.app.data.local.entity.ConversationEntity
 import com.message.app.data.local.entity.MessageEntity
 import com.message.app.data.repository.ConversationRepositoryImpl
 import com.message.app.di.AppModule
+import com.message.app.service.SmsReceiver
+import com.message.app.service.TelephonyFixture
+import com.message.app.service.smsDeliverIntent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,7 +25,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.telephony.TelephonyStubProvider
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowRoleManager
 
 /** Each worker built as the Hilt modules build it and run as WorkManager runs it. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,9 +54,9 @@ class RetentionWorkersTest {
     private inline fun <reified W : ListenableWorker> run(): ListenableWorker.Result =
         TestListenableWorkerBuilder<W>(context).setWorkerFactory(factory).build().startWork().get()
 
-    private fun message(id: Long, timestamp: Long, category: String? = null, deletedAt: Long? = null) = MessageEntity(
+    private fun message(id: Long, timestamp: Long, deletedAt: Long? = null) = MessageEntity(
         id = id, threadId = 1, address = "5551", body = "code 123456", timestamp = timestamp, type = 1, status = 0,
-        isRead = true, subscriptionId = -1, category = category, deletedTimestamp = deletedAt,
+        isRead = true, subscriptionId = -1, deletedTimestamp = deletedAt,
     )
 
     @After
@@ -60,19 +64,20 @@ class RetentionWorkersTest {
 
     @Test
     fun otpMessagesOlderThanADayAreDeletedFromProviderAndRoom() = runBlocking {
-        TelephonyStubProvider.install(context)
+        val t = TelephonyFixture()
+        Shadow.extract<ShadowRoleManager>(context.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_SMS)
         settings.setAutoDeleteOtpEnabled(true)
-        for (m in listOf(message(1, now - day - 60_000, "otp"), message(2, now - 60_000, "otp"), message(3, now - 2 * day))) {
-            db.messageDao().upsert(m)
-            context.contentResolver.insert(Telephony.Sms.CONTENT_URI, ContentValues().apply {
-                put("_id", m.id); put("address", m.address); put("body", m.body); put("date", m.timestamp)
-            })
-        }
+        // Delivered as Android delivers SMS (the PDU's time is in 2024); a fresh code the same repository stores.
+        val receiver = SmsReceiver()
+        t.deliver(receiver, smsDeliverIntent("5551234", "Your verification code is 482913"), hilt = true)
+        t.deliver(receiver, smsDeliverIntent("5550001", "see you at noon"), hilt = true)
+        t.sms.insertIncoming("5551234", "Your login code is 135790", now - 60_000)
         assertEquals(ListenableWorker.Result.success(), run<OtpCleanupWorker>())
-        assertEquals(listOf(2L, 3L), db.messageDao().getMessagesByIds(listOf(1, 2, 3)).map { it.id }.sorted())
-        val left = context.contentResolver.query(Telephony.Sms.CONTENT_URI, arrayOf("_id"), null, null, "_id")!!
-            .use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList() }
-        assertEquals(listOf(2L, 3L), left)
+        val kept = listOf("Your login code is 135790", "see you at noon")
+        assertEquals(kept, db.messageDao().search("").map { it.body }.sorted())
+        val left = context.contentResolver.query(Telephony.Sms.CONTENT_URI, arrayOf("body"), null, null, null)!!
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+        assertEquals(kept, left.sorted())
     }
 
     @Test
