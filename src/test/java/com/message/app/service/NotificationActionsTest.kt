@@ -1,10 +1,14 @@
 package com.message.app.service
 
+import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.role.RoleManager
 import android.app.RemoteInput
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Bundle
+import android.provider.Telephony
 import android.telephony.SmsManager
 import app.sms.NotificationHelper
 import com.google.android.mms.pdu_alt.PduParser
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowRoleManager
 import stubs.telephony.SmsSegmentingShadow
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,12 +53,31 @@ class NotificationActionsTest {
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
     }
 
+    /** An SMS delivered to SmsReceiver, injected by MessageApp's graph, and the intents its notification carries. */
+    private fun received(from: String, text: String): Pair<Long, Notification> {
+        Shadow.extract<ShadowRoleManager>(t.context.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_SMS)
+        t.deliver(SmsReceiver(), smsDeliverIntent(from, text), hilt = true)
+        return Telephony.Threads.getOrCreateThreadId(t.context, from) to shadowOf(notifications).allNotifications.single()
+    }
+    private fun PendingIntent.intent() = shadowOf(this).savedIntent
+
     @Test
-    fun copyOtpPutsCodeOnClipboard() {
-        val threadId = incoming()
-        t.deliver(actionReceiver(), Intent(NotificationActionReceiver.ACTION_COPY_OTP).putExtra("thread_id", threadId).putExtra("otp_code", "4821"), async = false)
-        assertEquals("4821", t.context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+    fun copyOnAnOtpNotificationPutsCodeOnClipboard() {
+        val (_, posted) = received("5551234", "Your verification code is 482913")
+        val copy = posted.actions.map { it.actionIntent.intent() }.single { it.action == NotificationActionReceiver.ACTION_COPY_OTP }
+        t.deliver(NotificationActionReceiver(), copy, async = false, hilt = true)
+        assertEquals("482913", t.context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun dismissingANotificationStoresTheMessageTimeAsWatermark() = runBlocking {
+        val (threadId, posted) = received("5550001", "see you at noon")
+        assertTrue(posted.actions.none { it.actionIntent.intent().action == NotificationActionReceiver.ACTION_COPY_OTP })
+        t.deliver(NotificationActionReceiver(), posted.deleteIntent.intent(), hilt = true)
+        val conversation = t.db.conversationDao().getConversation(threadId)!!
+        assertEquals(conversation.snippetTimestamp, conversation.notificationDismissedTs)
+        assertTrue(conversation.notificationDismissedTs > 0)
     }
 
     private fun reply(threadId: Long, address: String, text: String) {
