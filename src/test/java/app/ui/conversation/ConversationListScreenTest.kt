@@ -1,8 +1,10 @@
 package app.ui.conversation
 
+import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
@@ -166,6 +168,8 @@ class ConversationListScreenTest {
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, started().action)
         rule.onAllNodesWithText("OK")[1].performClick()
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, started().action)
+        // The request is refused without the permission in the manifest.
+        assertTrue(Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS in context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         rule.onAllNodesWithText("Cancel")[0].performClick()
         await { gone("Notifications are off, new messages will not be announced") }
         rule.onNodeWithText("Cancel").performClick()
