@@ -6,7 +6,6 @@ import com.message.app.data.filter.SpamFilter
 import kotlinx.coroutines.flow.first
 import javax.inject.Inject
 import app.sms.ShapeToken.Allow
-import app.sms.ShapeToken.Suppress
 
 class MessageFilter @Inject constructor(
     private val blockGate: BlockGate,

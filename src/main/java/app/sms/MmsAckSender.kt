@@ -170,7 +170,7 @@ class MmsAckSender @Inject constructor(
      * @param subId subscription ID for the SMS manager
      * @param pduBytes the composed PDU bytes to send
      */
-    @Suppress("DEPRECATION")
+    @kotlin.Suppress("DEPRECATION")
     private fun sendPdu(subId: Int, pduBytes: ByteArray) {
         // Write the PDU to a temp file → FileProvider URI.
         // First, clean up stale pdu files older than 60s to prevent cache buildup.

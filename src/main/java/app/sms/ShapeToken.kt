@@ -1,11 +1,9 @@
 package app.sms
 
 /**
- * MessageFilter.evaluateSender's verdict on an incoming message: Allow, or Suppress with the
- * reason.
+ * MessageFilter.evaluateSender's verdict on an incoming message: Allow, or Suppress (Suppress.kt)
+ * with the reason.
  */
 sealed interface ShapeToken {
-    data class Suppress(val reason: String) : ShapeToken
-
     data object Allow : ShapeToken
 }
