@@ -23,7 +23,7 @@ internal fun ContactAvatar(conversation: Conversation) {
         // An empty or whitespace-only title falls back to the first recipient id. With no
         // recipients the key becomes "".
         val rawKey = conversation.title.ifBlank {
-            conversation.recipientIds.firstOrNull().orEmpty()
+            conversation.recipientIds.firstOrNull()?.toString().orEmpty()
         }
         // Char.uppercase() returns a String that can be longer than one character, e.g. 'ß'
         // becomes "SS".
@@ -35,15 +35,15 @@ internal fun ContactAvatar(conversation: Conversation) {
         if (!initial.isNullOrBlank()) {
             Text(
                 text = initial,
-                color = MaterialTheme.colorScheme.d,
-                style = MaterialTheme.typography.h
+                color = MaterialTheme.colorScheme.onPrimaryContainer,
+                style = MaterialTheme.typography.titleMedium
             )
         } else {
             Icon(
                 Icons.Default.Person,
                 contentDescription = stringResource(R.string.avatar_default),
                 modifier = Modifier.size(24.dp),
-                tint = MaterialTheme.colorScheme.d
+                tint = MaterialTheme.colorScheme.onPrimaryContainer
             )
         }
     }

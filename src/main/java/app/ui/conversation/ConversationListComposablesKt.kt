@@ -315,10 +315,7 @@ fun ConversationRow(
                     if (selected) {
                         Icon(Icons.Default.Check, contentDescription = null, tint = MaterialTheme.colorScheme.onPrimary)
                     } else {
-                        Text(
-                            text = conversation.title.take(1).uppercase(),
-                            color = MaterialTheme.colorScheme.onPrimaryContainer,
-                        )
+                        ContactAvatar(conversation)
                     }
                 }
             }

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
@@ -102,8 +103,11 @@ class ConversationListScreenTest {
 
     @Test
     fun showsConversationsAndOpensTheClickedOne() {
-        show(row(1), row(2))
+        show(row(1), row(2), row(3).copy(title = "", recipientIds = ""))
         rule.onNodeWithText("Name 2").assertExists()
+        // The avatar (ContactAvatar) shows the title's initial, or with neither title nor recipient the person icon.
+        rule.onAllNodesWithText("N").assertCountEquals(2)
+        rule.onNodeWithContentDescription(context.getString(com.message.app.R.string.avatar_default)).assertExists()
         rule.onNodeWithText("Name 1").performClick()
         assertEquals(1L, opened)
     }

@@ -1,8 +1,13 @@
 package com.message.app.data.preferences
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.prefs.ThemeMode
+import app.prefs.dataStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -17,16 +22,16 @@ class ThemePreferences @Inject constructor(
      * These key names are what is stored on disk; renaming one leaves the old value unread, so its
      * flow falls back to its default.
      */
-    private val themeKey = PreferencesKeys.stringKey("theme_mode")
-    private val deliveryReportsKey = PreferencesKeys.booleanKey("delivery_reports")
-    private val sendDelayKey = PreferencesKeys.intKey("send_delay")
-    private val autoDeleteOtpKey = PreferencesKeys.booleanKey("auto_delete_otp")
-    private val spamFilterEnabledKey = PreferencesKeys.booleanKey("spam_filter_enabled")
-    private val lastBackupDateKey = PreferencesKeys.longKey("last_backup_date")
-    private val autoDeleteDaysKey = PreferencesKeys.intKey("auto_delete_days")
-    private val bubbleColorSentKey = PreferencesKeys.longKey("bubble_color_sent")
-    private val bubbleColorReceivedKey = PreferencesKeys.longKey("bubble_color_received")
-    private val appIconKey = PreferencesKeys.stringKey("app_icon")
+    private val themeKey = stringPreferencesKey("theme_mode")
+    private val deliveryReportsKey = booleanPreferencesKey("delivery_reports")
+    private val sendDelayKey = intPreferencesKey("send_delay")
+    private val autoDeleteOtpKey = booleanPreferencesKey("auto_delete_otp")
+    private val spamFilterEnabledKey = booleanPreferencesKey("spam_filter_enabled")
+    private val lastBackupDateKey = longPreferencesKey("last_backup_date")
+    private val autoDeleteDaysKey = intPreferencesKey("auto_delete_days")
+    private val bubbleColorSentKey = longPreferencesKey("bubble_color_sent")
+    private val bubbleColorReceivedKey = longPreferencesKey("bubble_color_received")
+    private val appIconKey = stringPreferencesKey("app_icon")
 
     /**
      * Only "light" and "dark" are matched; a missing key, "system" or any other stored string
