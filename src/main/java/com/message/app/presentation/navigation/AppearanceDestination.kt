@@ -8,14 +8,21 @@ import androidx.navigation.NavHostController
 
 import com.message.app.presentation.ui.settings.AppearanceScreen
 
-internal class AppearanceDestination (
+@Suppress("FunctionName")
+class AppearanceDestination(
     private val navController: NavHostController,
 ) {
     @Composable
-    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
-        // Only back navigation is wired; remembering it keeps one lambda instance while
-        // navController is unchanged.
-        val onBack = remember<() -> Unit>(navController) { { navController.popBackStack() } }
-        AppearanceScreen(onBack = onBack)
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        @Suppress("UNUSED_PARAMETER") backStackEntry: NavBackStackEntry,
+    ) {
+        // Only back navigation is wired.
+        // Remembered per navController so recomposition reuses one callback instance; the declared
+        // () -> Unit type drops the Boolean that popBackStack returns.
+        val onBack: () -> Unit = remember(navController) { { navController.popBackStack() } }
+        AppearanceScreen(
+            onBack = onBack,
+        )
     }
 }
