@@ -24,5 +24,7 @@ fun ConversationListScreen(
     onScheduledClick = { navController.navigate(ScheduledMessages) },
     onStarredClick = { ScreenNavigationAction(navController, 6).invoke() },
     onBackupClick = { navController.navigate(Backup) },
+    onQuarantineClick = { ScreenNavigationAction(navController, 5).invoke() },
+    onPrivateClick = { ScreenNavigationAction(navController, 7).invoke() },
     highlightThreadId = selectedThreadId,
 )

@@ -2,6 +2,7 @@ package app.navigation2
 
 import android.content.Context
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -15,8 +16,6 @@ import com.message.app.data.repository.ConversationRepositoryImpl
 import com.message.app.di.AppModule
 import com.message.app.presentation.viewmodel.BlockedViewModel
 import com.message.app.presentation.viewmodel.PrivateConversationsViewModel
-import com.message.app.presentation.viewmodel.PrivateGateViewModel
-import com.message.app.presentation.viewmodel.QuarantineViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The PrivateGate, PrivateConversations, QuarantinedConversations and BlockedConversations screens over Room. */
+/** The PrivateGate, PrivateConversations, QuarantinedConversations and BlockedConversations screens over Room (the gate and quarantine reached from MainActivity's list menu). */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyScreensTest {
     @get:Rule val rule = createComposeRule()
@@ -48,32 +47,24 @@ class PrivacyScreensTest {
     private fun waitFor(text: String) =
         rule.waitUntil(5000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    /** The PIN check's DataStore writes finish on the main looper, which waitUntil doesn't run: idle it between reads. */
-    private fun idleUntil(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            check(System.currentTimeMillis() < deadline) { "PIN check not finished" }
-            rule.waitForIdle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
-    fun privateGateRejectsAWrongPinThenUnlocksWithTheRightOne() {
-        val store = SettingsStore(context)
-        val lock = PinLockManager(store)
-        runBlocking { lock.setPin("123456") }
-        var unlocked = false
-        val vm = PrivateGateViewModel(lock, store)
-        rule.setContent { PrivateGateScreen(onBack = {}, onUnlocked = { unlocked = true }, viewModel = vm) }
-        waitFor("Unlock")
-        rule.onNodeWithText("PIN").performTextReplacement("000000")
-        rule.onNodeWithText("Unlock").performClick()
-        idleUntil { vm.uiState.value.pin.isEmpty() && !vm.uiState.value.isSubmitting }
-        assertFalse(unlocked)
-        rule.onNodeWithText("PIN").performTextReplacement("123456")
-        rule.onNodeWithText("Unlock").performClick()
-        idleUntil { unlocked }
+    fun privateConversationOpensFromTheListMenuThroughItsPinGate() {
+        thread()
+        runBlocking {
+            repository.setPrivate(3, true)
+            PinLockManager(SettingsStore(context)).setPin("123456")
+        }
+        rule.launchMainActivity().use {
+            rule.openListMenu("Private conversations")
+            rule.onNodeWithText("PIN").performTextReplacement("000000")
+            rule.onNodeWithText("Unlock").performClick()
+            rule.awaitText("Wrong PIN")
+            rule.onNodeWithText("PIN").performTextReplacement("123456")
+            rule.onNodeWithText("Unlock").performClick()
+            rule.awaitText("Ann")
+            rule.onNodeWithText("Ann").performClick()
+            rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Send").fetchSemanticsNodes().isNotEmpty() }
+        }
     }
 
     @Test
@@ -89,14 +80,15 @@ class PrivacyScreensTest {
     }
 
     @Test
-    fun quarantineMovesAConversationToTheInbox() {
+    fun quarantineFromTheListMenuMovesAConversationToTheInbox() {
         thread(quarantined = true)
-        val vm = QuarantineViewModel(repository, db.blockedNumberDao())
-        rule.setContent { QuarantineScreen(onBack = {}, openConversation = {}, viewModel = vm) }
-        waitFor("Ann")
-        rule.onNodeWithContentDescription("Move to inbox").performClick()
-        waitFor("Quarantine is empty")
-        assertFalse(runBlocking { repository.getConversation(3)!!.isQuarantined })
+        rule.launchMainActivity().use {
+            rule.openListMenu("Quarantine")
+            rule.awaitText("Ann")
+            rule.onNodeWithContentDescription("Move to inbox").performClick()
+            rule.awaitText("Quarantine is empty")
+            assertFalse(runBlocking { repository.getConversation(3)!!.isQuarantined })
+        }
     }
 
     @Test

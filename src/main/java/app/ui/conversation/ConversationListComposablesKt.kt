@@ -118,6 +118,7 @@ import app.ui.motion.rememberReduceMotion
 import app.ui.theme.LocalListDensity
 import app.ui.theme.conversationNameStyle
 import app.ui.theme.listDimensions
+import com.message.app.R
 import com.message.app.util.TimeUtils
 import com.message.app.presentation.viewmodel.ConversationListViewModel
 import kotlinx.coroutines.launch
@@ -530,6 +531,8 @@ fun ConversationListScreen(
     onScheduledClick: () -> Unit,
     onStarredClick: () -> Unit,
     onBackupClick: () -> Unit,
+    onQuarantineClick: () -> Unit,
+    onPrivateClick: () -> Unit,
     highlightThreadId: Long? = null,
     model: ConversationListViewModel = hiltViewModel(),
 ) {
@@ -685,7 +688,7 @@ fun ConversationListScreen(
                             Icon(Icons.Default.Search, contentDescription = null)
                         }
                         IconButton(onClick = { overflowExpanded = true }) {
-                            Icon(Icons.Default.MoreVert, contentDescription = null)
+                            Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.cd_more_options))
                         }
                         DropdownMenu(
                             expanded = overflowExpanded,
@@ -700,12 +703,20 @@ fun ConversationListScreen(
                                 onClick = { overflowExpanded = false; onBlockedClick() },
                             )
                             DropdownMenuItem(
+                                text = { Text(stringResource(R.string.quarantine_title)) },
+                                onClick = { overflowExpanded = false; onQuarantineClick() },
+                            )
+                            DropdownMenuItem(
                                 text = { Text("Scheduled") },
                                 onClick = { overflowExpanded = false; onScheduledClick() },
                             )
                             DropdownMenuItem(
                                 text = { Text("Starred") },
                                 onClick = { overflowExpanded = false; onStarredClick() },
+                            )
+                            DropdownMenuItem(
+                                text = { Text(stringResource(R.string.private_gate_title)) },
+                                onClick = { overflowExpanded = false; onPrivateClick() },
                             )
                             DropdownMenuItem(
                                 text = { Text("Backup") },

@@ -77,7 +77,7 @@ class ConversationListScreenTest {
             ConversationListScreen(
                 onConversationClick = { opened = it }, onNewMessageClick = {}, onSearchClick = {},
                 onSettingsClick = {}, onArchivedClick = {}, onBlockedClick = {}, onScheduledClick = {},
-                onStarredClick = {}, onBackupClick = {}, model = vm,
+                onStarredClick = {}, onBackupClick = {}, onQuarantineClick = {}, onPrivateClick = {}, model = vm,
             )
         }
         rule.waitUntil(5000) { rule.onAllNodesWithText("Name ${rows[0].threadId}").fetchSemanticsNodes().isNotEmpty() }

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.navigation2.ScreenNavigationAction
 import app.ui.conversation.ConversationListScreen
 
 @Composable
@@ -40,6 +41,12 @@ fun AnimatedContentScope.PhoneConversationListDestination(
         },
         onBackupClick = {
             navController.navigate(Backup)
+        },
+        onQuarantineClick = {
+            ScreenNavigationAction(navController, 5).invoke()
+        },
+        onPrivateClick = {
+            ScreenNavigationAction(navController, 7).invoke()
         },
     )
 }
