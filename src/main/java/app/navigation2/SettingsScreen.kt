@@ -9,6 +9,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -17,17 +18,26 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.prefs.ChatType
+import app.prefs.NavigationSide
+import app.settings.screen.OptionRow
+import app.settings.screen.SettingsCallback
+import app.settings.screen.SettingsOptionsContent
 import app.update.Available
 import app.update.Checking
 import app.update.Downloading
@@ -36,9 +46,14 @@ import app.update.SettingsKind
 import com.message.app.R
 import com.message.app.presentation.viewmodel.SettingsViewModel
 
+/** The send delays (seconds) and trash auto-delete periods (days) offered; 0 is off. */
+private val sendDelays = listOf(0, 3, 5, 10)
+private val autoDeleteDays = listOf(0, 7, 30, 90)
+
 /**
- * The settings hub: the general switches, one entry per settings screen (each hands its
- * SettingsNavigationAction variant, 8 to 17, to onNavigate) and the update check.
+ * The settings hub: the general switches and choices (each choice stored through
+ * SettingsCallback), one entry per settings screen (each hands its SettingsNavigationAction
+ * variant, 8 to 17, to onNavigate) and the update check.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -50,6 +65,10 @@ fun SettingsScreen(onBack: () -> Unit, onNavigate: (Int) -> Unit, viewModel: Set
     val scheduledPendingCount by viewModel.scheduledPendingCount.collectAsState()
     val trashCount by viewModel.trashCount.collectAsState()
     val updateState by viewModel.updateState.collectAsState()
+    val groupMessageMode by viewModel.groupMessageMode.collectAsState()
+    val swipeCallDirection by viewModel.swipeCallDirection.collectAsState()
+    val sendDelay by viewModel.sendDelay.collectAsState()
+    val autoDelete by viewModel.autoDeleteDays.collectAsState()
     Scaffold(
         topBar = {
             TopAppBar(
@@ -73,6 +92,15 @@ fun SettingsScreen(onBack: () -> Unit, onNavigate: (Int) -> Unit, viewModel: Set
             switchRow(R.string.settings_set_message_sounds, messageSounds, viewModel::setMessageSounds)
             switchRow(R.string.settings_set_link_previews, showLinkPreviews, viewModel::setShowLinkPreviews)
             switchRow(R.string.settings_set_auto_delete_otp, autoDeleteOtp, viewModel::setAutoDeleteOtp)
+            choiceRow(R.string.settings_set_group_messages, groupLabel(groupMessageMode), 0, viewModel) { onSelect ->
+                ChatType.entries.forEach { OptionRow(groupLabel(it), it == groupMessageMode) { onSelect(it) } }
+            }
+            choiceRow(R.string.settings_set_swipe_call, sideLabel(swipeCallDirection), 1, viewModel) { onSelect ->
+                NavigationSide.entries.forEach { OptionRow(sideLabel(it), it == swipeCallDirection) { onSelect(it) } }
+            }
+            choiceRow(R.string.settings_set_send_delay, countLabel(sendDelay, R.string.delay_immediate, R.plurals.delay_seconds_format), 2, viewModel) {
+                SettingsOptionsContent(0, sendDelays, sendDelay, it)
+            }
 
             entryRow(R.string.kid_mode_switch_title) { onNavigate(8) }
             entryRow(R.string.settings_app_lock_screen_label) { onNavigate(9) }
@@ -82,6 +110,9 @@ fun SettingsScreen(onBack: () -> Unit, onNavigate: (Int) -> Unit, viewModel: Set
             entryRow(R.string.settings_indexed_text_3) { onNavigate(13) }
             entryRow(R.string.scheduled_summary_title, scheduledPendingCount) { onNavigate(14) }
             entryRow(R.string.settings_set_trash, trashCount) { onNavigate(15) }
+            choiceRow(R.string.settings_indexed_text_13, countLabel(autoDelete, R.string.auto_delete_off, R.plurals.auto_delete_days_format), 3, viewModel) {
+                SettingsOptionsContent(1, autoDeleteDays, autoDelete, it)
+            }
             entryRow(R.string.settings_set_starred) { onNavigate(16) }
             entryRow(R.string.settings_set_privacy_policy) { onNavigate(17) }
 
@@ -124,3 +155,39 @@ private fun entryRow(labelRes: Int, count: Int = 0, onClick: () -> Unit) {
         trailingContent = if (count > 0) ({ Text(count.toString()) }) else null
     )
 }
+
+/**
+ * A row showing the current [value]; a tap opens its [choices], and the picked one goes through
+ * SettingsCallback [kind], which stores it and closes them.
+ */
+@Composable
+private fun choiceRow(labelRes: Int, value: String, kind: Int, viewModel: SettingsViewModel, choices: @Composable ((Any) -> Unit) -> Unit) {
+    val open = remember { mutableStateOf(false) }
+    ListItem(
+        headlineContent = { Text(stringResource(labelRes)) },
+        supportingContent = { Text(value) },
+        modifier = Modifier.clickable { open.value = true }
+    )
+    if (open.value) {
+        val onSelect = remember(viewModel) { SettingsCallback(viewModel, open, kind) }
+        AlertDialog(
+            onDismissRequest = { open.value = false },
+            title = { Text(stringResource(labelRes)) },
+            text = { Column { choices(onSelect) } },
+            confirmButton = { TextButton(onClick = { open.value = false }) { Text(stringResource(R.string.cancel)) } }
+        )
+    }
+}
+
+@Composable
+private fun groupLabel(mode: ChatType) =
+    stringResource(if (mode == ChatType.GROUP) R.string.chat_type_group else R.string.chat_type_individual)
+
+@Composable
+private fun sideLabel(side: NavigationSide) =
+    stringResource(if (side == NavigationSide.LEFT) R.string.navigation_side_left else R.string.navigation_side_right)
+
+/** 0 has its own text; any other count fills the plural. */
+@Composable
+private fun countLabel(count: Int, zeroRes: Int, pluralRes: Int) =
+    if (count == 0) stringResource(zeroRes) else pluralStringResource(pluralRes, count, count)

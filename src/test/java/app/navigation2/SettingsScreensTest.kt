@@ -2,6 +2,20 @@ package app.navigation2
 
 import android.content.Context
 import android.os.Looper
+import android.telephony.SmsManager
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTextInput
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.prefs.ChatType
+import app.prefs.NavigationSide
+import com.message.app.MessageApp
+import com.message.app.data.local.entity.ConversationEntity
+import com.message.app.data.local.entity.MessageEntity
+import com.message.app.data.worker.AutoDeleteWorker
+import java.time.Duration
+import org.junit.Assert.assertNull
+import stubs.telephony.TelephonyStubProvider
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -125,6 +139,59 @@ class SettingsScreensTest {
             assertEquals("99.0.0", (vm.updateState.value as Available).info.version)
         } finally {
             stub.stop()
+        }
+    }
+
+    /** In the settings hub, [row]'s dialog takes [choice]. */
+    private fun choose(row: String, choice: String) {
+        rule.onNodeWithText(row).performScrollTo().performClick()
+        rule.onNodeWithText(choice).performClick()
+    }
+
+    @Test
+    fun sendDelayChosenInSettingsIsUndoneInAChat() {
+        TelephonyStubProvider.install(context)
+        runBlocking {
+            db.conversationDao().upsert(ConversationEntity(threadId = 1, recipientIds = "5551", snippet = "hi",
+                snippetTimestamp = 1, messageCount = 1, unreadCount = 0, title = "Ann"))
+        }
+        rule.launchMainActivity().use {
+            rule.openListMenu("Settings")
+            choose("Send delay", "5 seconds")
+            awaitStore { runBlocking { store.sendDelaySeconds.first() == 5 } }
+            rule.onNodeWithContentDescription("Back").performClick()
+            rule.awaitText("Ann")
+            rule.onNodeWithText("Ann").performClick()
+            rule.onNode(hasSetTextAction()).performTextInput("oops")
+            rule.onNodeWithContentDescription("Send").performClick()
+            rule.awaitText("Sending\u2026 5")
+            rule.onNodeWithText("Undo").performClick()
+            rule.awaitText("Undo", gone = true)
+            // Past the delay nothing goes out.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            assertNull(shadowOf(context.getSystemService(SmsManager::class.java)).lastSentTextMessageParams)
+        }
+    }
+
+    @Test
+    fun choicesReachTheStoreAndAutoDeleteDaysAreHonouredByTheWorker() {
+        val day = 24 * 60 * 60 * 1000L
+        runBlocking {
+            for ((id, age) in listOf(1L to 10 * day, 2L to day)) {
+                db.messageDao().upsert(MessageEntity(id = id, threadId = 1, address = "5551", body = "b$id", timestamp = 1,
+                    type = 1, status = 0, isRead = true, subscriptionId = -1, deletedTimestamp = System.currentTimeMillis() - age))
+            }
+        }
+        rule.launchMainActivity().use {
+            rule.openListMenu("Settings")
+            choose("Group messages", "Individual")
+            choose("Swipe to call", "Right")
+            choose("Auto-delete", "After 7 days")
+            awaitStore { runBlocking { store.groupMessageMode.first() == ChatType.INDIVIDUAL &&
+                store.swipeCallDirection.first() == NavigationSide.RIGHT && store.autoDeleteDays.first() == 7 } }
+            val app = context as MessageApp
+            TestListenableWorkerBuilder<AutoDeleteWorker>(app).setWorkerFactory(app.workerFactory).build().startWork().get()
+            assertEquals(listOf(2L), runBlocking { db.messageDao().getMessagesByIds(listOf(1, 2)) }.map { it.id })
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.settings.screen
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
+import com.message.app.R
 
 // Dialog content chosen by kind: two lists of selectable numeric options, or a button
 // that is enabled once the trimmed text state reaches the minimum length in `selected`.
@@ -69,7 +71,7 @@ fun SettingsOptionsContent(kind: Int, options: Any, selected: Int, onSelect: (An
             TextButton(
                 onClick = { onSelect(safeOptions.value.trim()) },
                 enabled = safeOptions.value.trim().length >= selected,
-                content = SettingsEntries.confirmButtonContent,
+                content = { Text(stringResource(R.string.ok)) },
             )
         }
     }
