@@ -27,6 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.settings.screen.KidAllowlistItems
 import app.settings.screen.KidModeAddNumberAction
+import app.settings.screen.SettingsOptionsContent
 import com.message.app.R
 import com.message.app.presentation.viewmodel.KidModeSettingsViewModel
 
@@ -34,6 +35,7 @@ import com.message.app.presentation.viewmodel.KidModeSettingsViewModel
  * Kid mode settings. Follows app/settings/screen/KidModeSettingsContent: header (switch), status,
  * one KidAllowlistItems row per allowlist entry, then the add-number dialog whose confirm is
  * KidModeAddNumberAction, and a change-PIN row (the PIN actions row) that opens KidModePin(true).
+ * The guardian sync token row takes the token as ViewModelCallbackLambda kind 16 does: saved, then the sync runs.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -49,6 +51,7 @@ fun KidModeSettingsScreen(
     val showAddDialog = remember { mutableStateOf(false) }
     val pendingNumber = remember { mutableStateOf("") }
     val pendingLabel = remember { mutableStateOf("") }
+    val showTokenDialog = remember { mutableStateOf(false) }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -89,6 +92,12 @@ fun KidModeSettingsScreen(
                     modifier = Modifier.clickableRow(openChangePin)
                 )
             }
+            item {
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.kid_mode_sync_token)) },
+                    modifier = Modifier.clickableRow { showTokenDialog.value = true }
+                )
+            }
         }
     }
     if (showAddDialog.value) {
@@ -117,6 +126,24 @@ fun KidModeSettingsScreen(
             },
             dismissButton = {
                 TextButton(onClick = { showAddDialog.value = false }) { Text(stringResource(R.string.cancel)) }
+            }
+        )
+    }
+    if (showTokenDialog.value) {
+        val token = remember { mutableStateOf("") }
+        AlertDialog(
+            onDismissRequest = { showTokenDialog.value = false },
+            title = { Text(stringResource(R.string.kid_mode_sync_token)) },
+            text = { OutlinedTextField(value = token.value, onValueChange = { token.value = it }, singleLine = true) },
+            // Enabled once the trimmed token has a character; the trimmed token is saved.
+            confirmButton = {
+                SettingsOptionsContent(2, token, 1) {
+                    viewModel.saveSyncToken(it as String)
+                    showTokenDialog.value = false
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = { showTokenDialog.value = false }) { Text(stringResource(R.string.cancel)) }
             }
         )
     }

@@ -11,6 +11,10 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
+import org.json.JSONArray
+import org.json.JSONObject
+import stubs.remote.RemoteServicesStub
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.SettingsStore
 import app.remote.AllowlistRepository
@@ -102,5 +106,29 @@ class KidModeSpamScreensTest {
         rule.onNode(hasSetTextAction() and hasText("Code keyword")).performTextInput("passcode")
         rule.onNodeWithText("Add code keyword").performClick()
         rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); "passcode" in runBlocking { store.otpKeywords.first() } }
+    }
+
+    @Test
+    fun guardianSyncTokenSavedFromSettingsIsUsedByTheSync() {
+        val stub = RemoteServicesStub().start()
+        try {
+            stub.guardianConfigs["good"] = JSONObject().put("version", 1).put("contacts", JSONArray()
+                .put(JSONObject().put("name", "Mom").put("number", "5551234").put("allow_texts", true)))
+            runBlocking { kidMode.setPin("246810") }
+            rule.launchMainActivity().use {
+                rule.openListMenu("Settings")
+                rule.onNodeWithText("Kid mode").performScrollTo().performClick()
+                rule.onNodeWithText("PIN").performTextInput("246810")
+                rule.onNodeWithText("Unlock").performClick()
+                rule.awaitText("Guardian sync token")
+                rule.onNodeWithText("Guardian sync token").performClick()
+                rule.onNode(hasSetTextAction()).performTextInput(" good ")
+                rule.onNodeWithText("OK").performClick()
+                rule.awaitText("Mom")
+                assertEquals("good", runBlocking { store.authTokenFlow.first() })
+            }
+        } finally {
+            stub.stop()
+        }
     }
 }

@@ -112,7 +112,8 @@ class KidModeSettingsViewModel @Inject constructor(
     }
 
     fun saveSyncToken(token: String) {
-        launchMutation(mutationErrors) { appPreferences.setRemoteSyncToken(token) }
+        // The sync runs once the token is stored, so it uses the new one.
+        launchMutation(mutationErrors) { appPreferences.setRemoteSyncToken(token); runSync() }
     }
 
     fun syncNow() {
