@@ -15,7 +15,9 @@ import com.message.app.R
 import com.message.app.presentation.viewmodel.AppLockPinViewModel
 import com.message.app.presentation.viewmodel.KidModePinViewModel
 import kotlinx.coroutines.flow.first
+import lock.LockTimeout
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -53,6 +55,28 @@ class AppLockScreensTest {
         // setPin's DataStore writes post back to the main looper.
         rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); left }
         assertTrue(runBlocking { store.appLockEnabled.first() })
+    }
+
+    @Test
+    fun settingsRowsOpenWhatTheyName() {
+        val main = MainActivityFixture(rule)
+        runBlocking {
+            main.app.appLockManager.setPin("123456")
+            store.setAppLockEnabled(true)
+        }
+        main.launch(first = "Enter your PIN to unlock").use {
+            rule.onNode(hasSetTextAction()).performTextInput("123456")
+            rule.onNodeWithText("Unlock").performClick()
+            main.waitFor("Messages")
+            main.settings("App lock")
+            // "Lock after" opens the timeout choices; the one picked is stored and shown on the row.
+            rule.onNodeWithText("Lock after").performClick()
+            rule.onNodeWithText("After 5 minutes").performClick()
+            main.waitFor("After 5 minutes")
+            assertEquals(LockTimeout.FIVE_MINUTES.name, runBlocking { store.appLockTimeoutSeconds.first() })
+            rule.onNodeWithText("Change PIN").performClick()
+            main.waitFor(context.getString(R.string.settings_app_lock_pin_verify))
+        }
     }
 
     @Test
