@@ -1,6 +1,8 @@
 package app.navigation2
 
 import android.content.Context
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -57,6 +59,21 @@ class RetentionScreensTest {
         rule.onNodeWithContentDescription("Restore 5551").performClick()
         waitFor("Trash is empty")
         assertNull(runBlocking { db.messageDao().getMessage(7)!!.deletedTimestamp })
+    }
+
+    @Test
+    fun deleteForeverFromSettingsTrashEmptiesTheOpenList() {
+        message()
+        runBlocking { messages.delete(7) }
+        val main = MainActivityFixture(rule)
+        main.launch().use {
+            main.settings("Trash")
+            main.waitFor("the body")
+            rule.onNodeWithContentDescription("Delete 5551 forever").performClick()
+            rule.onNode(hasText("Delete forever") and hasClickAction()).performClick()
+            main.waitFor("Trash is empty")
+            assertNull(runBlocking { db.messageDao().getMessage(7) })
+        }
     }
 
     @Test

@@ -89,6 +89,8 @@ class TrashViewModel @Inject constructor(
     fun permanentlyDelete(messageId: Long) {
         launchMutation(mutationErrors) {
             messageRepository.permanentlyDelete(messageId)
+            // Reloaded as restore does, so the open list drops the row at once.
+            reload()
         }
     }
 
