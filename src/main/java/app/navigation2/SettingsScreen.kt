@@ -91,7 +91,7 @@ fun SettingsScreen(onBack: () -> Unit, onNavigate: (Int) -> Unit, viewModel: Set
                 is Checking -> stringResource(R.string.label_checking_updates)
                 is Available -> stringResource(R.string.format_update_available, s.info.version)
                 is Downloading -> stringResource(R.string.format_update_progress, (s.progress * 100).toInt())
-                is Failed -> stringResource(R.string.update_error_generic)
+                is Failed -> stringResource(s.errorRes)
                 is SettingsKind -> stringResource(R.string.settings_set_up_to_date)
                 else -> stringResource(R.string.label_tap_to_check_updates)
             }

@@ -1,7 +1,12 @@
 package app.update
 
 import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
+import app.navigation2.MainActivityFixture
 import java.io.File
 import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
@@ -11,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +24,7 @@ import stubs.remote.RemoteServicesStub
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckDownloadTest {
+    @get:Rule val compose = createEmptyComposeRule()
     private val stub = RemoteServicesStub().start()
     private val context: Context = ApplicationProvider.getApplicationContext()
 
@@ -46,5 +53,20 @@ class UpdateCheckDownloadTest {
         File(stub.updateDir, "message.apk").writeBytes(apk.copyOf(39_999))
         assertThrows(SecurityException::class.java) { runBlocking { ApkDownloader(context, info.sha256, checker) {}() } }
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun aFailedDownloadShowsItsOwnError() {
+        File(stub.updateDir, "message.apk").writeBytes(ByteArray(1000))
+        File(stub.updateDir, "version.json").writeText("""{"version":"99.0.0","sha256":"00","changelog":[]}""")
+        val main = MainActivityFixture(compose)
+        main.launch().use {
+            // The settings row checks, then starts the download.
+            main.settings("Tap to check for updates")
+            main.waitFor("Update available: 99.0.0")
+            compose.onNodeWithText("Update available: 99.0.0").performScrollTo().performClick()
+            // The hash doesn't match: the download work fails with its own message.
+            main.waitFor(context.getString(com.message.app.R.string.update_download_failed))
+        }
     }
 }
