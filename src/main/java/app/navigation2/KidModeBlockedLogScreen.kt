@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.conversation.conversationDisplayName
 import com.message.app.R
 import com.message.app.presentation.viewmodel.KidModeBlockedLogViewModel
 
@@ -65,7 +66,7 @@ fun KidModeBlockedLogScreen(
                 items(count = list.size, key = { list[it].threadId }) { idx ->
                     val conv = list[idx]
                     ListItem(
-                        headlineContent = { Text(conv.title) },
+                        headlineContent = { Text(conversationDisplayName(conv.title, conv.recipientIds)) },
                         supportingContent = { Text(conv.snippet) },
                         trailingContent = {
                             TextButton(onClick = { viewModel.allow(conv) }) {

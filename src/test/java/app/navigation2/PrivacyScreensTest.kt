@@ -100,6 +100,33 @@ class PrivacyScreensTest {
     }
 
     @Test
+    fun conversationsWithoutANameShowTheNumberAsTheListDoes() {
+        // As ConversationUpdater stores an unknown sender's thread: no title.
+        runBlocking {
+            for (id in 3L..4L) db.conversationDao().upsert(ConversationEntity(threadId = id, recipientIds = "555$id",
+                snippet = "hi", snippetTimestamp = 1, messageCount = 1, unreadCount = 0))
+            repository.archive(3, true)
+            repository.block(4, true)
+        }
+        val main = MainActivityFixture(rule)
+        main.launch().use {
+            main.menu("Archived")
+            main.waitFor("5553")
+            rule.onNodeWithContentDescription("Back").performClick()
+            main.waitFor("Messages")
+            // The blocked list's row is the private and quarantine lists' row too.
+            main.menu("Blocked")
+            main.waitFor("5554")
+            rule.onNodeWithText("5554").performClick()
+            // The chat's header opens the conversation info, titled with the number.
+            main.waitFor("5554")
+            rule.onNodeWithText("5554").performClick()
+            main.waitFor("Call")
+            rule.onNodeWithText("5554").assertExists()
+        }
+    }
+
+    @Test
     fun blockedConversationUnblocks() {
         thread(blocked = true)
         val vm = BlockedViewModel(repository)

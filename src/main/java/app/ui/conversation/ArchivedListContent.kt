@@ -73,8 +73,8 @@ class ArchivedListContent(
 /** An archived conversation row: title, snippet and time; the trailing button unarchives it. */
 @Composable
 private fun ArchivedConversationItem(conv: Conversation, onClick: () -> Unit, onUnarchive: () -> Unit) {
-    // A blank title falls back to the "unknown" string.
-    val title = conv.title.ifBlank { stringResource(2131821414) }
+    // A blank title falls back to the number, as in the conversation list.
+    val title = conversationDisplayName(conv.title, conv.recipientIds)
     ListItem(
         headlineContent = { Text(title, maxLines = 1) },
         modifier = Modifier.clickable(onClick = onClick),

@@ -329,13 +329,7 @@ fun ConversationRow(
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    // Fall back to the first recipient, then to a generic label
-                    var displayName = conversation.title
-                    if (displayName.isBlank()) {
-                        // firstOrNull gives null when there are no recipients, and then the
-                        // generic label is used.
-                        displayName = conversation.recipientIds.firstOrNull()?.toString() ?: stringResource(2131821413)
-                    }
+                    val displayName = conversationDisplayName(conversation.title, conversation.recipientIds)
                     val nameStyle = MaterialTheme.typography.conversationNameStyle
                     Text(
                         text = displayName,
@@ -517,6 +511,14 @@ fun ConversationRow(
         }
     }
 }
+
+/**
+ * A conversation's name as the list shows it: the title, else the first recipient, else a generic
+ * label (firstOrNull gives null when there are no recipients).
+ */
+@Composable
+internal fun conversationDisplayName(title: String, recipientIds: List<*>): String =
+    title.ifBlank { recipientIds.firstOrNull()?.toString() ?: stringResource(2131821413) }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

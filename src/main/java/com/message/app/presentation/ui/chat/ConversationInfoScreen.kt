@@ -50,6 +50,7 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.chat.ui.AddPersonButtonContent
 import app.chat.ui.ContactPageButtonContent
 import app.theme2.ThemePresets
+import app.ui.conversation.conversationDisplayName
 import com.message.app.R
 import com.message.app.presentation.viewmodel.ChatViewModel
 
@@ -113,7 +114,7 @@ fun ConversationInfoScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Spacer(modifier = Modifier.height(24.dp))
-            val chatTitle = conversation?.title ?: ""
+            val chatTitle = conversation?.let { conversationDisplayName(it.title, it.recipientIds) } ?: ""
             Text(text = chatTitle, style = MaterialTheme.typography.headlineSmall)
             // The number of a one-person conversation's contact, shown when it adds to the title.
             val number = knownContacts.values.firstOrNull()?.phoneNumbers?.firstOrNull()?.number
