@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.SettingsStore
@@ -14,9 +15,9 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
 /** The program from its start: MainActivity past onboarding (stored as its screen stores it), on the conversation list. */
-fun ComposeTestRule.launchMainActivity(): ActivityScenario<MainActivity> {
+fun ComposeTestRule.launchMainActivity(first: String = "Messages"): ActivityScenario<MainActivity> {
     runBlocking { SettingsStore(ApplicationProvider.getApplicationContext()).setOnboardingComplete(true) }
-    return ActivityScenario.launch(MainActivity::class.java).also { awaitText("Messages") }
+    return ActivityScenario.launch(MainActivity::class.java).also { awaitText(first) }
 }
 
 /** Waits until [text] shows (or, with [gone], no longer shows), running the main looper, where the view models resume. */
@@ -29,4 +30,12 @@ fun ComposeTestRule.awaitText(text: String, gone: Boolean = false) = waitUntil(1
 fun ComposeTestRule.openListMenu(entry: String) {
     onNodeWithContentDescription("More options").performClick()
     onNodeWithText(entry).performClick()
+    waitForIdle()
+}
+
+/** Opens the settings hub's entry [entry]. */
+fun ComposeTestRule.openSettings(entry: String) {
+    openListMenu("Settings")
+    onNodeWithText(entry).performScrollTo().performClick()
+    waitForIdle()
 }
