@@ -11,7 +11,6 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performScrollTo
 import org.json.JSONArray
 import org.json.JSONObject
 import stubs.remote.RemoteServicesStub
@@ -116,8 +115,7 @@ class KidModeSpamScreensTest {
                 .put(JSONObject().put("name", "Mom").put("number", "5551234").put("allow_texts", true)))
             runBlocking { kidMode.setPin("246810") }
             rule.launchMainActivity().use {
-                rule.openListMenu("Settings")
-                rule.onNodeWithText("Kid mode").performScrollTo().performClick()
+                rule.openSettings("Kid mode")
                 rule.onNodeWithText("PIN").performTextInput("246810")
                 rule.onNodeWithText("Unlock").performClick()
                 rule.awaitText("Guardian sync token")
