@@ -99,7 +99,8 @@ class KidModeSpamScreensTest {
         rule.onNodeWithText("Add keyword").performClick()
         rule.waitForIdle()
         rule.waitUntil(10_000) { "lottery" in runBlocking { spam.blockedKeywords.first() } }
-        rule.onNodeWithText("lottery").assertExists()
+        // The list follows the store on the main looper, which waitUntil doesn't run.
+        rule.awaitText("lottery")
         // OTP keywords: the second field and its own add button (KeywordAddHandler caseIndex 1).
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("Add code keyword"))
         rule.onNode(hasSetTextAction() and hasText("Code keyword")).performTextInput("passcode")
