@@ -201,7 +201,17 @@ fun ChatScreen(
     val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) recording = startRecording(voice)
     }
-    LaunchedEffect(searchTarget) { searchTarget?.let { listState.animateScrollToItem(it.position) } }
+    // Item 0 is the oldest message (MessageDao's order), so the newest is the last item, next to
+    // the composer: the thread opens there and follows new messages while its end is in view.
+    var shownCount by remember { mutableStateOf(0) }
+    LaunchedEffect(messages.itemCount) {
+        val count = messages.itemCount
+        val lastSeen = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
+        if (count > 0 && lastSeen >= shownCount - 1) listState.scrollToItem(count - 1)
+        shownCount = count
+    }
+    // A target's position counts the messages after it (ChatSearchDelegate), so it is taken from the end.
+    LaunchedEffect(searchTarget) { searchTarget?.let { listState.animateScrollToItem((messages.itemCount - 1 - it.position).coerceAtLeast(0)) } }
     // Schedules the typed text for [at]; field and draft are cleared as on send.
     fun schedule(at: Long) {
         val body = text.trim()
@@ -262,12 +272,11 @@ fun ChatScreen(
                     shape = RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
                     color = MaterialTheme.colorScheme.surfaceContainerLowest
                 ) {
-                    // reverseLayout anchors item 0 (the newest message) at the bottom edge.
+                    // Oldest at the top; a short thread sits at the bottom edge, by the composer.
                     LazyColumn(
                         modifier = Modifier.fillMaxSize().padding(horizontal = 8.dp),
                         state = listState,
-                        reverseLayout = true,
-                        verticalArrangement = Arrangement.spacedBy(4.dp),
+                        verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.Bottom),
                     ) {
                         items(messages.itemCount, key = messages.itemKey { it.id }) { index ->
                             val message = messages[index] ?: return@items
@@ -410,7 +419,7 @@ fun ChatScreen(
                             else if (gifUrl != null) viewModel.sendGifMms(gifUrl, body)
                             else if (uris.isNotEmpty()) viewModel.sendMmsWithUris(body, uris.map(Uri::parse))
                             else if (body.isNotBlank()) viewModel.sendMessage(body)
-                            scope.launch { listState.scrollToItem(0) }
+                            scope.launch { listState.scrollToItem((messages.itemCount - 1).coerceAtLeast(0)) }
                         }
                         // Only something to send is checked. Zero or one SIM sends at once; with more, a
                         // conversation SIM that is not among them (or none, -1) parks the send for the picker.

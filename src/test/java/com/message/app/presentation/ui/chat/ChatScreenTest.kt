@@ -59,6 +59,7 @@ import com.message.app.data.repository.MessageRepositoryImpl
 import com.message.app.data.repository.SmsRepositoryImpl
 import com.message.app.di.AppModule
 import com.message.app.presentation.viewmodel.ChatViewModel
+import com.message.app.service.withMainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -126,6 +127,25 @@ class ChatScreenTest {
         assertEquals(1L, opened)
         // The resumed thread is the open one, whose messages don't notify.
         assertEquals(1L, w3.B_2.d)
+    }
+
+    @Test
+    fun threadOpenedFromTheListReadsOldestToNewestDownToTheComposer() {
+        runBlocking {
+            db.conversationDao().upsert(ConversationEntity(threadId = 1, recipientIds = "5551", snippet = "", snippetTimestamp = 20, messageCount = 2, unreadCount = 0, title = "Ann"))
+            db.messageDao().upsert(MessageEntity(id = 7, threadId = 1, address = "5551", body = "lunch?", timestamp = 10, type = 1, status = 0, isRead = true, subscriptionId = -1))
+            db.messageDao().upsert(MessageEntity(id = 8, threadId = 1, address = "5551", body = "on my way", timestamp = 20, type = 2, status = 0, isRead = true, subscriptionId = -1))
+        }
+        withMainActivity {
+            waitText("Ann")
+            rule.onNodeWithText("Ann").performClick()
+            waitText("lunch?")
+            fun bounds(t: String) = rule.onNodeWithText(t).fetchSemanticsNode().boundsInRoot
+            val composer = rule.onNode(hasSetTextAction()).fetchSemanticsNode().boundsInRoot
+            assertTrue(bounds("lunch?").bottom < bounds("on my way").top)
+            // The newest sits right above the composer, also in a thread shorter than the screen.
+            assertTrue(composer.top - bounds("on my way").bottom in 0f..48f)
+        }
     }
 
     private fun show(vm: ChatViewModel = viewModel(), forward: (String) -> Unit = {}) =
