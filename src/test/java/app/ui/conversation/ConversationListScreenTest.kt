@@ -16,7 +16,9 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeLeft
@@ -32,6 +34,7 @@ import com.message.app.data.repository.ConversationRepositoryImpl
 import com.message.app.di.AppModule
 import com.message.app.domain.repository.SmsRepository
 import com.message.app.presentation.viewmodel.ConversationListViewModel
+import com.message.app.service.withMainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -106,6 +109,23 @@ class ConversationListScreenTest {
         rule.onNodeWithText("Name 2").assertExists()
         rule.onNodeWithText("Name 1").performClick()
         assertEquals(1L, opened)
+    }
+
+    @Test
+    fun eachRowShowsItsThreadsCurrentDraftAndDropsAClearedOne() {
+        TelephonyStubProvider.install(context)
+        runBlocking { db.conversationDao().upsertAll(listOf(row(1), row(2))) }
+        withMainActivity {
+            await { !gone("Name 2") }
+            // A draft typed in the second thread shows in its row; cleared, it is gone.
+            for (typed in listOf("call me", "")) {
+                rule.onNodeWithText("Name 2").performClick()
+                rule.onNode(hasSetTextAction()).performTextReplacement(typed)
+                rule.onNodeWithContentDescription("Back").performClick()
+                await { !gone("Name 1") }
+                await { gone("Draft:call me") == typed.isEmpty() }
+            }
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.message.app.data.local.entity.DraftEntity
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface DraftDao {
@@ -20,6 +21,10 @@ interface DraftDao {
 
     @Query("SELECT * FROM drafts")
     suspend fun getAllDrafts(): List<DraftEntity>
+
+    /** Emits on every change to the drafts, so the conversation list follows them. */
+    @Query("SELECT * FROM drafts")
+    fun observeAllDrafts(): Flow<List<DraftEntity>>
 
     /**
      * Removes every draft row for the thread, not just one.
