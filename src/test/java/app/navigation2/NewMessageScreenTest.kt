@@ -9,17 +9,22 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import com.message.app.R
 import com.message.app.data.provider.ContactsProvider
 import com.message.app.data.repository.ConversationRepositoryImpl
 import com.message.app.presentation.viewmodel.NewMessageViewModel
 import com.message.app.service.TelephonyFixture
+import com.message.app.service.withMainActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -29,18 +34,45 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.telephony.SmsSegmentingShadow
 
+@OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SmsSegmentingShadow::class])
 class NewMessageScreenTest {
-    @get:Rule val rule = createComposeRule()
+    // A test dispatcher that queues: the route's coroutine resumes on the main thread after its
+    // IO lookup, as the app's main dispatcher does, and navigates from there.
+    @get:Rule val rule = createComposeRule(StandardTestDispatcher())
     private val t = TelephonyFixture()
+
+    private fun clickBottomRight() {
+        val buttons = rule.onAllNodes(hasClickAction() and !hasSetTextAction())
+        val nodes = buttons.fetchSemanticsNodes()
+        buttons[nodes.indexOf(nodes.maxBy { it.boundsInRoot.right + it.boundsInRoot.bottom })].performClick()
+    }
 
     private fun typeAndSend() {
         rule.onAllNodes(hasSetTextAction())[1].performTextInput("On my way")
         // The send button (no label) sits at the bottom right.
-        val buttons = rule.onAllNodes(hasClickAction() and !hasSetTextAction())
-        val nodes = buttons.fetchSemanticsNodes()
-        buttons[nodes.indexOf(nodes.maxBy { it.boundsInRoot.right + it.boundsInRoot.bottom })].performClick()
+        clickBottomRight()
+    }
+
+    @Test
+    fun aTypedNumberIsOfferedAsRecipientReceivesTheMessageAndItsThreadOpens() = withMainActivity {
+        // The list's new-message button sits at the bottom right.
+        rule.waitUntil(10000) { rule.onAllNodesWithText("Messages").fetchSemanticsNodes().isNotEmpty() }
+        clickBottomRight()
+        rule.waitUntil(5000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        // Text that is no number is not offered.
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("pizza")
+        rule.onAllNodesWithText("Send to", substring = true).assertCountEquals(0)
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("5550123")
+        rule.onNodeWithText("Send to 5550123").performClick()
+        typeAndSend()
+        // The thread opens: the chat's one text field, under the sent message.
+        rule.waitUntil(10000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 && rule.onAllNodesWithText("On my way").fetchSemanticsNodes().isNotEmpty()
+        }
+        assertEquals("5550123", shadowOf(t.context.getSystemService(SmsManager::class.java)).lastSentTextMessageParams.destinationAddress)
     }
 
     @Test

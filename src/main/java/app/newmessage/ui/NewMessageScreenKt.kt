@@ -20,6 +20,7 @@ import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -37,6 +38,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.foundation.selection.toggleable
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -54,6 +56,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.Surface
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -292,6 +295,18 @@ fun NewMessageScreen(
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
+                // After the contacts, a typed text that is a valid number is offered as a
+                // recipient (SendToTypedNumberItem, RecipientListContent kind 0).
+                if (NewMessageViewModel.isValidNumber(searchQuery.value)) {
+                    item(key = "send-to-typed-number") {
+                        SendToTypedNumberRow(searchQuery.value) {
+                            toggleRecipient(
+                                selectedRecipients, haptics, coroutineScope, snackbarHostState, context, searchQuery,
+                                searchQuery.value, searchQuery.value, null
+                            )
+                        }
+                    }
+                }
             }
             Row(
                 modifier = Modifier.fillMaxWidth().padding(8.dp),
@@ -414,6 +429,25 @@ fun RecipientList(
                 }
             }
         }
+    }
+}
+
+/** The row offering to send to [number], the text typed in the search field. */
+@Composable
+fun SendToTypedNumberRow(number: String, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Surface(Modifier.size(40.dp), shape = CircleShape, color = MaterialTheme.colorScheme.primaryContainer) {
+            Icon(Icons.Outlined.Person, contentDescription = null, modifier = Modifier.padding(8.dp))
+        }
+        Spacer(Modifier.width(16.dp))
+        Text(
+            text = stringResource(R.string.new_message_send_to_number, number),
+            color = MaterialTheme.colorScheme.primary,
+            style = MaterialTheme.typography.bodyLarge
+        )
     }
 }
 
