@@ -254,6 +254,7 @@ fun NavGraphBuilder.registerDestinations(
         SearchScreen(
             onBack = { navController.popBackStack() },
             openConversation = openConversation,
+            openNewMessage = { navController.navigate(NewMessage(initialAddress = it)) },
         )
     }
 

@@ -5,9 +5,13 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
@@ -23,6 +27,7 @@ import com.message.app.data.repository.ConversationRepositoryImpl
 import com.message.app.data.repository.MessageRepositoryImpl
 import com.message.app.di.AppModule
 import com.message.app.presentation.ui.search.SearchScreen
+import com.message.app.service.withMainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,6 +37,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.telephony.TelephonyStubProvider
 
 /** The device's contacts (CP2) for the test: one row per phone number. */
 class FakeContacts : ContentProvider() {
@@ -66,6 +73,33 @@ class SearchViewModelTest {
     }
 
     @Test
+    fun fromTheListANameFindsTheContactAWordItsMessageAndTheContactOpensItsThread() {
+        Robolectric.setupContentProvider(FakeContacts::class.java, "com.android.contacts")
+        TelephonyStubProvider.install(context)
+        runBlocking {
+            db.conversationDao().upsert(ConversationEntity(1, "+15550001", "Pizza at eight?", 1, 1, 0))
+            db.messageDao().upsert(MessageEntity(1, 1, "+15550001", "Pizza at eight?", 1, 1, 0, true, subscriptionId = -1))
+        }
+        withMainActivity {
+            compose.waitUntil(10000) { compose.onAllNodesWithContentDescription("Sort").fetchSemanticsNodes().isNotEmpty() }
+            // The search button (no label) is the next one right of Sort.
+            val sort = compose.onNodeWithContentDescription("Sort").fetchSemanticsNode().boundsInRoot
+            val buttons = compose.onAllNodes(hasClickAction())
+            val nodes = buttons.fetchSemanticsNodes()
+            buttons[nodes.indexOf(nodes.filter { it.boundsInRoot.top == sort.top && it.boundsInRoot.left > sort.left }.minBy { it.boundsInRoot.left })].performClick()
+            compose.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).performTextInput("pizza")
+            compose.onNode(hasSetTextAction()).performImeAction()
+            compose.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Contacts").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Pizza at eight?").assertExists()
+            // The contact row shows the number; a tap opens the thread with it.
+            compose.onNodeWithText("+15550001", substring = true).performClick()
+            compose.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithContentDescription("Send").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Pizza at eight?").assertExists()
+        }
+    }
+
+    @Test
     fun searchFindsMessagesAndHidesContactsOfPrivateThreads() = runBlocking {
         Robolectric.setupContentProvider(FakeContacts::class.java, "com.android.contacts")
         db.conversationDao().upsertAll(listOf(
@@ -85,7 +119,7 @@ class SearchViewModelTest {
         var opened = 0L
         // Composed on a later pass: the test starts effects at once, before the bar lays out its field.
         val shown = androidx.compose.runtime.mutableStateOf(false)
-        compose.setContent { if (shown.value) SearchScreen(onBackClick = {}, onMessageClick = { opened = it }, viewModel = vm) }
+        compose.setContent { if (shown.value) SearchScreen(onBackClick = {}, onMessageClick = { opened = it }, onContactClick = {}, viewModel = vm) }
         compose.runOnIdle { shown.value = true }
         compose.onNode(hasSetTextAction()).performTextInput("pizza")
         compose.onNode(hasSetTextAction()).performImeAction()

@@ -39,6 +39,7 @@ import com.message.app.util.TimeUtils
 fun SearchScreen(
     onBackClick: () -> Unit,
     onMessageClick: (Long) -> Unit,
+    onContactClick: (String) -> Unit,
     viewModel: SearchViewModel = hiltViewModel()
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -77,7 +78,7 @@ fun SearchScreen(
                 modifier = Modifier.fillMaxWidth()
             ) {
                 // Display search content
-                SearchBarContent(uiState, onMessageClick)
+                SearchBarContent(uiState, onMessageClick, onContactClick)
             }
         }
     }
