@@ -25,7 +25,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 // Instrumented so their System.currentTimeMillis reads the looper's clock, which idleFor advances.
 @Config(instrumentedPackages = ["app.lock.PinLockManager", "app.presentation.coroutines.AppLockAttemptCoroutine",
-    "com.message.app.presentation.viewmodel.AppLockViewModel"])
+    "com.message.app.presentation.viewmodel.AppLockViewModel", "app.presentation.coroutines.AppLockCountdownTask"])
 class AppLockScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
 

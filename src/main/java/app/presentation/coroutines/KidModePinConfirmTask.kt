@@ -9,7 +9,7 @@ suspend fun KidModePinConfirmTask(pin: String, viewModel: KidModeSettingsViewMod
     val cleanPin     = pin.trim()
     val cleanConfirm = confirmPin.trim().ifBlank { cleanPin }
     viewModel.kidModeManager.addAllowlistEntry(
-        pin        = cleanPin,
-        candidatePin = cleanConfirm
+        number     = cleanPin,
+        label        = cleanConfirm
     )
 }

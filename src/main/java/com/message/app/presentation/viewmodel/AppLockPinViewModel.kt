@@ -8,7 +8,6 @@ import com.message.app.R
 import com.message.app.presentation.navigation.AppLockPin
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -16,7 +15,10 @@ import app.lock.PinLockManager
 import app.prefs.SettingsStore
 import app.presentation.coroutines.AppLockPinUiState
 import app.presentation.coroutines.AppLockStage
+import app.presentation.coroutines.appLockPinSubmit
 import app.presentation.coroutines.checkAppLockPin
+import app.presentation.coroutines.loadAppLockState
+import app.presentation.coroutines.lockoutCountdown
 import javax.inject.Inject
 
 /**
@@ -45,12 +47,9 @@ class AppLockPinViewModel
 
         init {
             // Decide which stage to show: VERIFY if a PIN is already set, else PIN setup.
-            viewModelScope.launch {
-                // Stage stays null until this check finishes, and submit() ignores input while it
-                // is null.
-                val stage = if (appLockManager.hasPin()) AppLockStage.VERIFY else AppLockStage.SETUP_ENTER
-                _uiState.value = _uiState.value.copy(stage = stage)
-            }
+            // Stage stays null until this check finishes, and submit() ignores input while it
+            // is null.
+            viewModelScope.launch { loadAppLockState(this@AppLockPinViewModel) }
         }
 
         /** Update the in-progress PIN, keeping at most 16 digits and clearing any error. */
@@ -105,30 +104,17 @@ class AppLockPinViewModel
             // Cancelling first means only one countdown writes lockoutRemainingMs at a time.
             lockoutJob?.cancel()
             lockoutJob =
-                viewModelScope.launch {
-                    // The remaining time is worked out again from the clock on every tick, so late
-                    // ticks don't add drift. If endsAt has already passed, the loop is skipped and
-                    // 0 is written.
-                    var remaining = endsAt - System.currentTimeMillis()
-                    while (remaining > 0) {
-                        _uiState.value = _uiState.value.copy(lockoutRemainingMs = remaining)
-                        delay(1000L)
-                        remaining = endsAt - System.currentTimeMillis()
-                    }
-                    _uiState.value = _uiState.value.copy(lockoutRemainingMs = 0L)
-                }
+                // The remaining time is worked out again from the clock on every tick, so late
+                // ticks don't add drift. If endsAt has already passed, the loop is skipped and
+                // 0 is written.
+                viewModelScope.launch { lockoutCountdown(this@AppLockPinViewModel, endsAt - System.currentTimeMillis()) }
         }
 
         private fun confirmSetup(pin: String) {
             if (pin == firstEntry) {
-                viewModelScope.launch {
-                    _uiState.value = _uiState.value.copy(isSubmitting = true)
-                    // done is set only after setPin returns. Setting up (not changing) the PIN
-                    // also turns the lock on.
-                    appLockManager.setPin(pin)
-                    if (!changePin) appLockManager.unlock()
-                    _uiState.value = _uiState.value.copy(isSubmitting = false, done = true)
-                }
+                // done is set only after setPin returns. Setting up (not changing) the PIN
+                // also turns the lock on.
+                viewModelScope.launch { appLockPinSubmit(this@AppLockPinViewModel, pin) }
             } else {
                 // On a mismatch, the first entry is thrown away and setup restarts from ENTER.
                 firstEntry = ""

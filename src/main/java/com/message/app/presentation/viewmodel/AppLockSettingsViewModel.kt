@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.lock.PinLockManager
 import app.prefs.SettingsStore
+import app.presentation.coroutines.clearAppLockSettings
+import app.presentation.coroutines.saveAppLockEnabled
 import kotlinx.coroutines.flow.map
 import lock.LockTimeout as TimedValue
 import javax.inject.Inject
@@ -26,8 +28,8 @@ class AppLockSettingsViewModel
      */
     @Inject
     constructor(
-        private val appLockManager: PinLockManager,
-        private val appPreferences: SettingsStore,
+        internal val appLockManager: PinLockManager,
+        internal val appPreferences: SettingsStore,
     ) : ViewModel() {
         /** Whether the app lock is currently enabled for this install. */
         val isEnabled: StateFlow<Boolean> =
@@ -59,17 +61,13 @@ class AppLockSettingsViewModel
         fun disable() {
             // isEnabled changes only when enabledFlow emits, not directly here. The write runs in
             // viewModelScope, so it is cancelled if the ViewModel is cleared first.
-            viewModelScope.launch {
-                appLockManager.clearLock()
-            }
+            viewModelScope.launch { clearAppLockSettings() }
         }
 
         /** Enable or disable biometric unlock. */
         fun setBiometricEnabled(enabled: Boolean) {
             // The value shown comes back through appLockBiometricEnabled, not from this call.
-            viewModelScope.launch {
-                appPreferences.setAppLockBiometricEnabled(enabled)
-            }
+            viewModelScope.launch { saveAppLockEnabled(enabled) }
         }
 
         /** Update the lock timeout. */

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.lock.PinLockManager
 import app.prefs.SettingsStore
+import app.presentation.coroutines.AppLockCountdownTask
 import app.presentation.coroutines.AppLockUiState
 import app.presentation.coroutines.attemptAppLockPin
 import javax.inject.Inject
@@ -78,17 +78,9 @@ class AppLockViewModel @Inject constructor(
     fun startLockoutCountdown(endsAt: Long) {
         lockoutJob?.cancel()
         lockoutJob =
-            viewModelScope.launch {
-                // The remaining time is worked out again from the clock on every tick, so late
-                // ticks don't add drift.
-                var remaining = endsAt - System.currentTimeMillis()
-                while (remaining > 0) {
-                    _uiState.value = _uiState.value.copy(lockoutRemainingMs = remaining)
-                    delay(1000L)
-                    remaining = endsAt - System.currentTimeMillis()
-                }
-                _uiState.value = _uiState.value.copy(lockoutRemainingMs = 0L)
-            }
+            // The remaining time is worked out again from the clock on every tick, so late
+            // ticks don't add drift.
+            viewModelScope.launch { AppLockCountdownTask(endsAt - System.currentTimeMillis(), this@AppLockViewModel) }
     }
 
     /**

@@ -11,7 +11,6 @@ import javax.inject.Inject
 import app.remote.AllowlistRepository
 import app.remote.KidModeResult
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,7 +18,9 @@ import kotlinx.coroutines.launch
 import app.prefs.SettingsStore
 import app.presentation.coroutines.KidModePinUiState
 import app.presentation.coroutines.PinSession
+import app.presentation.coroutines.kidModeLockoutCountdown
 import app.presentation.coroutines.verifyKidModePin
+import app.presentation.coroutines.unlockKidMode
 
 @HiltViewModel
 class KidModePinViewModel @Inject constructor(
@@ -100,11 +101,8 @@ class KidModePinViewModel @Inject constructor(
             )
             return
         }
-        viewModelScope.launch {
-            kidModeManager.setPin(pin)
-            // done is set only after setPin has returned.
-            _uiState.value = _uiState.value.copy(pin = "", done = true)
-        }
+        // done is set only after setPin has returned.
+        viewModelScope.launch { unlockKidMode(pin) }
     }
 
     private fun verify(pin: String) {
@@ -119,15 +117,7 @@ class KidModePinViewModel @Inject constructor(
      */
     fun startLockoutCountdown(endMs: Long) {
         lockoutJob?.cancel()
-        lockoutJob = viewModelScope.launch {
-            var remaining = endMs - System.currentTimeMillis()
-            while (remaining > 0L) {
-                _uiState.value = _uiState.value.copy(lockoutRemainingMs = remaining)
-                delay(1000L)
-                remaining = endMs - System.currentTimeMillis()
-            }
-            _uiState.value = _uiState.value.copy(lockoutRemainingMs = 0L)
-        }
+        lockoutJob = viewModelScope.launch { kidModeLockoutCountdown(endMs - System.currentTimeMillis()) }
     }
 
     companion object {

@@ -17,14 +17,19 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.prefs.SettingsStore
+import app.presentation.coroutines.KidModeContactsLoadTask
+import app.presentation.coroutines.KidModePinConfirmTask
+import app.presentation.coroutines.KidModeSessionTask
+import app.presentation.coroutines.runKidModeSync
+import app.presentation.coroutines.toggleKidMode
 import com.message.app.data.local.entity.KidAllowlistEntity
 import presentation.MutationErrors
 import presentation.launchMutation
 
 @HiltViewModel
 class KidModeSettingsViewModel @Inject constructor(
-    private val kidModeManager: AllowlistRepository,
-    private val contactsProvider: MmsRepository,
+    internal val kidModeManager: AllowlistRepository,
+    internal val contactsProvider: MmsRepository,
     private val syncClient: SyncClient,
     private val appPreferences: SettingsStore,
     conversationDao: ConversationDao
@@ -51,7 +56,7 @@ class KidModeSettingsViewModel @Inject constructor(
     /**
      * Null means contacts have not been loaded yet, not that there are none.
      */
-    private val _contacts = MutableStateFlow<List<Contact>?>(null)
+    internal val _contacts = MutableStateFlow<List<Contact>?>(null)
     val contacts: StateFlow<List<Contact>?> = _contacts.asStateFlow()
 
     /**
@@ -95,20 +100,20 @@ class KidModeSettingsViewModel @Inject constructor(
         // again.
         if (_contacts.value != null) return
         launchMutation(mutationErrors, R.string.error_loading_kid_mode_contacts) {
-            _contacts.value = contactsProvider.loadContacts()
+            KidModeContactsLoadTask(this@KidModeSettingsViewModel)
         }
     }
 
     fun setEnabled(enabled: Boolean) {
-        launchMutation(mutationErrors) { if (enabled) kidModeManager.enableKidFlag() else kidModeManager.disableKidFlag() }
+        launchMutation(mutationErrors) { toggleKidMode(enabled, this@KidModeSettingsViewModel) }
     }
 
     fun addAllowedNumber(number: String, label: String) {
-        launchMutation(mutationErrors) { kidModeManager.addAllowlistEntry(number, label) }
+        launchMutation(mutationErrors) { KidModePinConfirmTask(number, this@KidModeSettingsViewModel, label) }
     }
 
     fun removeAllowedNumber(id: Long) {
-        launchMutation(mutationErrors) { kidModeManager.setEntryBlocked(id) }
+        launchMutation(mutationErrors) { KidModeSessionTask(this@KidModeSettingsViewModel, id) }
     }
 
     fun saveSyncToken(token: String) {
@@ -118,6 +123,6 @@ class KidModeSettingsViewModel @Inject constructor(
     fun syncNow() {
         // If a sync is already running, including the one started from init, this call does
         // nothing.
-        launchMutation(mutationErrors) { runSync() }
+        launchMutation(mutationErrors) { runKidModeSync(this@KidModeSettingsViewModel) }
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +13,7 @@ import kotlinx.coroutines.launch
 import app.lock.PinLockManager as AppLockManager
 import app.prefs.SettingsStore as AppPreferences
 import app.presentation.coroutines.PrivateGateLockoutCheck
+import app.presentation.coroutines.LockoutCountdownCoroutine
 import app.presentation.coroutines.PrivateGateUiState
 import app.presentation.coroutines.privateGatePinSubmit
 
@@ -45,17 +45,7 @@ class PrivateGateViewModel
             // Cancels any earlier countdown so only one job updates lockoutRemainingMs.
             lockoutJob?.cancel()
             lockoutJob =
-                viewModelScope.launch {
-                    var left = remaining
-                    // The countdown runs locally in 1 s steps. For example, 2500 shows 2500, 1500,
-                    // 500, then drops below zero and ends at 0.
-                    while (left > 0L) {
-                        _uiState.value = _uiState.value.copy(lockoutRemainingMs = left)
-                        delay(1_000L)
-                        left -= 1_000L
-                    }
-                    _uiState.value = _uiState.value.copy(lockoutRemainingMs = 0L)
-                }
+                viewModelScope.launch { LockoutCountdownCoroutine(remaining, this@PrivateGateViewModel) }
         }
 
         fun onPinChange(value: String) {
