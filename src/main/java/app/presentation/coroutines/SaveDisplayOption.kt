@@ -1,5 +1,6 @@
 package app.presentation.coroutines
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.prefs.ChatType
 import app.prefs.ObjectPrefWriterB
@@ -16,6 +17,6 @@ class SaveDisplayOption(
         val prefs = viewModel.appPreferences
         // The write runs inside DataStore's edit, which applies it atomically and suspends until
         // the chat type is stored.
-        SettingsDataStores.dataStore(prefs.context).edit(ObjectPrefWriterB(prefs, option, null))
+        SettingsDataStores.dataStore(prefs.context).edit(ObjectPrefWriterB(prefs, option, null) as suspend (MutablePreferences) -> Unit)
     }
 }

@@ -1,5 +1,6 @@
 package app.presentation.coroutines
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.prefs.Density
 import app.prefs.ObjectPrefWriterC
@@ -16,6 +17,6 @@ class SavePreference(
     suspend fun run() {
         // DataStore applies the edit as one atomic read-modify-write and suspends until it is
         // stored.
-        viewModel.appPreferences.context.dataStore2.edit(ObjectPrefWriterC(viewModel.appPreferences, update))
+        viewModel.appPreferences.context.dataStore2.edit(ObjectPrefWriterC(viewModel.appPreferences, update, null) as suspend (MutablePreferences) -> Unit)
     }
 }

@@ -1,5 +1,6 @@
 package app.presentation.coroutines
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.prefs.FontScale
 import app.prefs.ObjectPrefWriter
@@ -16,6 +17,6 @@ class SaveSettingValue(
         val prefs = viewModel.appPreferences
         // The write runs inside DataStore's edit, which applies it atomically and suspends until
         // the font scale is stored.
-        SettingsDataStores.dataStore(prefs.context).edit(ObjectPrefWriter(prefs, option, null))
+        SettingsDataStores.dataStore(prefs.context).edit(ObjectPrefWriter(prefs, option, null) as suspend (MutablePreferences) -> Unit)
     }
 }

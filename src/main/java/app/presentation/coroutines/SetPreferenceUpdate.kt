@@ -11,5 +11,5 @@ internal class SetPreferenceUpdate(
     private val viewModel: SettingsViewModel,
     private val update: AvatarShape,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) { viewModel.appPreferences.setAvatarShapePreference(update) }
+    override suspend fun invoke(scope: CoroutineScope) { viewModel.appPreferences.setAvatarShapeStyle(update) }
 }

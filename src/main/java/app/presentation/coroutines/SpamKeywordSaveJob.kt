@@ -1,5 +1,6 @@
 package app.presentation.coroutines
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.prefs.RecentItemsUpdate
 import app.prefs.SettingsDataStores.getDataStore2
@@ -12,7 +13,7 @@ class SpamKeywordSaveJob(private val model: SpamSettingsViewModel, private val k
         // without writing anything.
         val lower = keyword.trim().lowercase()
         if (lower.length >= 3) {
-            settings.context.getDataStore2().edit { pref -> RecentItemsUpdate(settings, lower).invoke(pref) }
+            settings.context.getDataStore2().edit(RecentItemsUpdate(settings, lower, null) as suspend (MutablePreferences) -> Unit)
         }
     }
 }

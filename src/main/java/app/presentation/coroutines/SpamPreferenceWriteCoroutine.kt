@@ -7,6 +7,6 @@ import com.message.app.presentation.viewmodel.SpamSettingsViewModel
 internal suspend fun SpamPreferenceWriteCoroutine(model: SpamSettingsViewModel, enabled: Boolean) {
     // The edit suspends until the SPAM_ENABLED write is persisted.
     SettingsDataStores.getDataStore2(model.appPreferences.context).edit { preferences ->
-        preferences[SPAM_ENABLED] = enabled
+        preferences[model.appPreferences.spamFilterEnabledKey] = enabled
     }
 }

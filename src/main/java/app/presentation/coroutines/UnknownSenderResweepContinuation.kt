@@ -8,6 +8,6 @@ suspend fun SpamSettingsViewModel.unknownSenderResweep(): DoneResult {
     unknownSenderResweep.apply {
         // resweep runs on the dispatcher held by unknownSenderResweep, and its result is wrapped
         // in DoneResult.
-        return DoneResult(withContext(dispatcher) { resweep() })
+        return DoneResult(withContext(dispatcher) { run() })
     }
 }

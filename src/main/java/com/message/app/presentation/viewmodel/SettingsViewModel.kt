@@ -22,6 +22,10 @@ import app.prefs.Density
 import app.prefs.FontScale
 import app.prefs.NavigationSide
 import app.prefs.ThemeMode
+import app.presentation.coroutines.SaveDisplayOption
+import app.presentation.coroutines.SavePreference
+import app.presentation.coroutines.SaveSettingValue
+import app.presentation.coroutines.SetPreferenceUpdate
 import app.update.AppIcon
 import app.update.Available
 import app.update.Checking
@@ -42,7 +46,7 @@ import app.update.performCheck
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val appPreferences: AppPreferences,
+    internal val appPreferences: AppPreferences,
     private val updateChecker: UpdateChecker,
     private val updateFlow: UpdateManager,
     private val appIconManager: TaskIconUpdater,
@@ -207,14 +211,14 @@ class SettingsViewModel @Inject constructor(
     fun setBubbleColorSent(hex: Long) { viewModelScope.launch { appPreferences.setBubbleColorSent(hex) } }
     fun setBubbleColorReceived(hex: Long) { viewModelScope.launch { appPreferences.setBubbleColorReceived(hex) } }
     fun setOledDark(enabled: Boolean) { viewModelScope.launch { appPreferences.setOledDark(enabled) } }
-    fun setFontScale(scale: FontScale) { viewModelScope.launch { appPreferences.setFontScale(scale) } }
-    fun setMessageDensity(density: Density) { viewModelScope.launch { appPreferences.setMessageDensity(density) } }
+    fun setFontScale(scale: FontScale) { viewModelScope.launch(block = SaveSettingValue(this, scale)) }
+    fun setMessageDensity(density: Density) { viewModelScope.launch { SavePreference(this@SettingsViewModel, density).run() } }
     fun setBubbleShapeStyle(style: BubbleShape) { viewModelScope.launch { appPreferences.setBubbleShapeStyle(style) } }
-    fun setAvatarShapeStyle(style: AvatarShape) { viewModelScope.launch { appPreferences.setAvatarShapeStyle(style) } }
+    fun setAvatarShapeStyle(style: AvatarShape) { viewModelScope.launch(block = SetPreferenceUpdate(this, style)) }
     fun setChatWallpaper(id: String) { viewModelScope.launch { appPreferences.setChatWallpaper(id) } }
     fun setSwipeCallDirection(direction: NavigationSide) { viewModelScope.launch { appPreferences.setSwipeCallDirection(direction) } }
     /** Write the global default send-mode. */
-    fun setGroupMessageMode(mode: ChatType) { viewModelScope.launch { appPreferences.setChatType(mode) } }
+    fun setGroupMessageMode(mode: ChatType) { viewModelScope.launch(block = SaveDisplayOption(this, mode)) }
 
     /** Call only on explicit user dismissal of the current update card;
      *  never on state transitions. */

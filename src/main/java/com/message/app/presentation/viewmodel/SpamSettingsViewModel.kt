@@ -12,6 +12,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.prefs.SettingsStore as AppPreferences
 import app.presentation.coroutines.DoneResult
+import app.presentation.coroutines.SpamKeywordSaveJob
+import app.presentation.coroutines.SpamPreferenceWriteCoroutine
+import app.presentation.coroutines.unknownSenderResweep
 import app.sms.ingest.UnknownSenderResweep as ResweepContext
 import com.message.app.data.filter.SpamFilter
 
@@ -22,9 +25,9 @@ import com.message.app.data.filter.SpamFilter
 @HiltViewModel
 class SpamSettingsViewModel @Inject constructor(
     private val spamFilter: SpamFilter,
-    private val appPreferences: AppPreferences,
+    internal val appPreferences: AppPreferences,
     // Re-runs the unknown-sender quarantine sweep on demand.
-    private val unknownSenderResweep: ResweepContext
+    internal val unknownSenderResweep: ResweepContext
 ) : ViewModel() {
 
     /**
@@ -87,7 +90,7 @@ class SpamSettingsViewModel @Inject constructor(
             try {
                 // If the run throws, the previous result is left in place and the exception
                 // propagates out of the coroutine.
-                _resweepResult.value = DoneResult(unknownSenderResweep.run())
+                _resweepResult.value = unknownSenderResweep()
             } finally {
                 // The flag is cleared on success, exception or cancellation alike, so the action
                 // is never left locked.
@@ -105,7 +108,7 @@ class SpamSettingsViewModel @Inject constructor(
 
     /** Add a keyword to the user-managed OTP keyword set. */
     fun addOtpKeyword(keyword: String) {
-        viewModelScope.launch { appPreferences.addOtpKeyword(keyword) }
+        viewModelScope.launch { SpamKeywordSaveJob(this@SpamSettingsViewModel, keyword)() }
     }
 
     /** Remove a keyword from the user-managed OTP keyword set. */
@@ -121,6 +124,6 @@ class SpamSettingsViewModel @Inject constructor(
     }
 
     fun setSpamFilterEnabled(enabled: Boolean) {
-        viewModelScope.launch { appPreferences.setSpamFilterEnabled(enabled) }
+        viewModelScope.launch { SpamPreferenceWriteCoroutine(this@SpamSettingsViewModel, enabled) }
     }
 }
