@@ -22,7 +22,7 @@ import kotlin.math.max
 
 class ScheduledSendScheduler @Inject constructor(
     @ApplicationContext val context: Context,
-    private val scheduledMessageDao: ScheduledMessageDao
+    internal val scheduledMessageDao: ScheduledMessageDao
 ) {
     fun alarmPendingIntent(scheduledMessageId: Long): PendingIntent {
         val intent = Intent(context, ScheduledSendAlarmReceiver::class.java)

@@ -3,9 +3,9 @@ package app.presentation.coroutines
 import com.message.app.presentation.viewmodel.ArchivedViewModel
 
 /**
- * Clears the muted flag of a conversation.
+ * Takes a conversation out of the archive.
  */
 internal suspend fun unmuteConversation(viewModel: ArchivedViewModel, threadId: Long) {
-    // This always passes false; this helper never sets the muted flag.
-    viewModel.conversationRepository.setMuted(threadId, false)
+    // This always passes false; this helper never archives.
+    viewModel.conversationRepository.archive(threadId, false)
 }

@@ -7,9 +7,9 @@ internal class ConversationBlockUpdate(
     private val threadId: Long,
 ) : suspend () -> Unit {
     /**
-     * Only clears the thread's pinned flag via setPinned; nothing else about the thread changes.
+     * Only clears the thread's blocked flag via block; nothing else about the thread changes.
      */
     override suspend fun invoke() {
-        viewModel.conversationRepository.setPinned(threadId, pinned = false)
+        viewModel.conversationRepository.block(threadId, blocked = false)
     }
 }

@@ -4,6 +4,6 @@ import com.message.app.presentation.viewmodel.ScheduledMessagesViewModel
 
 internal suspend fun scheduledMessagesReschedule(viewModel: ScheduledMessagesViewModel, messageId: Long) {
     // Cancels the pending schedule before the stored status is changed.
-    viewModel.scheduler.cancel(messageId)
-    viewModel.scheduler.database.updateStatus(id = messageId, status = 2)
+    viewModel.scheduler.cancelAlarm(messageId)
+    viewModel.scheduler.scheduledMessageDao.updateStatus(id = messageId, status = 2)
 }

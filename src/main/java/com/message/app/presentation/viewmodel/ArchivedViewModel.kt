@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.stateIn
 import presentation.MutationErrors
 import presentation.launchMutation
 import presentation.withUserFacingErrors
+import app.presentation.coroutines.unmuteConversation
 import com.message.app.domain.repository.ConversationRepository
 import javax.inject.Inject
 
@@ -18,7 +19,7 @@ import javax.inject.Inject
 class ArchivedViewModel
     @Inject
     constructor(
-        private val conversationRepository: ConversationRepository,
+        internal val conversationRepository: ConversationRepository,
     ) : ViewModel() {
         /** Errors from the mutations launched by this ViewModel. */
         val mutationErrors = MutationErrors()
@@ -37,7 +38,7 @@ class ArchivedViewModel
             // Failures go to mutationErrors, the same sink as the list's errors. The list changes
             // only when observeArchivedConversations emits again.
             launchMutation(mutationErrors) {
-                conversationRepository.archive(id, false)
+                unmuteConversation(this@ArchivedViewModel, id)
             }
         }
     }

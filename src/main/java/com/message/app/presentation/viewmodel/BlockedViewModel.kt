@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.stateIn
 import presentation.MutationErrors
 import presentation.launchMutation
 import presentation.withUserFacingErrors
+import app.presentation.coroutines.ConversationBlockUpdate
 import com.message.app.domain.repository.ConversationRepository
 import javax.inject.Inject
 
@@ -18,7 +19,7 @@ import javax.inject.Inject
 class BlockedViewModel
     @Inject
     constructor(
-        private val conversationRepository: ConversationRepository,
+        internal val conversationRepository: ConversationRepository,
     ) : ViewModel() {
         /** Errors from the mutations launched by this ViewModel. */
         val mutationErrors = MutationErrors()
@@ -36,8 +37,6 @@ class BlockedViewModel
         fun unblock(id: Long) {
             // Failures go to mutationErrors, the same sink as the list's errors. The list changes
             // only when observeBlockedConversations emits again.
-            launchMutation(mutationErrors) {
-                conversationRepository.block(id, false)
-            }
+            launchMutation(mutationErrors, block = ConversationBlockUpdate(this, id))
         }
     }

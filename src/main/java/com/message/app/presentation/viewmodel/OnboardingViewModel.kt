@@ -10,13 +10,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.prefs.SettingsStore as AppPreferences
+import app.presentation.coroutines.onboardingPreferencesRead
 import session.FirstRunSession
 
 @HiltViewModel
 class OnboardingViewModel
     @Inject
     constructor(
-        private val appPreferences: AppPreferences,
+        internal val appPreferences: AppPreferences,
         private val firstRunSession: FirstRunSession,
     ) : ViewModel() {
         // Widening to Boolean? lets null mean "not read yet", which is distinct from false.
@@ -42,7 +43,7 @@ class OnboardingViewModel
         }
 
         fun recordDefaultSmsRoleHeld() {
-            viewModelScope.launch { appPreferences.recordDefaultSmsRoleHeld() }
+            viewModelScope.launch { onboardingPreferencesRead(this@OnboardingViewModel) }
         }
 
         fun recordDefaultSmsPromptDenied() {

@@ -14,13 +14,16 @@ import app.messages.Conversation
 import presentation.MutationErrors
 import presentation.launchMutation
 import presentation.withUserFacingErrors
+import app.presentation.coroutines.quarantineClearFlag
+import app.presentation.coroutines.quarantineDeleteConversation
+import app.presentation.coroutines.quarantineSetFlag
 import com.message.app.domain.repository.ConversationRepository
 
 @HiltViewModel
 class QuarantineViewModel
     @Inject
     constructor(
-        private val conversationRepository: ConversationRepository,
+        internal val conversationRepository: ConversationRepository,
         private val blockedNumberDao: BlockedNumberDao,
     ) : ViewModel() {
         val mutationErrors = MutationErrors()
@@ -32,16 +35,16 @@ class QuarantineViewModel
                 .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
         fun moveToInbox(conversationId: Long) {
-            launchMutation(mutationErrors) { conversationRepository.setQuarantined(conversationId, false) }
+            launchMutation(mutationErrors) { quarantineClearFlag(this, conversationId) }
         }
 
         // Reverses moveToInbox for the same conversation.
         fun moveBackToQuarantine(conversationId: Long) {
-            launchMutation(mutationErrors) { conversationRepository.setQuarantined(conversationId, true) }
+            launchMutation(mutationErrors) { quarantineSetFlag(this, conversationId) }
         }
 
         fun delete(conversationId: Long) {
-            launchMutation(mutationErrors) { conversationRepository.delete(conversationId) }
+            launchMutation(mutationErrors) { quarantineDeleteConversation(this, conversationId) }
         }
 
         fun deleteAndBlock(conversation: Conversation) {

@@ -11,11 +11,14 @@ import presentation.MutationErrors
 import presentation.launchMutation
 import presentation.withUserFacingErrors
 import scheduling.ScheduledSendScheduler
+import app.presentation.coroutines.cancelScheduledAlarm
+import app.presentation.coroutines.scheduleMessageJob
+import app.presentation.coroutines.scheduledMessagesReschedule
 
 @HiltViewModel
 class ScheduledMessagesViewModel @Inject constructor(
     private val scheduledMessageDao: ScheduledMessageDao,
-    private val scheduler: ScheduledSendScheduler
+    internal val scheduler: ScheduledSendScheduler
 ) : ViewModel() {
 
     val mutationErrors = MutationErrors()
@@ -34,14 +37,14 @@ class ScheduledMessagesViewModel @Inject constructor(
             )
 
     fun cancelScheduledMessage(id: Long) {
-        launchMutation(mutationErrors) { scheduler.cancel(id) }
+        launchMutation(mutationErrors) { scheduledMessagesReschedule(this, id) }
     }
 
     fun editScheduledMessage(id: Long, body: String, newTimestamp: Long) {
-        launchMutation(mutationErrors) { scheduler.rescheduleMessage(id, body, newTimestamp) }
+        launchMutation(mutationErrors) { scheduleMessageJob(this, id, body, newTimestamp) }
     }
 
     fun sendNow(id: Long) {
-        launchMutation(mutationErrors) { scheduler.sendNow(id) }
+        launchMutation(mutationErrors) { cancelScheduledAlarm(this, id) }
     }
 }

@@ -10,7 +10,6 @@ import javax.inject.Inject
 import app.remote.AllowlistFilter
 import app.prefs.SettingsStore as AppPreferences
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,6 +19,8 @@ import app.messages.Contact
 import app.messages.Message
 import app.presentation.coroutines.SearchResultsState as ResultsState
 import app.presentation.coroutines.SearchUiState
+import app.presentation.coroutines.debounceSearch
+import app.presentation.coroutines.runSearch
 import com.message.app.domain.repository.ConversationRepository
 import com.message.app.domain.repository.MessageRepository
 
@@ -69,8 +70,7 @@ class SearchViewModel @Inject constructor(
         searchJob = viewModelScope.launch {
             // Each keystroke within 300 ms cancels this delay, so only the last query in a burst
             // is searched.
-            delay(DEBOUNCE_MS)
-            performSearch(query)
+            debounceSearch(this@SearchViewModel, query)
         }
     }
 
@@ -78,11 +78,11 @@ class SearchViewModel @Inject constructor(
         searchJob?.cancel()
         if (query.isBlank()) return
         searchJob = viewModelScope.launch {
-            performSearch(query)
+            runSearch(this@SearchViewModel, query)
         }
     }
 
-    private suspend fun performSearch(query: String) {
+    internal suspend fun performSearch(query: String) {
         _uiState.value = _uiState.value.copy(resultsState = ResultsState.Loading)
         try {
             val messages = messageRepository.search(query).map {
@@ -154,6 +154,5 @@ class SearchViewModel @Inject constructor(
     companion object {
         private const val TAG = "SearchViewModel"
         private const val MAX_CONTACT_RESULTS = 5
-        private const val DEBOUNCE_MS = 300L
     }
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 import com.message.app.data.provider.ContactsProvider
 import app.presentation.coroutines.emptyTrashContinuation
 import app.presentation.coroutines.restoreTrashMessage
+import app.presentation.coroutines.trashReload
 import app.messages.Message
 import app.prefs.SettingsStore as AppPreferences
 import presentation.MutationErrors
@@ -53,7 +54,7 @@ class TrashViewModel @Inject constructor(
         launchMutation(mutationErrors, onError = {
             _deletedMessages.value = emptyList()
         }) {
-            reload()
+            trashReload(this)
         }
     }
 
