@@ -11,6 +11,6 @@ internal class ChatSimsLoader(
         var sims = viewModel._availableSims
         // The subscription query runs on IO, and the result is published back in the caller's
         // context.
-        sims.value = withContext(Dispatchers.IO) { SubscriptionLoader(viewModel).invoke() }
+        sims.value = withContext(Dispatchers.IO) { SubscriptionLoader(viewModel).invoke().map { it.subscriptionId } }
     }
 }

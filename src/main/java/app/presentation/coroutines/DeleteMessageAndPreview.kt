@@ -9,14 +9,14 @@ class DeleteMessageAndPreview(
     val messageId: Long
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(chatType: CoroutineScope) {
-        viewModel.messageRepository.deleteMessage(messageId)
-        // If deleteMessage throws, the cached preview and reply target stay untouched.
+        viewModel.messageRepository.delete(messageId)
+        // If delete throws, the cached preview and reply target stay untouched.
         viewModel.quotedPreviewCache.remove(messageId)
         // With no pending reply, or one for another message, the reply target is left as is.
-        val pendingReply = viewModel.replyDelegate.replyState.value
+        val pendingReply = viewModel.replyDelegate.replyingTo.value
         if (pendingReply != null) {
             if (pendingReply.id == messageId) {
-                viewModel.replyDelegate.replyTarget.value = null
+                viewModel.replyDelegate._replyingTo.value = null
             }
         }
     }

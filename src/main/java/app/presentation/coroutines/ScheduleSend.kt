@@ -13,6 +13,6 @@ class ScheduleSend(
         // sendTime keys both the alarm and the stored row; the alarm is cancelled before the
         // status changes.
         scheduler.cancelAlarm(sendTime)
-        scheduler.scheduledSendDao.updateStatus(sendTime, 2)
+        scheduler.scheduledMessageDao.updateStatus(sendTime, 2)
     }
 }

@@ -2,7 +2,6 @@ package com.message.app.presentation.viewmodel
 
 import android.content.Context
 import android.net.Uri
-import android.telephony.SubscriptionManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -38,6 +37,12 @@ import app.messages.Attachment
 import app.messages.Contact
 import app.messages.Message
 import app.presentation.coroutines.messageReactionToggle
+import app.presentation.coroutines.messageEnrichment
+import app.presentation.coroutines.CancelScheduledSendJob
+import app.presentation.coroutines.ChatSimsLoader
+import app.presentation.coroutines.DeleteMessageAndPreview
+import app.presentation.coroutines.ScheduleSend
+import app.presentation.coroutines.ScheduledSendCoroutine
 import com.message.app.domain.model.MessageType as MessageStatus
 import app.messages.QuotedMessagePreview
 import app.prefs.SettingsStore as AppPreferences
@@ -55,14 +60,14 @@ import util.VCardExporter
 @HiltViewModel
 class ChatViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    @param:ApplicationContext private val appContext: Context,
+    @param:ApplicationContext internal val appContext: Context,
     internal val conversationRepository: ConversationRepository,
     internal val messageRepository: MessageRepository,
     private val smsRepository: SmsRepository,
     private val mmsProvider: MmsPartReader,
     private val contactsProvider: ContactsProvider,
     private val scheduledMessageDao: ScheduledMessageDao,
-    private val scheduledSendScheduler: ScheduledSendScheduler,
+    internal val scheduledSendScheduler: ScheduledSendScheduler,
     private val appPreferences: AppPreferences,
     internal val vCardExporter: VCardExporter,
     val draftRepository: DraftRepository,
@@ -78,7 +83,7 @@ class ChatViewModel @Inject constructor(
      * Keyed by the quoted message's id, not the quoting message's id. Paging transforms can run
      * concurrently, so the map is synchronized. Entries are only removed in deleteMessage.
      */
-    private val quotedPreviewCache: MutableMap<Long, QuotedMessagePreview> =
+    internal val quotedPreviewCache: MutableMap<Long, QuotedMessagePreview> =
         Collections.synchronizedMap(LinkedHashMap())
 
     /**
@@ -107,7 +112,7 @@ class ChatViewModel @Inject constructor(
         { message -> _uiState.value = _uiState.value.copy(error = message) }
     )
     private val searchDelegate = ChatSearchDelegate(viewModelScope, messageRepository, threadId)
-    private val replyDelegate = ChatReplyDelegate(threadId)
+    internal val replyDelegate = ChatReplyDelegate(threadId)
     private val actionsDelegate = ChatActionsDelegate(viewModelScope, appContext, conversationRepository, threadId)
 
     val bubbleColorSent =
@@ -137,7 +142,7 @@ class ChatViewModel @Inject constructor(
      */
     val messagesPaged: Flow<PagingData<Message>> = messageRepository.getMessagesPaged(threadId)
         .map { pagingData ->
-            pagingData.map { message -> enrichWithQuotedPreview(enrichWithSender(message)) }
+            pagingData.map { message -> messageEnrichment(this@ChatViewModel, message) }
         }
         .cachedIn(viewModelScope)
 
@@ -186,7 +191,7 @@ class ChatViewModel @Inject constructor(
     private val _initialUnreadCount = MutableStateFlow(0)
     val initialUnreadCount: StateFlow<Int> = _initialUnreadCount.asStateFlow()
 
-    private val _availableSims = MutableStateFlow<List<Int>>(emptyList())
+    internal val _availableSims = MutableStateFlow<List<Int>>(emptyList())
     val availableSims: StateFlow<List<Int>> = _availableSims.asStateFlow()
 
     init {
@@ -196,14 +201,9 @@ class ChatViewModel @Inject constructor(
             _initialUnreadCount.value = messageRepository.getUnreadCount(threadId)
         }
 
-        viewModelScope.launch {
-            val subscriptionManager = appContext.getSystemService(SubscriptionManager::class.java)
-            // Reading active subscriptions can throw without phone-state permission. A failure or
-            // a null list both yield an empty list.
-            _availableSims.value = runCatching {
-                subscriptionManager?.activeSubscriptionInfoList?.map { it.subscriptionId }
-            }.getOrNull().orEmpty()
-        }
+        // Reading active subscriptions can throw without phone-state permission. A failure or
+        // a null list both yield an empty list.
+        viewModelScope.launch { ChatSimsLoader(this@ChatViewModel)() }
 
         viewModelScope.launch {
             conversationRepository.markRead(threadId)
@@ -249,7 +249,7 @@ class ChatViewModel @Inject constructor(
      * read and each write, so two concurrent calls for the same id may both load, and the later
      * write wins.
      */
-    private suspend fun enrichWithAttachments(message: Message): Message {
+    internal suspend fun enrichWithAttachments(message: Message): Message {
         // Non-MMS messages and messages that already carry attachments are returned unchanged, so
         // they never touch the part reader.
         if (!message.isMms || message.attachments.isNotEmpty()) return message
@@ -274,7 +274,7 @@ class ChatViewModel @Inject constructor(
         return message.copy(attachments = attachments)
     }
 
-    private suspend fun enrichWithQuotedPreview(message: Message): Message {
+    internal suspend fun enrichWithQuotedPreview(message: Message): Message {
         val qId = message.quotedMessageId ?: return message
         quotedPreviewCache[qId]?.let { return message.copy(quotedPreview = it) }
 
@@ -305,7 +305,7 @@ class ChatViewModel @Inject constructor(
         return message.copy(quotedPreview = preview)
     }
 
-    private suspend fun enrichWithSender(message: Message): Message {
+    internal suspend fun enrichWithSender(message: Message): Message {
         // Only received messages get a contact name and photo. Blank addresses and unknown
         // contacts leave the message as is.
         if (message.type != MessageStatus.RECEIVED) return message
@@ -375,9 +375,7 @@ class ChatViewModel @Inject constructor(
     }
 
     fun cancelScheduled(scheduleId: Long) {
-        viewModelScope.launch {
-            scheduledSendScheduler.cancel(scheduleId)
-        }
+        viewModelScope.launch(block = ScheduleSend(this, scheduleId))
     }
 
     fun clearDraft() {
@@ -402,12 +400,9 @@ class ChatViewModel @Inject constructor(
     }
 
     fun deleteMessage(messageId: Long) {
-        viewModelScope.launch {
-            messageRepository.delete(messageId)
-            // Drops the cached preview for messages that quote this one. The next lookup then
-            // re-queries and finds the deleted message.
-            quotedPreviewCache.remove(messageId)
-        }
+        // Drops the cached preview for messages that quote this one. The next lookup then
+        // re-queries and finds the deleted message.
+        viewModelScope.launch(block = DeleteMessageAndPreview(this, messageId))
     }
 
     fun forwardMessage(body: String): String {
@@ -471,7 +466,7 @@ class ChatViewModel @Inject constructor(
 
     fun rescheduleScheduled(scheduleId: Long, newScheduledAt: Long) {
         viewModelScope.launch {
-            scheduledSendScheduler.updateScheduledTime(scheduleId, newScheduledAt)
+            ScheduledSendCoroutine().scheduleSend(this@ChatViewModel, scheduleId, newScheduledAt)
         }
     }
 
@@ -511,9 +506,7 @@ class ChatViewModel @Inject constructor(
     }
 
     fun sendScheduledNow(scheduleId: Long) {
-        viewModelScope.launch {
-            scheduledSendScheduler.sendNow(scheduleId)
-        }
+        viewModelScope.launch { CancelScheduledSendJob(this@ChatViewModel, scheduleId)() }
     }
 
     fun setConversationTheme(themeId: String?) {
