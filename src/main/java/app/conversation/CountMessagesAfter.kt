@@ -1,5 +1,6 @@
 package app.conversation
 
+import com.message.app.data.repository.MessageRepositoryImpl as MessageRepository
 internal class CountMessagesAfter(
     private val repository: MessageRepository,
     private val threadId: Long,

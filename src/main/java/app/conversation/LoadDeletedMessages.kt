@@ -1,5 +1,8 @@
 package app.conversation
 
+import com.message.app.data.repository.MessageRepositoryImpl as MessageRepository
+import app.messages.Message as UiMessage
+import com.message.app.data.local.mapper.toDomain as toUiMessage
 internal class LoadDeletedMessages(
     private val repository: MessageRepository,
 ) {

@@ -1,5 +1,6 @@
 package app.conversation
 
+import com.message.app.data.repository.ConversationRepositoryImpl as ConversationRepository
 internal class SetThreadFlag(
     private val repository: ConversationRepository,
     private val threadId: Long,
@@ -7,6 +8,6 @@ internal class SetThreadFlag(
 ) {
     suspend fun run() {
         // Sets or clears the private flag for this one thread.
-        repository.conversationDao.updatePrivate(threadId, private)
+        repository.conversationDao.setPrivate(threadId, private)
     }
 }

@@ -11,6 +11,8 @@ import com.message.app.data.local.dao.MessageDao
 import com.message.app.data.local.dao.ScheduledMessageDao
 import com.message.app.data.local.mapper.toDomain
 import app.messages.Conversation
+import app.conversation.GetConversationJob
+import app.conversation.SetThreadFlag
 import com.message.app.domain.repository.ConversationRepository
 import com.message.app.di.IoDispatcher
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -26,7 +28,7 @@ import kotlinx.coroutines.withContext
  */
 class ConversationRepositoryImpl @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val conversationDao: ConversationDao,
+    internal val conversationDao: ConversationDao,
     private val messageDao: MessageDao,
     private val draftDao: DraftDao,
     private val scheduledMessageDao: ScheduledMessageDao,
@@ -53,7 +55,7 @@ class ConversationRepositoryImpl @Inject constructor(
         conversationDao.observeConversation(threadId).map { it?.toDomain() }.flowOn(ioDispatcher)
 
     override suspend fun getConversation(threadId: Long): Conversation? = withContext(ioDispatcher) {
-        conversationDao.getConversation(threadId)?.toDomain()
+        GetConversationJob(this@ConversationRepositoryImpl, threadId)
     }
 
     override suspend fun updateDismissWatermark(threadId: Long, watermark: Long): Unit = withContext(ioDispatcher) {
@@ -179,7 +181,7 @@ class ConversationRepositoryImpl @Inject constructor(
         conversationDao.observePrivateConversations().map { list -> list.map { it.toDomain() } }.flowOn(ioDispatcher)
 
     override suspend fun setPrivate(threadId: Long, isPrivate: Boolean) = withContext(ioDispatcher) {
-        conversationDao.setPrivate(threadId, isPrivate)
+        SetThreadFlag(this@ConversationRepositoryImpl, threadId, isPrivate).run()
     }
 
 

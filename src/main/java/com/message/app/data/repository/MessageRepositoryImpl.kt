@@ -8,6 +8,9 @@ import com.message.app.data.local.dao.MessageDao
 import com.message.app.data.local.entity.MessageEntity
 import com.message.app.data.local.mapper.toDomain
 import app.messages.Message
+import app.conversation.CountMessagesAfter
+import app.conversation.LoadDeletedMessages
+import app.conversation.LoadMessageById
 import com.message.app.domain.repository.MessageRepository
 import com.message.app.di.IoDispatcher
 import javax.inject.Inject
@@ -18,7 +21,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 class MessageRepositoryImpl @Inject constructor(
-    private val messageDao: MessageDao,
+    internal val messageDao: MessageDao,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher
 ) : MessageRepository {
 
@@ -40,7 +43,7 @@ class MessageRepositoryImpl @Inject constructor(
             .flowOn(ioDispatcher)
 
     override suspend fun getMessage(messageId: Long): Message? = withContext(ioDispatcher) {
-        messageDao.getMessage(messageId)?.toDomain()
+        LoadMessageById(this@MessageRepositoryImpl, messageId).run()
     }
 
     override suspend fun markAllRead(threadId: Long): Unit = withContext(ioDispatcher) {
@@ -88,11 +91,11 @@ class MessageRepositoryImpl @Inject constructor(
     }
 
     override suspend fun countMessagesAfter(threadId: Long, messageId: Long): Int = withContext(ioDispatcher) {
-        messageDao.countMessagesAfter(threadId, messageId)
+        CountMessagesAfter(this@MessageRepositoryImpl, threadId, messageId).run()
     }
 
     override suspend fun getDeletedMessages(): List<Message> = withContext(ioDispatcher) {
-        messageDao.getDeletedMessages().map(MessageEntity::toDomain)
+        LoadDeletedMessages(this@MessageRepositoryImpl).run()
     }
 
     override fun getStarredMessages(): Flow<List<Message>> =
