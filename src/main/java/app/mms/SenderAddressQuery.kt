@@ -4,10 +4,11 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.Telephony
 import android.util.Log
+import com.message.app.data.provider.MmsProvider
 
 internal class SenderAddressQuery(
     private val messageId: Long,
-    private val partReader: MmsPartReader
+    private val partReader: MmsProvider
 ) {
     fun run(): String? {
         val addressUri = Uri.parse("content://mms/$messageId/addr")

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.Telephony
+import app.mms.SenderAddressQuery
 import com.message.app.domain.model.Attachment
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.ByteArrayOutputStream
@@ -16,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 @Singleton
 class MmsProvider @Inject constructor(
-    @ApplicationContext private val context: Context
+    @ApplicationContext internal val context: Context
 ) {
     suspend fun getMmsParts(mmsId: Long): List<MmsPart> = withContext(Dispatchers.IO) {
         val parts = mutableListOf<MmsPart>()
@@ -208,45 +209,7 @@ class MmsProvider @Inject constructor(
     }
 
     suspend fun getMmsSender(mmsId: Long): String? = withContext(Dispatchers.IO) {
-        val addrUri = Uri.parse("content://mms/$mmsId/addr")
-        try {
-            val cursor = context.contentResolver.query(
-                addrUri,
-                arrayOf(Telephony.Mms.Addr.ADDRESS, Telephony.Mms.Addr.TYPE),
-                null, null, null
-            )
-            cursor?.use {
-                val addrIdx = it.getColumnIndex(Telephony.Mms.Addr.ADDRESS)
-                val typeIdx = it.getColumnIndex(Telephony.Mms.Addr.TYPE)
-                while (it.moveToNext()) {
-                    val type = it.getInt(typeIdx)
-                    // type 0x89 = PduHeaders.FROM
-                    if (type == 0x89) {
-                        val addr = it.getString(addrIdx)
-                        // A row holding the literal insert-address-token is treated as having no
-                        // address.
-                        if (!addr.isNullOrBlank() && addr != "insert-address-token") {
-                            // Returning from withContext here leaves the use block, so the cursor
-                            // is still closed.
-                            return@withContext addr
-                        }
-                    }
-                }
-                // Fallback: return first non-empty address
-                if (it.moveToFirst()) {
-                    do {
-                        val addr = it.getString(addrIdx)
-                        if (!addr.isNullOrBlank() && addr != "insert-address-token") {
-                            return@withContext addr
-                        }
-                    } while (it.moveToNext())
-                }
-                null
-            }
-        } catch (e: Exception) {
-            android.util.Log.e(TAG, "Failed to get MMS sender for $mmsId", e)
-            null
-        }
+        SenderAddressQuery(mmsId, this@MmsProvider).run()
     }
 
     /**
