@@ -9,6 +9,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.DisposableEffect
 import app.chat.ui.VoiceRecorder
+import app.chat.ui.ChatInputCallback
 import java.io.File
 import android.app.TimePickerDialog
 import android.net.Uri
@@ -148,7 +149,8 @@ fun ChatScreen(
     val searchIndex = viewModel.currentSearchIndex.collectAsState()
     val searchTarget by viewModel.searchScrollPosition.collectAsState()
     var searching by remember { mutableStateOf(false) }
-    var query by remember { mutableStateOf("") }
+    val queryState = remember { mutableStateOf("") }
+    var query by queryState
     val selected = remember { mutableStateOf<Message?>(null) }
     val details = remember { mutableStateOf<Message?>(null) }
     // The image open in the fullscreen viewer, with its message id.
@@ -224,7 +226,7 @@ fun ChatScreen(
             TopAppBar(
                 title = {
                     if (searching) {
-                        TextField(query, { query = it; viewModel.searchInConversation(it) }, placeholder = { Text(stringResource(R.string.search_placeholder)) }, singleLine = true)
+                        TextField(query, ChatInputCallback(viewModel, queryState, 0), placeholder = { Text(stringResource(R.string.search_placeholder)) }, singleLine = true)
                     } else {
                         ChatScreenHeader(onConversationInfo, threadId, uiState)
                     }
