@@ -3,6 +3,7 @@ package app.chat.ui
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -24,10 +25,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.message.app.R
 
 /**
  * Round send button that shrinks while pressed.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun AnimatedVisibilityScope.SendButtonContent(
     sending: Boolean,
