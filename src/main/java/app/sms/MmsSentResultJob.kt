@@ -44,7 +44,7 @@ internal class MmsSentResultJob(
             }
 
             // Update our own database
-            receiver.messageDao.updateStatus(messageId, status)
+            receiver.messageDao.updateMessageStatus(messageId, true, status)
 
             // Update the system Telephony Provider
             val values = android.content.ContentValues().apply {
@@ -82,7 +82,7 @@ internal class MmsSentResultJob(
 
             // Surface a notification on failure (respecting the notification policy)
             if (status != 4) return
-            val entity = receiver.messageDao.getMessage(messageId)
+            val entity = receiver.messageDao.getById(messageId, true)
             // A positive threadHint wins. Otherwise the stored thread id is used, or -1 when the
             // message row is gone.
             val notifyThreadId = if (threadHint > 0) threadHint else (entity?.threadId ?: -1L)

@@ -56,7 +56,7 @@ class SmsSentResultHandler internal constructor(
                 status = 4
             }
 
-            receiver.statusRepository.updateStatus(messageId, status)
+            receiver.statusRepository.updateMessageStatus(messageId, false, status)
 
             // Also update telephony SMS provider
             val values = ContentValues()
@@ -92,7 +92,7 @@ class SmsSentResultHandler internal constructor(
             // Only failures go on to post a notification.
             if (status != 4) return
             // If the message row is gone, no notification is posted.
-            val message = receiver.statusRepository.getMessage(messageId) ?: return
+            val message = receiver.statusRepository.getById(messageId, false) ?: return
             if (!receiver.messageDao.allowsNotification(message.threadId)) return
 
             val name = FailureNotifier.lookupContactName(

@@ -57,7 +57,7 @@ fun StarredListContent(paddingValues: PaddingValues, onItemClick: (Message) -> U
                 modifier = Modifier.fillMaxSize().padding(paddingValues).padding(horizontal = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                items(allStarred, key = { it.id }) { message ->
+                items(allStarred, key = { it.id to it.isMms }) { message ->
                     StarredMessageItem(message, onClick = { onItemClick(message) }, onUnstar = {
                         hapticFeedback.tick()
                         viewModel.unstar(message.id)

@@ -61,7 +61,8 @@ object AppModule {
                 MessageDatabase.MIGRATION_14_15,
                 MessageDatabase.MIGRATION_15_16,
                 MessageDatabase.MIGRATION_16_17,
-                MessageDatabase.MIGRATION_17_18
+                MessageDatabase.MIGRATION_17_18,
+                MessageDatabase.MIGRATION_18_19
             )
             .allowMainThreadQueries()
             .fallbackToDestructiveMigration()

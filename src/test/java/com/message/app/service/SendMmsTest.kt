@@ -33,10 +33,14 @@ class SendMmsTest {
         assertEquals(listOf<Byte>(1, 2, 3), parts.first { String(it.contentType) == "image/jpeg" }.data.toList())
     }
 
-    /** The system's MMS_SENT result through MmsSentReceiver (injected by the app's graph): Room status and provider box. */
+    /**
+     * The system's MMS_SENT result through MmsSentReceiver (injected by the app's graph): Room status and provider box.
+     * A received SMS holds the same provider id: the SMS and MMS tables number their rows apart.
+     */
     private fun sendAndReport(resultCode: Int): Long = runBlocking {
         val id = t.sms.sendMms(listOf("5550103"), "Photo", byteArrayOf(1), "image/jpeg")
         t.db.messageDao().upsert(MessageEntity(id = id, threadId = 1, address = "5550103", body = "Photo", timestamp = 1, type = 1, status = 1, isRead = true, isMms = true, subscriptionId = -1))
+        t.db.messageDao().upsert(MessageEntity(id = id, threadId = 2, address = "5550104", body = "Hi", timestamp = 1, type = 0, status = 0, isRead = true, subscriptionId = -1))
         val sent = shadowOf(t.context.getSystemService(SmsManager::class.java)).lastSentMultimediaMessageParams.sentIntent
         t.deliver(MmsSentReceiver(), shadowOf(sent).savedIntent, resultCode, hilt = true)
         t.context.contentResolver.query(Telephony.Mms.CONTENT_URI, arrayOf("msg_box"), "_id = ?", arrayOf("$id"), null)!!.use {
@@ -47,13 +51,15 @@ class SendMmsTest {
     }
 
     @Test
-    fun mmsSentResultMarksMessageSent() = runBlocking {
-        assertEquals(2, t.db.messageDao().getMessage(sendAndReport(Activity.RESULT_OK))!!.status)
+    fun mmsSentResultMarksMessageSentAndLeavesTheSmsWithItsIdAlone() = runBlocking {
+        val id = sendAndReport(Activity.RESULT_OK)
+        assertEquals(2, t.db.messageDao().getById(id, true)!!.status)
+        assertEquals(0, t.db.messageDao().getById(id, false)!!.status)
     }
 
     @Test
     fun mmsSendFailureMarksFailedAndNotifies() = runBlocking {
-        assertEquals(4, t.db.messageDao().getMessage(sendAndReport(1))!!.status)
+        assertEquals(4, t.db.messageDao().getById(sendAndReport(1), true)!!.status)
         assertEquals("send_failure", t.context.getSystemService(NotificationManager::class.java)!!.activeNotifications.single().tag)
     }
 }

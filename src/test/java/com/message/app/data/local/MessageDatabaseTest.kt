@@ -60,7 +60,8 @@ class MessageDatabaseTest {
 
     @Test
     fun version16DatabaseMigratesAndKeepsRows() = runBlocking {
-        // Build the current schema, then take it back to version 16 (no contactResolvedAt).
+        // Build the current schema, then take it back to version 16 (no contactResolvedAt; messages
+        // keyed by id alone).
         AppModule.provideDatabase(context).apply {
             conversationDao().upsert(conversation())
             close()
@@ -72,6 +73,9 @@ class MessageDatabaseTest {
             execSQL("CREATE TABLE conversations (threadId INTEGER NOT NULL, recipientIds TEXT NOT NULL, snippet TEXT NOT NULL, snippetTimestamp INTEGER NOT NULL, messageCount INTEGER NOT NULL, unreadCount INTEGER NOT NULL, isPinned INTEGER NOT NULL, isMuted INTEGER NOT NULL, isArchived INTEGER NOT NULL, isBlocked INTEGER NOT NULL, isQuarantined INTEGER NOT NULL, isKidBlocked INTEGER NOT NULL, isMarkedUnread INTEGER NOT NULL, isPrivate INTEGER NOT NULL, title TEXT NOT NULL, photoUri TEXT, simSubscriptionId INTEGER NOT NULL, latestCategory TEXT, lastMessageIsSent INTEGER NOT NULL, customRingtone TEXT, themeId TEXT, notificationDismissedTs INTEGER NOT NULL, quarantinedAt INTEGER NOT NULL, PRIMARY KEY(threadId))")
             execSQL("INSERT INTO conversations SELECT * FROM c16")
             execSQL("DROP TABLE c16")
+            execSQL("DROP TABLE messages")
+            execSQL("CREATE TABLE messages (id INTEGER NOT NULL, threadId INTEGER NOT NULL, address TEXT NOT NULL, body TEXT NOT NULL, timestamp INTEGER NOT NULL, type INTEGER NOT NULL, status INTEGER NOT NULL, isRead INTEGER NOT NULL, isMms INTEGER NOT NULL, isStarred INTEGER NOT NULL, contentType TEXT, subscriptionId INTEGER NOT NULL, reactions TEXT, category TEXT, isDeleted INTEGER NOT NULL, deletedTimestamp INTEGER, quotedMessageId INTEGER, isReactionEvent INTEGER NOT NULL, PRIMARY KEY(id))")
+            execSQL("INSERT INTO messages VALUES (5, 1, '5551', 'hi', 10, 0, 0, 1, 0, 0, NULL, -1, NULL, NULL, 0, NULL, NULL, 0)")
             version = 16
             close()
         }
@@ -80,6 +84,11 @@ class MessageDatabaseTest {
         val migrated = db.conversationDao().getConversation(1)!!
         assertEquals("hi", migrated.snippet)
         assertEquals(0L, migrated.contactResolvedAt)
+        // The SMS keeps its row, and an MMS with the same provider id now has its own.
+        db.messageDao().upsert(MessageEntity(id = 5, threadId = 1, address = "5552", body = "pic", timestamp = 20, type = 0,
+            status = 0, isRead = true, isMms = true, subscriptionId = -1))
+        assertEquals("hi", db.messageDao().getById(5, false)!!.body)
+        assertEquals(listOf("hi", "pic"), db.messageDao().observeMessages(1).first().map { it.body })
         db.close()
     }
 }

@@ -33,9 +33,16 @@ interface MessageDao {
     @Query("UPDATE messages SET status = :status WHERE id = :messageId")
     suspend fun updateStatus(messageId: Long, status: Int)
 
-    /** A delivery report's outcome (DeliveryStatusJob: 3 delivered, 2 still only sent). */
-    @Query("UPDATE messages SET status = :status WHERE id = :messageId")
+    /** A delivery report's outcome (DeliveryStatusJob: 3 delivered, 2 still only sent); reports are for SMS. */
+    @Query("UPDATE messages SET status = :status WHERE id = :messageId AND isMms = 0")
     suspend fun updateDeliveryStatus(status: Int, messageId: Long)
+
+    /** A send result or the provider's status for one row: an SMS and an MMS may share [messageId]. */
+    @Query("UPDATE messages SET status = :status WHERE id = :messageId AND isMms = :isMms")
+    suspend fun updateMessageStatus(messageId: Long, isMms: Boolean, status: Int)
+
+    @Query("SELECT * FROM messages WHERE id = :messageId AND isMms = :isMms LIMIT 1")
+    suspend fun getById(messageId: Long, isMms: Boolean): MessageEntity?
 
     @Query("SELECT * FROM messages WHERE status = 1 AND type = 1 AND isMms = :isMultipart AND timestamp < :timestamp")
     suspend fun getMessagesBeforeTimestamp(isMultipart: Boolean, timestamp: Long): List<MessageEntity>

@@ -28,15 +28,15 @@ import app.database.SchemaMigration;
 
 /**
  * Abstract database handle. Each abstract accessor hands out one DAO, and the migration constants
- * cover every schema step from version 2 to 18.
+ * cover every schema step from version 2 to 19.
  */
 @Database(entities = {ConversationEntity.class, MessageEntity.class, MessageFtsEntity.class, DraftEntity.class,
         ScheduledMessageEntity.class, LinkPreviewEntity.class, KidAllowlistEntity.class, BlockedNumberEntity.class,
-        ContactEntity.class, FlagEventEntity.class}, version = 18, exportSchema = false)
+        ContactEntity.class, FlagEventEntity.class}, version = 19, exportSchema = false)
 public abstract class MessageDatabase extends RoomDatabase {
     /**
-     * The steps are declared out of version order. The third argument runs 0 to 15 in declaration
-     * order, not by version. Together the steps link versions 2 through 18 with no gap.
+     * The steps are declared out of version order. The third argument runs 0 to 16 in declaration
+     * order, not by version. Together the steps link versions 2 through 19 with no gap.
      */
     public static final SchemaMigration MIGRATION_10_11 = new SchemaMigration(10, 11, 0);
     public static final SchemaMigration MIGRATION_11_12 = new SchemaMigration(11, 12, 1);
@@ -54,6 +54,7 @@ public abstract class MessageDatabase extends RoomDatabase {
     public static final SchemaMigration MIGRATION_7_8 = new SchemaMigration(7, 8, 13);
     public static final SchemaMigration MIGRATION_8_9 = new SchemaMigration(8, 9, 14);
     public static final SchemaMigration MIGRATION_9_10 = new SchemaMigration(9, 10, 15);
+    public static final SchemaMigration MIGRATION_18_19 = new SchemaMigration(18, 19, 16);
     
     public static final MessageDatabaseCompanion Companion = new MessageDatabaseCompanion();
     

@@ -1,11 +1,14 @@
 package com.message.app.data.local.entity
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
-@Entity(tableName = "messages")
+/**
+ * id is the phone's provider row id (negative for a row kept only here); the SMS and MMS tables
+ * number their rows apart, so isMms is part of the key.
+ */
+@Entity(tableName = "messages", primaryKeys = ["id", "isMms"])
 data class MessageEntity(
-    @PrimaryKey val id: Long,
+    val id: Long,
     val threadId: Long,
     val address: String,
     val body: String,

@@ -269,7 +269,7 @@ fun ChatScreen(
                         reverseLayout = true,
                         verticalArrangement = Arrangement.spacedBy(4.dp),
                     ) {
-                        items(messages.itemCount, key = messages.itemKey { it.id }) { index ->
+                        items(messages.itemCount, key = messages.itemKey { it.id to it.isMms }) { index ->
                             val message = messages[index] ?: return@items
                             val sent = message.type != MessageType.RECEIVED
                             // The current search result is drawn in the tertiary colour.

@@ -45,8 +45,9 @@ internal fun ColumnScope.SearchBarContent(
     } else if (ready != null) {
         LazyColumn {
             // Keys must be unique within results, since Compose throws on a duplicate id; keying
-            // by id keeps item state with its message when results reorder.
-            items(ready.results, key = { it.id }) { message ->
+            // by id (and isMms: an SMS and an MMS may share an id) keeps item state with its
+            // message when results reorder.
+            items(ready.results, key = { it.id to it.isMms }) { message ->
                 SearchResultItem(
                     message = message,
                     query = uiState.query,
