@@ -9,7 +9,7 @@ import android.provider.Telephony
 import android.util.Log
 import app.lexicon.ContentFlagger
 import app.mms.MmsPartReader
-import app.mms.SendRequestBuilder
+import com.message.app.data.provider.MmsSender as SendRequestBuilder
 import app.mms.ConversationAddressQuery
 import app.prefs.SettingsStore
 import app.sms.ingest.KidModeGate
@@ -30,9 +30,9 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class SmsSyncer(
-    private val context: Context,
+    internal val context: Context,
     private val database: MessageDatabase,
-    private val messageStore: MessageDao,
+    internal val messageStore: MessageDao,
     private val conversationStore: ConversationDao,
     private val mmsProvider: MmsPartReader,
     private val threadRecipientsResolver: ConversationAddressQuery,
@@ -54,6 +54,8 @@ class SmsSyncer(
     private var active: Boolean = false
     private var processed: Int = 0
     private var total: Int = 0
+
+    override fun progressFlow(): StateFlow<SyncProgress> = progress
 
     /**
      * Ignored outside a running sync and for counts of zero or less.
@@ -78,7 +80,7 @@ class SmsSyncer(
     fun isDefaultSmsApp(): Boolean {
         // API 29+ checks the SMS role. Older versions compare the default SMS package.
         return if (Build.VERSION.SDK_INT >= 29) {
-            context.getSystemService(RoleManager::class.java).isRoleHeld(RoleManager.ROLE_SMS)
+            context.getSystemService(RoleManager::class.java)!!.isRoleHeld(RoleManager.ROLE_SMS)
         } else {
             Telephony.Sms.getDefaultSmsPackage(context) == context.packageName
         }
@@ -109,7 +111,7 @@ class SmsSyncer(
         var outgoingThreads: HashSet<Long>? = null
         // The quarantine check runs only outside kid mode and with contacts permission. Otherwise
         // no new conversation is quarantined.
-        if (!kidModeGate.isActive() && unknownSenderGate.hasContactsPermission()) {
+        if (!kidModeGate.loadAllowlist() && unknownSenderGate.hasContactsPermission()) {
             val found = HashSet<Long>()
             try {
                 val smsCursor = context.contentResolver.query(
@@ -226,10 +228,10 @@ class SmsSyncer(
                         threadId = threadId,
                         address = address,
                         body = body,
-                        date = timestamp,
+                        timestamp = timestamp,
                         type = type,
                         status = status,
-                        read = intColumn(c, Telephony.Sms.READ) == 1,
+                        isRead = intColumn(c, Telephony.Sms.READ) == 1,
                         subscriptionId = intColumn(c, Telephony.Sms.SUBSCRIPTION_ID)
                     )
                     smsMessagesMap.getOrPut(threadId) { ArrayList() }.add(entity)
@@ -239,18 +241,18 @@ class SmsSyncer(
 
         var quarantinedCount = 0
         for ((threadId, messages) in smsMessagesMap) {
-            val last = messages.maxByOrNull { it.date } ?: continue
-            val unread = messages.count { !it.read }
+            val last = messages.maxByOrNull { it.timestamp } ?: continue
+            val unread = messages.count { !it.isRead }
             val recipients = recipientMap[threadId] ?: emptyList()
             val existing = conversationStore.getConversation(threadId)
             if (existing != null) {
-                conversationStore.updateLastMessage(last.body, last.date, last.type == 1, threadId)
-                val knownCount = existing.addresses.split(",").count { !it.isBlank() }
+                conversationStore.updateSnippet(threadId, last.body, last.timestamp, lastMessageIsSent = last.type == 1)
+                val knownCount = existing.recipientIds.split(",").count { !it.isBlank() }
                 // Stored addresses are only widened: this happens when the resolver reports a
                 // group of more than one recipient and it is larger than the stored list. Blank
                 // pieces are not counted, so an empty stored string counts as 0.
                 if (recipients.size > 1 && recipients.size > knownCount) {
-                    conversationStore.updateAddresses(recipients.joinToString(","), threadId)
+                    conversationStore.updateRecipientIds(threadId, recipients.joinToString(","))
                 }
             } else {
                 // Falls back to the newest message's address when the resolver has no recipients
@@ -258,7 +260,7 @@ class SmsSyncer(
                 val addresses = if (recipients.isEmpty()) listOf(last.address) else recipients
                 var quarantine = false
                 if (outgoingThreads != null) {
-                    quarantine = unknownSenderGate.shouldQuarantine(
+                    quarantine = unknownSenderGate.areAllUnknownSenders(
                         addresses.filter { !it.isBlank() },
                         outgoingThreads.contains(threadId) || messages.any { it.type != 0 }
                     )
@@ -266,40 +268,31 @@ class SmsSyncer(
                 if (quarantine) {
                     quarantinedCount++
                 }
-                conversationStore.insertConversation(
+                conversationStore.upsert(
                     ConversationEntity(
                         threadId = threadId,
-                        addresses = addresses.joinToString(","),
+                        recipientIds = addresses.joinToString(","),
                         snippet = last.body,
-                        date = last.date,
+                        snippetTimestamp = last.timestamp,
                         messageCount = messages.size,
                         unreadCount = unread,
                         isQuarantined = quarantine,
-                        lastMessageSent = last.type == 1
+                        lastMessageIsSent = last.type == 1
                     )
                 )
             }
 
-            // Keeps local-only fields of already imported messages; ids taken by a local MMS are skipped.
-            val localById = messageStore.getByIds(messages.map { it.id }).associateBy { it.id }
+            // Keeps local-only fields of already imported messages; an MMS with the same id is
+            // another row.
+            val localById = messageStore.getMessagesByIds(messages.map { it.id }).filter { !it.isMms }.associateBy { it.id }
             val merged = messages.mapNotNull { message ->
                 val local = localById[message.id]
                 when {
                     local == null -> message
-                    local.isMms -> null
-                    else -> message.copy(
-                        status = maxOf(local.status, message.status),
-                        isLocked = local.isLocked,
-                        flagCategory = local.flagCategory,
-                        flagReason = local.flagReason,
-                        isFlagged = local.isFlagged,
-                        scheduledAt = local.scheduledAt,
-                        replyToId = local.replyToId,
-                        isHidden = local.isHidden
-                    )
+                    else -> message.keepingLocal(local)
                 }
             }
-            messageStore.insertAll(merged)
+            messageStore.upsertAll(merged)
             addProcessed(messages.size)
             conversationStore.refreshThread(threadId)
         }
@@ -336,7 +329,7 @@ class SmsSyncer(
             val threadId = mms.threadId
             val existing = conversationStore.getConversation(threadId)
             if (existing == null) {
-                val contentType = mms.parts.firstOrNull()?.contentType
+                val contentType = mms.attachments.firstOrNull()?.mimeType
                 var snippet = mms.body
                 // A body together with a first part type gives a formatted snippet that includes
                 // the body. A type alone picks a string by media kind. Neither gives a fixed
@@ -359,7 +352,7 @@ class SmsSyncer(
                 val addresses = recipientsByThread[threadId]?.takeIf { it.isNotEmpty() } ?: listOf(mms.address)
                 var quarantine = false
                 if (outgoingThreads != null) {
-                    quarantine = unknownSenderGate.shouldQuarantine(
+                    quarantine = unknownSenderGate.areAllUnknownSenders(
                         addresses.filter { !it.isBlank() },
                         outgoingThreads.contains(threadId) || mms.type != 0
                     )
@@ -367,22 +360,22 @@ class SmsSyncer(
                 if (quarantine) {
                     quarantinedCount++
                 }
-                conversationStore.insertConversation(
+                conversationStore.upsert(
                     ConversationEntity(
                         threadId = threadId,
-                        addresses = addresses.joinToString(","),
+                        recipientIds = addresses.joinToString(","),
                         snippet = snippet,
-                        date = mms.date,
+                        snippetTimestamp = mms.timestamp,
                         messageCount = 1,
-                        unreadCount = if (!mms.read) 1 else 0,
+                        unreadCount = if (!mms.isRead) 1 else 0,
                         isQuarantined = quarantine
                     )
                 )
             } else {
                 val recipients = recipientsByThread[threadId] ?: emptyList()
-                val knownCount = existing.addresses.split(",").count { !it.isBlank() }
+                val knownCount = existing.recipientIds.split(",").count { !it.isBlank() }
                 if (recipients.size > 1 && recipients.size > knownCount) {
-                    conversationStore.updateAddresses(recipients.joinToString(","), threadId)
+                    conversationStore.updateRecipientIds(threadId, recipients.joinToString(","))
                 }
             }
 
@@ -393,27 +386,18 @@ class SmsSyncer(
                 threadId = mms.threadId,
                 address = mms.address,
                 body = mms.body,
-                date = mms.date,
+                timestamp = mms.timestamp,
                 type = mms.type,
                 status = 0,
-                read = mms.read,
+                isRead = mms.isRead,
                 isMms = true,
                 subscriptionId = mms.subscriptionId
             )
-            val local = messageStore.getById(mms.id)
+            val local = messageStore.getById(mms.id, true)
             if (local != null) {
-                entity = entity.copy(
-                    status = maxOf(local.status, entity.status),
-                    isLocked = local.isLocked,
-                    flagCategory = local.flagCategory,
-                    flagReason = local.flagReason,
-                    isFlagged = local.isFlagged,
-                    scheduledAt = local.scheduledAt,
-                    replyToId = local.replyToId,
-                    isHidden = local.isHidden
-                )
+                entity = entity.keepingLocal(local)
             }
-            messageStore.insertMessage(entity)
+            messageStore.upsert(entity)
         }
 
         // Each non-zero thread is refreshed once, after all its rows are inserted.
@@ -428,6 +412,18 @@ class SmsSyncer(
         }
         return quarantinedCount
     }
+
+    /** The provider's row with the fields only this app keeps (star, category, reactions, trash, quote); the status only moves forward. */
+    private fun MessageEntity.keepingLocal(local: MessageEntity) = copy(
+        status = maxOf(local.status, status),
+        isStarred = local.isStarred,
+        category = local.category,
+        reactions = local.reactions,
+        isDeleted = local.isDeleted,
+        deletedTimestamp = local.deletedTimestamp,
+        quotedMessageId = local.quotedMessageId,
+        isReactionEvent = local.isReactionEvent
+    )
 
     companion object {
         @JvmStatic

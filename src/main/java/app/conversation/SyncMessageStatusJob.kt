@@ -4,14 +4,14 @@ import android.provider.Telephony
 import android.util.Log
 
 /**Updates pending status of messages. */
-private suspend fun SmsSyncer.syncMessageStatus(){
+internal suspend fun SmsSyncer.syncMessageStatus(){
     val pending=messageStore.getPendingMessages()
     if(pending.isEmpty())return
     for(m in pending){
-        val newStatus=if(m.isMms)queryMmsStatus(m.messageId)else querySmsStatus(m.messageId)
+        val newStatus=if(m.isMms)queryMmsStatus(m.id)else querySmsStatus(m.id)
         // Only a higher status is written, so a message's status never moves backwards. Null (no
         // row or failed query) leaves the message as it is.
-        newStatus?.let{if(it>m.status)messageStore.updateMessageStatus(m.messageId,it)}
+        newStatus?.let{if(it>m.status)messageStore.updateMessageStatus(m.id,m.isMms,it)}
     }
 }
 
@@ -23,7 +23,7 @@ private fun SmsSyncer.queryMmsStatus(messageId:Long):Int?{
             if(!it.moveToFirst())return null
             // MMS status comes from the message box alone: box 2 gives 2, box 5 gives 4, any other
             // box gives 1.
-            return when(SmsSyncer.getIntColumn(it,"msg_box")){
+            return when(SmsSyncer.intColumn(it,"msg_box")){
                 2->2
                 5->4
                 else->1
@@ -40,10 +40,10 @@ private fun SmsSyncer.querySmsStatus(messageId:Long):Int?{
     val cursor=context.contentResolver.query(Telephony.Sms.CONTENT_URI,arrayOf("_id","status","type"),"_id = ?",arrayOf(messageId.toString()),null)?:return null
     cursor.use{
         if(!it.moveToFirst())return null
-        val status=SmsSyncer.getIntColumn(it,"status")
+        val status=SmsSyncer.intColumn(it,"status")
         // The type decides first. The delivery status column is read only for types not listed
         // here, and unknown values give 0.
-        return when(SmsSyncer.getIntColumn(it,"type")){
+        return when(SmsSyncer.intColumn(it,"type")){
             2->2
             4,6->1
             5->4

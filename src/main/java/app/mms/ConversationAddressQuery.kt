@@ -2,6 +2,9 @@ package app.mms
 
 import android.content.Context
 import android.net.Uri
+import android.util.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Helper for MMS conversation address lookups.
@@ -64,4 +67,29 @@ class ConversationAddressQuery(
         }
     }
 
+    /**
+     * Reads every conversation's recipient ids in one query and maps each thread id to its list of
+     * addresses, in the provider's thread order. Any exception gives an empty map.
+     */
+    suspend fun resolveAll(): Map<Long, List<String>> = withContext(Dispatchers.IO) {
+        try {
+            // Thread id -> space-separated recipient ids; a null id string is stored as empty.
+            val idsByThread = LinkedHashMap<Long, String>()
+            context.contentResolver.query(CONVERSATIONS_URI, arrayOf("_id", "recipient_ids"), null, null, null)?.use { c ->
+                val idIndex = c.getColumnIndex("_id")
+                val idsIndex = c.getColumnIndex("recipient_ids")
+                if (idIndex >= 0 && idsIndex >= 0) {
+                    while (c.moveToNext()) idsByThread[c.getLong(idIndex)] = c.getString(idsIndex) ?: ""
+                }
+            }
+            if (idsByThread.isEmpty()) return@withContext emptyMap()
+            fun ids(recipientIds: String) = recipientIds.split(" ").mapNotNull { it.trim().toLongOrNull() }
+            // One lookup serves every thread; an id with no address is left out, as are blank ones.
+            val addresses = loadAddressesByIds(this@ConversationAddressQuery, idsByThread.values.flatMap { ids(it) }.toSet())
+            idsByThread.mapValues { (_, recipientIds) -> ids(recipientIds).mapNotNull { addresses[it] }.filter { !it.isBlank() } }
+        } catch (e: Exception) {
+            Log.w("ThreadRecipients", "Could not bulk-resolve thread recipients", e)
+            emptyMap()
+        }
+    }
 }

@@ -4,7 +4,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.provider.Telephony
 import android.util.Log
+import com.message.app.data.provider.MmsMessage
+import com.message.app.domain.model.Attachment
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -297,6 +300,75 @@ class MmsPartReader(private val context: Context) { // region Query MMS attachme
                     e,
                 )
                 null
+            }
+        }
+
+    /**
+     * Loads MMS messages newest first. When afterId is positive, only ids above it are loaded. Text,
+     * attachment type and sender are joined in. Failures are logged and rethrown.
+     */
+    suspend fun loadMessagesAfter(afterId: Long): List<MmsMessage> =
+        withContext(Dispatchers.IO) {
+            try {
+                // A positive afterId adds a second placeholder; rows whose m_type is 130 (a
+                // notification not yet downloaded) are always excluded.
+                val selection = if (afterId > 0) "m_type != ? AND _id > ?" else "m_type != ?"
+                val args = if (afterId > 0) arrayOf("130", afterId.toString()) else arrayOf("130")
+                val rows = ArrayList<MmsRow>()
+                context.contentResolver.query(
+                    Telephony.Mms.CONTENT_URI,
+                    arrayOf("_id", "thread_id", "date", "msg_box", "read", "sub", "sub_id"),
+                    selection,
+                    args,
+                    "date DESC",
+                )?.use { c ->
+                    // Only sub and sub_id are checked for absence. They fall back to null and -1.
+                    val subIndex = c.getColumnIndex("sub")
+                    val subIdIndex = c.getColumnIndex("sub_id")
+                    while (c.moveToNext()) {
+                        // MMS dates are stored in seconds
+                        rows.add(
+                            MmsRow(
+                                c.getLong(c.getColumnIndex("_id")),
+                                c.getLong(c.getColumnIndex("thread_id")),
+                                c.getLong(c.getColumnIndex("date")) * 1000,
+                                c.getInt(c.getColumnIndex("msg_box")),
+                                c.getInt(c.getColumnIndex("read")) == 1,
+                                if (subIndex >= 0) c.getString(subIndex) else null,
+                                if (subIdIndex >= 0) c.getInt(subIdIndex) else -1,
+                            ),
+                        )
+                    }
+                }
+                // No rows means no part or sender queries.
+                if (rows.isEmpty()) return@withContext emptyList()
+                val ids = ArrayList(rows.map { it.id })
+                // With afterId, the text and attachment lookups get the fetched ids. Otherwise they
+                // get null (every message); senders always get the explicit id list.
+                val texts = loadTextParts(if (afterId > 0) ids else null)
+                val types = findAttachmentTypes(if (afterId > 0) ids else null)
+                val senders = loadSenders(ids)
+                rows.map { row ->
+                    MmsMessage(
+                        id = row.id,
+                        threadId = row.threadId,
+                        address = senders[row.id] ?: "",
+                        body = texts[row.id] ?: "",
+                        timestamp = row.date,
+                        // msg_box 1 gives 0, 2 gives 1, 3 gives 2, 4 gives 5, 5 gives 3, any other 0.
+                        type = when (row.messageBox) { 2 -> 1; 3 -> 2; 4 -> 5; 5 -> 3; else -> 0 },
+                        isRead = row.isRead,
+                        isMms = true,
+                        subject = row.subject,
+                        // Only a content type is known here, so at most one placeholder attachment.
+                        attachments = listOfNotNull(types[row.id]?.let { Attachment(0L, "", it, null) }),
+                        subscriptionId = row.subscriptionId,
+                    )
+                }
+            } catch (e: Exception) {
+                // Rethrown after logging, so the caller sees the failure instead of an empty list.
+                Log.e("MmsProvider", "Failed to read MMS messages", e)
+                throw e
             }
         }
     // endregion

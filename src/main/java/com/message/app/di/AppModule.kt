@@ -23,6 +23,15 @@ import kotlinx.coroutines.Dispatchers
 import app.update.LinkPreviewFetcher
 import app.conversation.LinkPreviewRepository
 import sqlite.EncryptedOpenHelperFactory
+import app.conversation.SmsSyncer
+import app.lexicon.ContentFlagger
+import app.mms.ConversationAddressQuery
+import app.mms.MmsPartReader
+import app.prefs.SettingsStore
+import app.sms.ingest.KidModeGate
+import app.sms.ingest.UnknownSenderGate
+import app.sync.SmsRepository
+import com.message.app.data.provider.MmsSender
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -116,6 +125,29 @@ object AppModule {
             ioDispatcher = ioDispatcher
         )
     }
+
+    /**
+     * The import of the phone's store: one syncer, so SmsRepositoryImpl's syncs and
+     * InitialSyncService's share its lock and progress.
+     */
+    @Provides
+    @Singleton
+    fun provideSmsSyncer(
+        @ApplicationContext context: Context,
+        db: MessageDatabase,
+        mmsSender: MmsSender,
+        appPreferences: SettingsStore,
+        kidModeGate: KidModeGate,
+        contentFlagger: ContentFlagger,
+        unknownSenderGate: UnknownSenderGate,
+        @IoDispatcher ioDispatcher: CoroutineDispatcher
+    ): SmsSyncer = SmsSyncer(
+        context, db, db.messageDao(), db.conversationDao(), MmsPartReader(context), ConversationAddressQuery(context),
+        mmsSender, appPreferences, kidModeGate, contentFlagger, unknownSenderGate, ioDispatcher
+    )
+
+    @Provides
+    fun provideSyncRepository(syncer: SmsSyncer): SmsRepository = syncer
 
     /**
      * The qualifiers keep these three CoroutineDispatcher bindings apart; without them Hilt sees

@@ -17,8 +17,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.prefs.SettingsStore as AppPreferences
-import repository.SyncManager
+import app.sms.InitialSyncRunner
 import app.sms.SyncPreferenceLoader
+import app.sync.SmsRepository
 
 /**
  * Foreground [Service] that runs the initial local sync and shows its
@@ -36,7 +37,7 @@ class InitialSyncService : Hilt_InitialSyncService() {
      */
     private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    @Inject lateinit var syncManager: SyncManager
+    @Inject lateinit var smsRepository: SmsRepository
     @Inject lateinit var appPreferences: AppPreferences
 
     private var syncJob: Job? = null
@@ -71,9 +72,9 @@ class InitialSyncService : Hilt_InitialSyncService() {
         // start a second sync while one is still active.
         if (syncJob?.isActive != true) syncJob = serviceScope.launch {
             syncTimestamp = System.currentTimeMillis()
-            syncManager.runInitialSync()
-            // Stopping the service triggers onDestroy, which cancels serviceScope.
-            stopSelf()
+            // Runs the sync with its progress in the notification, then stops the service, which
+            // triggers onDestroy, which cancels serviceScope.
+            InitialSyncRunner(this@InitialSyncService).run(this)
         }
         return START_NOT_STICKY
     }
@@ -87,7 +88,7 @@ class InitialSyncService : Hilt_InitialSyncService() {
 
     companion object
 
-    private fun buildNotification(progress: Int, total: Int): Notification {
+    internal fun buildNotification(progress: Int, total: Int): Notification {
         // With total 0 or less, the indeterminate text is used and the progress bar spins. For
         // example, progress 3 and total 10 gives setProgress(10, 3, false).
         val text = if (total > 0) getString(R.string.local_sync_notification_text, progress, total)

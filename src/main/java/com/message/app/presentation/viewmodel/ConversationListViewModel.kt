@@ -7,6 +7,7 @@ import android.os.PowerManager
 import android.provider.ContactsContract
 import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.conversation.DraftRepository
@@ -45,6 +46,7 @@ import app.update.updateCheck
 import com.message.app.data.provider.ContactsProvider
 import com.message.app.domain.repository.ConversationRepository
 import com.message.app.domain.repository.SmsRepository
+import com.message.app.service.InitialSyncService
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -135,8 +137,19 @@ class ConversationListViewModel @Inject constructor(
 
     init {
         viewModelScope.launch { loadConversationList(this@ConversationListViewModel) }
-        viewModelScope.launch(block = CheckDefaultSmsApp(this))
+        viewModelScope.launch { CheckDefaultSmsApp(this@ConversationListViewModel)(this); startInitialSync() }
         viewModelScope.launch { updateManager.updateCheck() }
+    }
+
+    /**
+     * Being the default SMS app and never having imported (SmsSyncer has no SMS watermark yet),
+     * the phone's messages are imported by InitialSyncService, whose notification counts them.
+     */
+    private fun startInitialSync() {
+        val imported = context.getSharedPreferences("sms_sync", Context.MODE_PRIVATE).getLong("last_sms_sync_millis", 0L) > 0L
+        if (_isDefaultSmsApp.value && !imported) {
+            ContextCompat.startForegroundService(context, Intent(context, InitialSyncService::class.java))
+        }
     }
 
     internal suspend fun resolveContactNames(conversations: List<Conversation>): List<Conversation> =
@@ -178,7 +191,7 @@ class ConversationListViewModel @Inject constructor(
     fun onListVisible() = onResume()
 
     fun onDefaultSmsPromptResult() {
-        viewModelScope.launch { ConversationListSmsCheck(this@ConversationListViewModel)() }
+        viewModelScope.launch { ConversationListSmsCheck(this@ConversationListViewModel)(); startInitialSync() }
     }
 
     fun refresh() {

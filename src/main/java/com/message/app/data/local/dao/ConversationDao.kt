@@ -142,6 +142,10 @@ interface ConversationDao {
     @Query("UPDATE conversations SET recipientIds = :recipientIds WHERE threadId = :threadId")
     suspend fun updateRecipientIds(threadId: Long, recipientIds: String)
 
+    /** Recounts the thread's messages and unread messages after an import. */
+    @Query("UPDATE conversations SET messageCount = (SELECT COUNT(*) FROM messages WHERE messages.threadId = :threadId AND messages.isDeleted = 0), unreadCount = (SELECT COUNT(*) FROM messages WHERE messages.threadId = :threadId AND messages.isRead = 0 AND messages.isDeleted = 0) WHERE threadId = :threadId")
+    suspend fun refreshThread(threadId: Long)
+
     @Query("SELECT * FROM conversations WHERE isKidBlocked = 1 ORDER BY snippetTimestamp DESC")
     fun getKidBlockedConversations(): Flow<List<ConversationEntity>>
 

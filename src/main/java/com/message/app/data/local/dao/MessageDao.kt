@@ -66,6 +66,10 @@ interface MessageDao {
     @Query("DELETE FROM messages WHERE id < 0")
     suspend fun deleteNegativeIds()
 
+    /** Before an import: drops rows kept only here (negative ids) but failed sends, which wait for a retry. */
+    @Query("DELETE FROM messages WHERE id < 0 AND status != 4")
+    suspend fun prepareForSync()
+
     @Query("UPDATE messages SET isStarred = :starred WHERE id = :messageId")
     suspend fun setStarred(messageId: Long, starred: Boolean)
 
