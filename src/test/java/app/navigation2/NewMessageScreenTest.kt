@@ -1,5 +1,6 @@
 package app.navigation2
 
+import android.Manifest
 import android.os.Looper
 import android.provider.Telephony
 import android.telephony.SmsManager
@@ -7,6 +8,8 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -17,13 +20,18 @@ import androidx.compose.ui.test.performTextInput
 import com.message.app.R
 import com.message.app.data.provider.ContactsProvider
 import com.message.app.data.repository.ConversationRepositoryImpl
+import com.message.app.presentation.viewmodel.FakeContacts
 import com.message.app.presentation.viewmodel.NewMessageViewModel
 import com.message.app.service.TelephonyFixture
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -43,13 +51,15 @@ class NewMessageScreenTest {
         buttons[nodes.indexOf(nodes.maxBy { it.boundsInRoot.right + it.boundsInRoot.bottom })].performClick()
     }
 
+    private fun viewModel() = NewMessageViewModel(
+        t.context, ContactsProvider(t.context), t.sms,
+        ConversationRepositoryImpl(t.context, t.db.conversationDao(), t.db.messageDao(), t.db.draftDao(), t.db.scheduledMessageDao(), Dispatchers.IO),
+        t.prefs, t.db.kidAllowlistDao(),
+    )
+
     @Test
     fun invalidNumberShowsTheErrorAndAValidOneSendsAndOpensItsThread() {
-        val vm = NewMessageViewModel(
-            t.context, ContactsProvider(t.context), t.sms,
-            ConversationRepositoryImpl(t.context, t.db.conversationDao(), t.db.messageDao(), t.db.draftDao(), t.db.scheduledMessageDao(), Dispatchers.IO),
-            t.prefs, t.db.kidAllowlistDao(),
-        )
+        val vm = viewModel()
         val address = mutableStateOf("pizza")
         var opened: Long? = null
         rule.setContent {
@@ -72,5 +82,23 @@ class NewMessageScreenTest {
         t.context.contentResolver.query(Telephony.Sms.CONTENT_URI, arrayOf("thread_id"), null, null, null)!!.use {
             it.moveToFirst(); assertEquals(it.getLong(0), opened)
         }
+    }
+
+    @Test
+    fun groupMessageToTwoContactsOpensTheThreadThatShowsIt() {
+        Robolectric.setupContentProvider(FakeContacts::class.java, "com.android.contacts")
+        shadowOf(t.context).grantPermissions(Manifest.permission.READ_CONTACTS)
+        var opened: Long? = null
+        rule.setContent { NewMessageScreen(onBack = {}, prefillAddress = null, prefillBody = null, onMessageSent = { opened = it }, viewModel = viewModel()) }
+        rule.waitUntil(5000) { rule.onAllNodesWithText("Pizza Secret").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasText("Pizza Place") and isToggleable()).performClick()
+        rule.onNode(hasText("Pizza Secret") and isToggleable()).performClick()
+        typeAndSend()
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); opened != null }
+        // One MMS to both, stored in the thread the screen opens (as the chat lists it), pending.
+        val shown = runBlocking { t.db.messageDao().observeMessages(opened!!).first() }.single()
+        assertEquals("On my way" to 1, shown.body to shown.status)
+        assertTrue(shown.isMms)
+        assertEquals("+15550001,+15550002", runBlocking { t.db.conversationDao().getConversation(opened!!)!!.recipientIds })
     }
 }

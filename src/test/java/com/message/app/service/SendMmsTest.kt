@@ -6,7 +6,10 @@ import android.provider.Telephony
 import android.telephony.SmsManager
 import com.google.android.mms.pdu_alt.PduParser
 import com.google.android.mms.pdu_alt.SendReq
-import com.message.app.data.local.entity.MessageEntity
+import android.app.role.RoleManager
+import android.content.Intent
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowRoleManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,13 +37,15 @@ class SendMmsTest {
     }
 
     /**
-     * The system's MMS_SENT result through MmsSentReceiver (injected by the app's graph): Room status and provider box.
-     * A received SMS holds the same provider id: the SMS and MMS tables number their rows apart.
+     * The sent MMS is stored pending; the system's MMS_SENT result goes through MmsSentReceiver
+     * (injected by the app's graph): Room status and provider box. A received SMS holds the same
+     * provider id (1), as the SMS and MMS tables number their rows apart.
      */
     private fun sendAndReport(resultCode: Int): Long = runBlocking {
+        Shadow.extract<ShadowRoleManager>(t.context.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_SMS)
+        t.deliver(SmsReceiver().also { it.onReceive(t.context, Intent("inject")) }, smsDeliverIntent("5550104", "Hi"), hilt = true)
         val id = t.sms.sendMms(listOf("5550103"), "Photo", byteArrayOf(1), "image/jpeg")
-        t.db.messageDao().upsert(MessageEntity(id = id, threadId = 1, address = "5550103", body = "Photo", timestamp = 1, type = 1, status = 1, isRead = true, isMms = true, subscriptionId = -1))
-        t.db.messageDao().upsert(MessageEntity(id = id, threadId = 2, address = "5550104", body = "Hi", timestamp = 1, type = 0, status = 0, isRead = true, subscriptionId = -1))
+        assertEquals(1, t.db.messageDao().getById(id, true)!!.status)
         val sent = shadowOf(t.context.getSystemService(SmsManager::class.java)).lastSentMultimediaMessageParams.sentIntent
         t.deliver(MmsSentReceiver(), shadowOf(sent).savedIntent, resultCode, hilt = true)
         t.context.contentResolver.query(Telephony.Mms.CONTENT_URI, arrayOf("msg_box"), "_id = ?", arrayOf("$id"), null)!!.use {
@@ -60,6 +65,6 @@ class SendMmsTest {
     @Test
     fun mmsSendFailureMarksFailedAndNotifies() = runBlocking {
         assertEquals(4, t.db.messageDao().getById(sendAndReport(1), true)!!.status)
-        assertEquals("send_failure", t.context.getSystemService(NotificationManager::class.java)!!.activeNotifications.single().tag)
+        assertEquals(1, t.context.getSystemService(NotificationManager::class.java)!!.activeNotifications.count { it.tag == "send_failure" })
     }
 }

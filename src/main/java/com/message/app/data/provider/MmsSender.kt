@@ -11,6 +11,7 @@ import com.google.android.mms.pdu_alt.PduBody
 import com.google.android.mms.pdu_alt.PduComposer
 import com.google.android.mms.pdu_alt.PduPart
 import com.google.android.mms.pdu_alt.SendReq
+import app.messages.OutgoingAttachment
 import com.message.app.util.NetworkUtils
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.ByteArrayOutputStream
@@ -31,12 +32,13 @@ class MmsSender @Inject constructor(
     @ApplicationContext private val context: Context,
     private val mmsTransport: MmsTransport
 ) {
+    /** [onStored] runs once the provider row exists, before the send (the caller's own copy of it). */
     suspend fun sendMms(
         recipients: List<String>,
         text: String,
-        imageBytes: ByteArray? = null,
-        imageMimeType: String = "image/jpeg",
-        subscriptionId: Int = -1
+        parts: List<OutgoingAttachment> = emptyList(),
+        subscriptionId: Int = -1,
+        onStored: suspend (mmsId: Long, threadId: Long) -> Unit = { _, _ -> }
     ): Long = withContext(Dispatchers.IO) {
         // Recipients are passed as a set, so duplicates and ordering do not change the thread.
         val threadId = Telephony.Threads.getOrCreateThreadId(
@@ -44,7 +46,8 @@ class MmsSender @Inject constructor(
         )
 
         // Store MMS in provider FIRST
-        val messageId = storeMmsInProvider(threadId, recipients, text, imageBytes, imageMimeType, subscriptionId)
+        val messageId = storeMmsInProvider(threadId, recipients, text, parts, subscriptionId)
+        if (messageId > 0) onStored(messageId, threadId)
 
         // Acquire MMS network, released once the send call returns
         val releaseNetwork = NetworkUtils.requestMmsNetworkWithRelease(context)
@@ -56,7 +59,7 @@ class MmsSender @Inject constructor(
         // message is not deleted on those failures and stays in the outbox.
         try {
             // Build proper binary PDU using PduComposer
-            val pduBytes = buildPduWithComposer(recipients, text, imageBytes, imageMimeType)
+            val pduBytes = buildPduWithComposer(recipients, text, parts)
 
             Log.i("MmsSender", "Sending MMS: mmsId=$messageId, threadId=$threadId, recipients=$recipients, pduSize=${pduBytes.size}")
 
@@ -77,8 +80,7 @@ class MmsSender @Inject constructor(
         threadId: Long,
         recipients: List<String>,
         text: String,
-        imageBytes: ByteArray?,
-        imageMimeType: String,
+        parts: List<OutgoingAttachment>,
         subscriptionId: Int = -1
     ): Long {
         val mmsValues = ContentValues().apply {
@@ -139,20 +141,12 @@ class MmsSender @Inject constructor(
                 )
             }
 
-            // Image part
-            if (imageBytes != null) {
-                // These are substring checks, so any MIME type without gif, png or webp falls back
-                // to jpg.
-                val ext = when {
-                    imageMimeType.contains("gif") -> "gif"
-                    imageMimeType.contains("png") -> "png"
-                    imageMimeType.contains("webp") -> "webp"
-                    else -> "jpg"
-                }
+            // Attachment parts (images, a GIF, a voice memo), in list order
+            parts.forEachIndexed { index, part ->
                 val imagePartValues = ContentValues().apply {
                     put(Telephony.Mms.Part.MSG_ID, mmsId)
-                    put(Telephony.Mms.Part.CONTENT_TYPE, imageMimeType)
-                    put(Telephony.Mms.Part.NAME, "image.$ext")
+                    put(Telephony.Mms.Part.CONTENT_TYPE, part.mimeType)
+                    put(Telephony.Mms.Part.NAME, partName(index, part.mimeType))
                     put(Telephony.Mms.Part.CONTENT_DISPOSITION, "attachment")
                 }
                 val partUri = context.contentResolver.insert(
@@ -162,7 +156,7 @@ class MmsSender @Inject constructor(
                 // raised.
                 partUri?.let { uri ->
                     context.contentResolver.openOutputStream(uri)?.use { out ->
-                        out.write(imageBytes)
+                        out.write(part.bytes)
                     }
                 }
             }
@@ -184,8 +178,7 @@ class MmsSender @Inject constructor(
     private fun buildPduWithComposer(
         recipients: List<String>,
         text: String,
-        imageBytes: ByteArray?,
-        imageMimeType: String
+        parts: List<OutgoingAttachment>
     ): ByteArray {
         // Build SendReq with headers
         val sendReq = SendReq()
@@ -202,11 +195,7 @@ class MmsSender @Inject constructor(
         val body = PduBody()
 
         // SMIL document describing layout
-        val smilDoc = buildSmilDocument(
-            hasText = text.isNotBlank(),
-            hasImage = imageBytes != null,
-            imageMimeType = imageMimeType
-        )
+        val smilDoc = buildSmilDocument(hasText = text.isNotBlank(), parts = parts)
         val smilPart = PduPart().apply {
             setContentId("<smil>".toByteArray(Charsets.UTF_8))
             setContentLocation("smil.xml".toByteArray(Charsets.UTF_8))
@@ -228,19 +217,15 @@ class MmsSender @Inject constructor(
             body.addPart(textPart)
         }
 
-        // Image part
-        if (imageBytes != null) {
-            val ext = when {
-                imageMimeType.contains("png") -> "png"
-                imageMimeType.contains("gif") -> "gif"
-                else -> "jpg"
-            }
+        // Attachment parts; each content location is the name the SMIL gives it
+        parts.forEachIndexed { index, part ->
+            val name = partName(index, part.mimeType)
             val imagePart = PduPart().apply {
-                setName("image.$ext".toByteArray(Charsets.UTF_8))
-                setContentType(imageMimeType.toByteArray(Charsets.UTF_8))
-                setContentLocation("image.$ext".toByteArray(Charsets.UTF_8))
-                setContentId("<image>".toByteArray(Charsets.UTF_8))
-                setData(imageBytes)
+                setName(name.toByteArray(Charsets.UTF_8))
+                setContentType(part.mimeType.toByteArray(Charsets.UTF_8))
+                setContentLocation(name.toByteArray(Charsets.UTF_8))
+                setContentId("<media$index>".toByteArray(Charsets.UTF_8))
+                setData(part.bytes)
             }
             body.addPart(imagePart)
         }
@@ -301,11 +286,7 @@ class MmsSender @Inject constructor(
         var partIndex = 0
 
         // SMIL part
-        val smil = buildSmilDocument(
-            hasText = text.isNotBlank(),
-            hasImage = imageBytes != null,
-            imageMimeType = imageMimeType
-        )
+        val smil = buildSmilDocument(text.isNotBlank(), listOfNotNull(imageBytes?.let { OutgoingAttachment(imageMimeType, it) }))
         parts += buildSmilPart(smil)
         partIndex++
 
@@ -386,14 +367,8 @@ class MmsSender @Inject constructor(
         headers.add(0xC0.toByte()) // content-id
         headers += encodeTextString("<part$partIndex>")
 
-        val ext = when (imageMimeType) {
-            "image/jpeg" -> "jpg"
-            "image/gif" -> "gif"
-            "image/png" -> "png"
-            else -> "bin"
-        }
         headers.add(0x8E.toByte()) // content-location
-        headers += encodeTextString("image.$ext")
+        headers += encodeTextString(partName(0, imageMimeType))
 
         val part = mutableListOf<Byte>()
         part += encodeUintvar(headers.size)
@@ -403,31 +378,40 @@ class MmsSender @Inject constructor(
         return part.toByteArray()
     }
 
-    private fun buildSmilDocument(hasText: Boolean, hasImage: Boolean, imageMimeType: String): String {
-        val imageName = when (imageMimeType) {
-            "image/jpeg" -> "image.jpg"
-            "image/gif" -> "image.gif"
-            "image/png" -> "image.png"
-            else -> "image.bin"
-        }
+    /**
+     * One slide per attachment (app/mms/SendRequestBuilder's layout), the caption on the first;
+     * with no attachment, one slide with the text.
+     */
+    private fun buildSmilDocument(hasText: Boolean, parts: List<OutgoingAttachment>): String {
         val sb = StringBuilder()
         sb.append("<smil><head><layout>")
-        if (hasImage) {
+        if (parts.any { it.mimeType.startsWith("image/") || it.mimeType.startsWith("video/") }) {
             sb.append("<region id=\"Image\" fit=\"meet\" top=\"0\" left=\"0\" height=\"80%\" width=\"100%\"/>")
         }
         if (hasText) {
             sb.append("<region id=\"Text\" top=\"80%\" left=\"0\" height=\"20%\" width=\"100%\"/>")
         }
-        sb.append("</layout></head><body><par dur=\"5000ms\">")
-        if (hasImage) {
-            // The src must equal the image part's Content-Location, because parts are resolved by
+        sb.append("</layout></head><body>")
+        if (parts.isEmpty()) {
+            sb.append("<par dur=\"5000ms\">")
+            if (hasText) sb.append("<text src=\"text.txt\" region=\"Text\"/>")
+            sb.append("</par>")
+        }
+        parts.forEachIndexed { index, part ->
+            // The src must equal the part's Content-Location, because parts are resolved by
             // that name.
-            sb.append("<img src=\"$imageName\" region=\"Image\"/>")
+            val name = partName(index, part.mimeType)
+            sb.append("<par dur=\"5000ms\">")
+            when {
+                part.mimeType.startsWith("image/") -> sb.append("<img src=\"$name\" region=\"Image\"/>")
+                part.mimeType.startsWith("audio/") -> sb.append("<audio src=\"$name\"/>")
+                part.mimeType.startsWith("video/") -> sb.append("<video src=\"$name\" region=\"Image\"/>")
+                else -> sb.append("<ref src=\"$name\"/>")
+            }
+            if (index == 0 && hasText) sb.append("<text src=\"text.txt\" region=\"Text\"/>")
+            sb.append("</par>")
         }
-        if (hasText) {
-            sb.append("<text src=\"text.txt\" region=\"Text\"/>")
-        }
-        sb.append("</par></body></smil>")
+        sb.append("</body></smil>")
         return sb.toString()
     }
 
@@ -529,6 +513,30 @@ class MmsSender @Inject constructor(
     }
 
     companion object {
+        /**
+         * Prefix, index and extension (app/mms/SendRequestBuilder.buildPartName), e.g. (0,
+         * "image/jpeg") gives "image_0.jpg" and (1, "audio/3gpp") gives "audio_1.3gp".
+         */
+        private fun partName(index: Int, mimeType: String): String {
+            val prefix = when {
+                mimeType.startsWith("image/") -> "image"
+                mimeType.startsWith("audio/") -> "audio"
+                mimeType.startsWith("video/") -> "video"
+                else -> "part"
+            }
+            val ext = when {
+                mimeType.contains("jpeg") || mimeType.contains("jpg") -> "jpg"
+                mimeType.contains("png") -> "png"
+                mimeType.contains("gif") -> "gif"
+                mimeType.contains("webp") -> "webp"
+                mimeType.contains("3gpp") -> "3gp"
+                mimeType.contains("amr") -> "amr"
+                mimeType.contains("mp4") || mimeType.contains("mpeg4") -> "mp4"
+                else -> "bin"
+            }
+            return "${prefix}_$index.$ext"
+        }
+
         private val wellKnownContentTypes = mapOf(
             "text/plain" to 0x03,
             "image/gif" to 0x1D,
