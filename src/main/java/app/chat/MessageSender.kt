@@ -4,52 +4,60 @@ import android.content.Context
 import android.net.Uri
 import android.provider.Telephony
 import android.util.Log
-import app.chat.ui.ChatActionHandler
-import app.chat.ui.ChatViewModelHolder
-import app.data.MessageRepository
-import app.data.SmsRepository
+import android.webkit.MimeTypeMap
+import com.message.app.domain.repository.MessageRepository
+import com.message.app.domain.repository.SmsRepository
 import app.messages.Conversation
-import app.messages.DeliveryState
+import com.message.app.domain.model.DeliveryStatus as DeliveryState
 import app.messages.Message
-import app.messages.MessageStatus
+import com.message.app.domain.model.MessageType as MessageStatus
 import app.messages.OutgoingAttachment
-import app.mms.Audio
-import app.mms.File2
-import app.mms.Image2
-import app.mms.MmsPartReader
-import app.mms.Text
-import app.mms.Video
+import com.message.app.data.provider.MmsPart
+import com.message.app.data.provider.MmsProvider as MmsPartReader
 import app.prefs.SettingsStore as AppPreferences
 import app.sms.MessageUris
 import app.update.ImageFetcher
-import app.update.SendException
+import app.update.SmsSendException as SendException
+import app.update.fetch
 import com.message.app.R
-import com.message.app.presentation.viewmodel.ChatViewModel
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import scheduling.ScheduledSendScheduler
 import java.io.File
 
+/**
+ * The chat's sending (ChatViewModel's sendDelegate): text after the undo delay, images, GIF, voice
+ * memo, reactions, retry and schedule, to the current conversation's recipients on its SIM.
+ */
 internal class MessageSender(
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     private val appContext: Context,
     private val smsRepository: SmsRepository,
     private val messageRepository: MessageRepository,
     private val mmsProvider: MmsPartReader,
     private val scheduledSendScheduler: ScheduledSendScheduler,
     private val appPreferences: AppPreferences,
-    private val threadId: Long,
-    private val viewModelHolder: ChatViewModelHolder,
-    private val errorCallback: ChatActionHandler,
+    val threadId: Long,
+    private val currentConversation: () -> Conversation?,
+    private val errorCallback: (String) -> Unit,
 ) {
-    var sendJob: Job? = null
+    var pendingSendJob: Job? = null
     private val fileLoader = ImageFetcher()
+
+    /**
+     * Seconds left before a delayed send goes out; null when nothing is waiting.
+     */
+    val _sendingCountdown = MutableStateFlow<Int?>(null)
+    val sendingCountdown: StateFlow<Int?> = _sendingCountdown.asStateFlow()
 
     private val pendingState = MutableStateFlow<Message?>(null)
     val pendingStateFlow: StateFlow<Message?> = pendingState.asStateFlow()
@@ -148,12 +156,12 @@ internal class MessageSender(
             val inserted =
                 Message(
                     id = -System.currentTimeMillis(),
-                    conversationId = threadId,
+                    threadId = threadId,
                     address = recipients.joinToString(","),
                     body = body,
                     timestamp = System.currentTimeMillis(),
-                    status = MessageStatus.SENT,
-                    deliveryState = DeliveryState.FAILED,
+                    type = MessageStatus.SENT,
+                    status = DeliveryState.FAILED,
                     isRead = true,
                     isMms = true,
                     subscriptionId = subscriptionId,
@@ -168,7 +176,7 @@ internal class MessageSender(
     }
 
     private suspend fun sendMessage(message: Message) {
-        val conversation = ChatViewModel.currentConversation(viewModelHolder.viewModel)
+        val conversation = currentConversation()
         // -1 means no SIM was chosen, so the conversation's SIM is used, and -1 is kept if there
         // is none.
         val effectiveSubId = if (message.subscriptionId == -1) {
@@ -189,7 +197,7 @@ internal class MessageSender(
         if (uriString != null) {
             val fromField = message.address.split(",").map { it.trim() }.filter { it.isNotBlank() }
             // Addresses saved on the row win over the conversation's recipients.
-            val recipients = if (fromField.isNotEmpty()) fromField else (conversation?.recipientIds ?: emptyList())
+            val recipients = if (fromField.isNotEmpty()) fromField else (conversation?.let { recipientsOf(it) } ?: emptyList())
             if (recipients.isEmpty()) {
                 throw SendException(appContext.getString(R.string.error_unknown))
             }
@@ -213,16 +221,14 @@ internal class MessageSender(
             message.contentType?.takeIf { it.startsWith("audio:") }?.removePrefix("audio:")
         if (audioPath != null) {
             val recipients = resolveRecipients(message, conversation)
-            // The payload is amplitudes CSV, a newline, then the file path.
+            // The payload is amplitudes CSV (the MMS carries no waveform), a newline, then the file path.
             val newlineIndex = audioPath.indexOf('\n')
-            val amplitudesCsv = if (newlineIndex > 0) audioPath.substring(0, newlineIndex) else ""
             val actualAudioPath = if (newlineIndex > 0) audioPath.substring(newlineIndex + 1) else ""
             val file = File(actualAudioPath)
             val item = withContext(Dispatchers.IO) {
                 OutgoingAttachment(
-                    mimeType = fileLoader.mimeTypeFor(actualAudioPath),
+                    mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension) ?: "audio/3gpp",
                     bytes = file.readBytes(),
-                    waveform = fileLoader.decodeWaveformBase64(amplitudesCsv),
                 )
             }
             val newId = smsRepository.sendMms(recipients, message.body, listOf(item), effectiveSubId, message.quotedMessageId)
@@ -233,7 +239,7 @@ internal class MessageSender(
             return
         }
         if (!message.isMms) {
-            val sendAddress = message.address.ifBlank { conversation?.recipientIds?.firstOrNull() ?: "" }
+            val sendAddress = message.address.ifBlank { conversation?.let { recipientsOf(it).firstOrNull() } ?: "" }
             if (sendAddress.isBlank()) { throw SendException(appContext.getString(R.string.error_unknown)) }
             val newId = smsRepository.sendSms(sendAddress, message.body, effectiveSubId, message.quotedMessageId)
             deleteSuperseded(message, newId)
@@ -241,24 +247,24 @@ internal class MessageSender(
         }
         val recipients = resolveRecipients(message, conversation)
         val outgoing =
-            mmsProvider.loadPartAsync(message.id).filterNot { it is Text }.map { part ->
+            mmsProvider.getMmsParts(message.id).filterNot { it is MmsPart.Text }.map { part ->
                 val mime =
                     when (part) {
-                        is Image2 -> part.mimeType
-                        is File2 -> part.mimeType
-                        is Video -> part.mimeType
-                        is Audio -> part.mimeType
-                        is Text -> error("filtered above")
+                        is MmsPart.Image -> part.mimeType
+                        is MmsPart.File -> part.mimeType
+                        is MmsPart.Video -> part.mimeType
+                        is MmsPart.Audio -> part.mimeType
+                        is MmsPart.Text -> error("filtered above")
                     }
                 val id =
                     when (part) {
-                        is Image2 -> part.id
-                        is File2 -> part.id
-                        is Video -> part.id
-                        is Audio -> part.id
-                        is Text -> error("filtered above")
+                        is MmsPart.Image -> part.id
+                        is MmsPart.File -> part.id
+                        is MmsPart.Video -> part.id
+                        is MmsPart.Audio -> part.id
+                        is MmsPart.Text -> error("filtered above")
                     }
-                val data = withContext(Dispatchers.IO) { mmsProvider.readBytes(id) }
+                val data = withContext(Dispatchers.IO) { mmsProvider.readPartImage(id) }
                 // A missing or empty part aborts the whole send rather than sending a partial
                 // message.
                 if (data == null || data.isEmpty()) {
@@ -276,12 +282,15 @@ internal class MessageSender(
         conversation: Conversation?,
     ): List<String> {
         val fromField = message.address.split(",").map { it.trim() }.filter { it.isNotBlank() }
-        val recipients = if (fromField.isNotEmpty()) fromField else (conversation?.recipientIds ?: emptyList())
+        val recipients = if (fromField.isNotEmpty()) fromField else (conversation?.let { recipientsOf(it) } ?: emptyList())
         if (recipients.isEmpty()) {
             throw SendException(appContext.getString(R.string.error_unknown))
         }
         return recipients
     }
+
+    private fun recipientsOf(conversation: Conversation): List<String> =
+        conversation.recipientIds.map { it.toString() }
 
     private suspend fun sendGifMessage(
         gifUrl: String,
@@ -290,23 +299,23 @@ internal class MessageSender(
         subId: Int,
         quotedId: Long?,
     ): Long {
-        val gif = fileLoader.fetch(gifUrl)
-        return smsRepository.sendMmsBytes(recipients, body, gif.bytes, gif.mimeType, subId, quotedId)
+        val gif = withContext(Dispatchers.IO) { fileLoader.fetch(gifUrl) }
+        return smsRepository.sendMms(recipients, body, listOf(OutgoingAttachment(gif.mimeType, gif.bytes)), subId, quotedId)
     }
 
-    fun sendInBackground(
+    fun sendMmsWithUris(
         body: String,
         imageUris: List<Uri>,
         quotedId: Long?,
     ) {
         // Returns without reporting anything when there is no conversation, no recipient or no
         // image.
-        val conversation = ChatViewModel.currentConversation(viewModelHolder.viewModel) ?: return
-        val recipients = conversation.recipientIds
+        val conversation = currentConversation() ?: return
+        val recipients = recipientsOf(conversation)
         if (recipients.isEmpty() || imageUris.isEmpty()) return
         scope.launch {
             try {
-                val attachments = buildAttachments(body, imageUris)
+                val attachments = withContext(Dispatchers.IO) { buildAttachments(body, imageUris) }
                 smsRepository.sendMms(recipients, body, attachments, conversation.simSubscriptionId, quotedId)
             } catch (e: Exception) {
                 reportError(e)
@@ -320,6 +329,137 @@ internal class MessageSender(
                     quotedId,
                 )
             }
+        }
+    }
+
+    /**
+     * Text, after the undo delay (cancelPendingSend stops it): one SMS, or one group MMS to more
+     * than one recipient.
+     */
+    fun sendMessage(body: String, replyToId: Long?) {
+        // Returns without reporting anything when there is no conversation or no recipient.
+        val conversation = currentConversation() ?: return
+        val recipients = recipientsOf(conversation)
+        if (recipients.isEmpty() || body.isBlank()) return
+        pendingSendJob = scope.launch {
+            // The undo window: the send waits the configured seconds and can be cancelled meanwhile.
+            val delaySeconds = appPreferences.sendDelaySeconds.first()
+            for (left in delaySeconds downTo 1) {
+                _sendingCountdown.value = left
+                delay(1000L)
+            }
+            _sendingCountdown.value = null
+            pendingSendJob = null
+            sendText(recipients, body, conversation.simSubscriptionId, replyToId)
+        }
+    }
+
+    /** A reaction's summary to the conversation's recipients. */
+    suspend fun sendReaction(toRecipients: List<String>, body: String, conversation: Conversation) {
+        sendText(toRecipients, body, conversation.simSubscriptionId, null)
+    }
+
+    /** More than one recipient gets one group MMS, otherwise a single SMS; a reply keeps its quote. */
+    private suspend fun sendText(recipients: List<String>, body: String, subId: Int, replyToId: Long?) {
+        try {
+            if (recipients.size > 1) {
+                smsRepository.sendMms(recipients, body, emptyList(), subId, replyToId)
+            } else {
+                smsRepository.sendSms(recipients.first(), body, subId, replyToId)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e("ChatVM", "Send failed", e)
+            reportError(e)
+        }
+    }
+
+    fun sendMms(body: String, imageBytes: ByteArray, replyToId: Long?) {
+        sendAttachments(body, replyToId, { listOf(OutgoingAttachment("image/jpeg", imageBytes)) })
+    }
+
+    fun sendVoiceMemo(body: String, audioFile: File, mimeType: String, replyToId: Long?) {
+        // The recording is deleted only after the send succeeds, so a failed send keeps the file.
+        sendAttachments(body, replyToId, { listOf(OutgoingAttachment(mimeType, audioFile.readBytes())) }) {
+            withContext(Dispatchers.IO) { audioFile.delete() }
+        }
+    }
+
+    /**
+     * One MMS with [load]'s attachments to the conversation, on its SIM; [after] runs once it went
+     * out, [failed] (by default the error's report) when it did not.
+     */
+    private fun sendAttachments(
+        body: String,
+        quotedId: Long?,
+        load: suspend () -> List<OutgoingAttachment>,
+        failed: suspend (e: Exception, recipients: List<String>, subId: Int) -> Unit = { e, _, _ -> reportError(e) },
+        after: suspend () -> Unit = {},
+    ) {
+        val conversation = currentConversation() ?: return
+        val recipients = recipientsOf(conversation)
+        if (recipients.isEmpty()) return
+        scope.launch {
+            try {
+                val attachments = withContext(Dispatchers.IO) { load() }
+                smsRepository.sendMms(recipients, body, attachments, conversation.simSubscriptionId, quotedId)
+                after()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.e("ChatVM", "MMS send failed", e)
+                failed(e, recipients, conversation.simSubscriptionId)
+            }
+        }
+    }
+
+    fun sendGifMms(gifUrl: String, text: String, replyToId: Long?) {
+        sendAttachments(text, replyToId, {
+            val gif = fileLoader.fetch(gifUrl)
+            listOf(OutgoingAttachment(gif.mimeType, gif.bytes))
+        }, failed = { _, recipients, subId ->
+            // Stored as a failed row ("gif:" + url) that Retry sends again.
+            persistFailedRow("gif:$gifUrl", text, recipients, subId, replyToId)
+            errorCallback(appContext.getString(R.string.error_gif_send))
+        })
+    }
+
+    /** Re-sends a failed message with its attachments and quote; the new row supersedes it. */
+    fun retryMessage(message: Message) {
+        scope.launch {
+            try {
+                sendMessage(message)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.e("ChatVM", "Retry failed for message ${message.id}", e)
+                reportError(e)
+            }
+        }
+    }
+
+    fun scheduleMessage(body: String, scheduledAt: Long, onScheduled: (Long) -> Unit) {
+        val conversation = currentConversation() ?: return
+        scope.launch {
+            // The thread id comes from the sender, not from the arguments.
+            val id = scheduledSendScheduler.insertScheduledMessage(
+                ArrayList(recipientsOf(conversation)), body, scheduledAt, threadId
+            )
+            // Runs only if scheduling returns; an exception from the scheduler skips it.
+            onScheduled(id)
+        }
+    }
+
+    /**
+     * Sweeps stale PENDING messages when the chat is opened. Any failure is only logged, so it
+     * cannot break opening the chat.
+     */
+    private suspend fun sweepPending() {
+        try {
+            smsRepository.recoverStalePendingMms()
+        } catch (e: Exception) {
+            Log.w("ChatVM", "Stale-PENDING sweep on chat open failed", e)
         }
     }
 
@@ -339,7 +479,7 @@ internal class MessageSender(
             message.id,
         )
         try {
-            messageRepository.deleteMessage(message.id)
+            messageRepository.permanentlyDelete(message.id)
         } catch (e: Exception) {
             Log.w("ChatVM", "Could not delete superseded message ${message.id} from Room", e)
         }

@@ -1,6 +1,8 @@
 package app.sms
 
+import android.content.Context
 import android.net.Uri
+import androidx.core.app.NotificationManagerCompat
 
 object MessageUris {
     const val uriSalt: Int = -900501356
@@ -11,6 +13,12 @@ object MessageUris {
     fun hashId(threadId: Long): Int {
         // Masking the sign bit keeps the id non-negative, e.g. a hash of -5 becomes 2147483643.
         return threadId.hashCode() and 0x7FFFFFFF
+    }
+
+    /** Clears a message's send-failure notification in both forms (tag "send_failure", and untagged "send_failure_<id>"). */
+    fun cancelFailureNotification(context: Context, messageId: Long) {
+        NotificationManagerCompat.from(context).cancel("send_failure", messageId.hashCode())
+        NotificationManagerCompat.from(context).cancel(null, "send_failure_$messageId".hashCode())
     }
 
     fun threadUri(threadId: Long): Uri {

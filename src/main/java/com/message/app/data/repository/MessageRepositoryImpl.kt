@@ -7,6 +7,7 @@ import androidx.paging.map
 import com.message.app.data.local.dao.MessageDao
 import com.message.app.data.local.entity.MessageEntity
 import com.message.app.data.local.mapper.toDomain
+import com.message.app.data.local.mapper.toEntity
 import app.messages.Message
 import com.message.app.domain.repository.MessageRepository
 import com.message.app.di.IoDispatcher
@@ -70,8 +71,12 @@ class MessageRepositoryImpl @Inject constructor(
         messageDao.setReactions(messageId, reactions)
     }
 
-    override suspend fun setQuotedMessage(messageId: Long, quotedId: Long): Unit = withContext(ioDispatcher) {
-        messageDao.setQuotedMessageId(messageId, quotedId)
+    override suspend fun insertMessage(message: Message): Unit = withContext(ioDispatcher) {
+        messageDao.upsert(message.toEntity())
+    }
+
+    override suspend fun repointQuotes(oldId: Long, newId: Long): Unit = withContext(ioDispatcher) {
+        messageDao.repointQuotes(oldId, newId)
     }
 
     override suspend fun searchInThread(threadId: Long, query: String): List<Long> =

@@ -31,6 +31,8 @@ interface MessageRepository {
     fun getStarredMessages(): Flow<List<Message>>
     /** Stores the serialised reaction data for the message. */
     suspend fun setReactions(messageId: Long, reactions: String?)
-    /** Marks [messageId] as a reply to [quotedId] (the bubble then shows its quote). */
-    suspend fun setQuotedMessage(messageId: Long, quotedId: Long)
+    /** Stores a row kept only here (MessageSender's failed send, under a negative id). */
+    suspend fun insertMessage(message: Message)
+    /** Replies quoting [oldId] quote [newId] instead (a resent message's new row). */
+    suspend fun repointQuotes(oldId: Long, newId: Long)
 }

@@ -20,7 +20,7 @@ import app.conversation.LinkPreviewRepository
 import delegate.ChatActionsDelegate
 import delegate.ChatReplyDelegate
 import delegate.ChatSearchDelegate
-import delegate.ChatSendDelegate
+import app.chat.MessageSender as ChatSendDelegate
 import java.io.File
 import java.util.Collections
 import javax.inject.Inject
@@ -525,6 +525,8 @@ class ChatViewModel @Inject constructor(
     }
 
     fun setSimForConversation(subId: Int) {
+        // Shown at once, so the send parked for the SIM picker goes out on the picked SIM.
+        _uiState.value = _uiState.value.copy(conversation = _uiState.value.conversation?.copy(simSubscriptionId = subId))
         actionsDelegate.setSubId(subId)
     }
 

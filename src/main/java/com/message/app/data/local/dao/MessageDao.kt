@@ -73,8 +73,8 @@ interface MessageDao {
     @Query("UPDATE messages SET isStarred = :starred WHERE id = :messageId")
     suspend fun setStarred(messageId: Long, starred: Boolean)
 
-    @Query("UPDATE messages SET quotedMessageId = :quotedId WHERE id = :messageId")
-    suspend fun setQuotedMessageId(messageId: Long, quotedId: Long)
+    @Query("UPDATE messages SET quotedMessageId = :newId WHERE quotedMessageId = :oldId")
+    suspend fun repointQuotes(oldId: Long, newId: Long)
 
     /**
      * The query sits between % wildcards, so % or _ typed by the user also act as wildcards. Ids

@@ -43,5 +43,7 @@ fun Message.toEntity(): MessageEntity = MessageEntity(
     isMms = isMms,
     isStarred = isStarred,
     subscriptionId = subscriptionId,
-    reactions = reactions
+    reactions = reactions,
+    contentType = contentType,
+    quotedMessageId = quotedMessageId
 )

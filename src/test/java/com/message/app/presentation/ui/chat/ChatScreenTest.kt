@@ -38,27 +38,21 @@ import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
 import app.conversation.DraftRepository
 import app.conversation.LinkPreviewRepository
-import app.mms.MmsSendTransport
 import app.prefs.SettingsStore
-import app.update.ApnResolver
 import app.update.LinkPreviewFetcher
 import com.google.android.mms.pdu_alt.PduParser
 import com.google.android.mms.pdu_alt.SendReq
-import com.message.app.data.filter.MessageCategorizer
 import com.message.app.data.local.entity.ConversationEntity
 import com.message.app.data.local.entity.MessageEntity
 import com.message.app.data.provider.ContactsProvider
 import com.message.app.data.provider.MmsProvider
-import com.message.app.data.provider.MmsSender
-import com.message.app.data.provider.MmsSenderCompat
 import com.message.app.data.repository.ConversationRepositoryImpl
 import com.message.app.data.repository.MessageRepositoryImpl
-import com.message.app.data.repository.SmsRepositoryImpl
-import com.message.app.di.AppModule
 import com.message.app.presentation.viewmodel.ChatViewModel
+import com.message.app.service.MmsSentReceiver
+import com.message.app.service.TelephonyFixture
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -80,28 +74,19 @@ import util.VCardExporter
 @Config(shadows = [SmsSegmentingShadow::class], qualifiers = "w400dp-h900dp")
 class ChatScreenTest {
     @get:Rule val rule = createComposeRule()
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val telephony = stubs.telephony.TelephonyStubProvider.install(context)
-    private val db = AppModule.provideDatabase(context)
-    init {
-        // FileProvider keeps its paths in a static cache; each Robolectric test has a new data dir.
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-    }
+    private val t = TelephonyFixture()
+    private val context: Context = t.context
+    private val db = t.db
 
     // The database stays open: a paged load still in flight when a test ends would throw into the next test.
 
     private fun viewModel(): ChatViewModel = runBlocking {
         db.conversationDao().upsert(ConversationEntity(threadId = 1, recipientIds = "5551", snippet = "", snippetTimestamp = 0, messageCount = 1, unreadCount = 0, title = "Ann"))
         db.messageDao().upsert(MessageEntity(id = 7, threadId = 1, address = "5551", body = "lunch?", timestamp = 10, type = 1, status = 0, isRead = true, subscriptionId = -1))
-        val sms = SmsRepositoryImpl(
-            context, db, db.messageDao(), db.conversationDao(), MmsProvider(context),
-            MmsSender(context, MmsSendTransport(context, MmsSenderCompat(context, ApnResolver(context)), ApnResolver(context))),
-            SettingsStore(context), Dispatchers.IO
-        ).also { it.messageCategorizer = MessageCategorizer(context, ContactsProvider(context)) }
         ChatViewModel(
             SavedStateHandle(mapOf("threadId" to 1L)), context,
             ConversationRepositoryImpl(context, db.conversationDao(), db.messageDao(), db.draftDao(), db.scheduledMessageDao(), Dispatchers.IO),
-            MessageRepositoryImpl(db.messageDao(), Dispatchers.IO), sms, MmsProvider(context), ContactsProvider(context),
+            MessageRepositoryImpl(db.messageDao(), Dispatchers.IO), t.sms, MmsProvider(context), ContactsProvider(context),
             db.scheduledMessageDao(), ScheduledSendScheduler(context, db.scheduledMessageDao()), SettingsStore(context),
             VCardExporter(context), DraftRepository(db.draftDao(), Dispatchers.IO),
             LinkPreviewRepository(db.linkPreviewDao(), LinkPreviewFetcher(), Dispatchers.IO)
@@ -231,7 +216,20 @@ class ChatScreenTest {
         val end = System.currentTimeMillis() + 20000
         while (memo.exists() && System.currentTimeMillis() < end) { Thread.sleep(100); rule.waitForIdle() }
         assertTrue(!memo.exists())
-        assertTrue(shadowOf(context.getSystemService(SmsManager::class.java)).lastSentMultimediaMessageParams != null)
+        sentMmsShowsAndMovesOnItsResult("Play")
+    }
+
+    /**
+     * The sent MMS shows in the thread ([shown] content descriptions, [count] of them) and is
+     * pending until the system's MMS_SENT result, which MmsSentReceiver gets as Android delivers it.
+     */
+    private fun sentMmsShowsAndMovesOnItsResult(shown: String, count: Int = 1) {
+        waitSent { rule.onAllNodesWithContentDescription(shown).fetchSemanticsNodes().size == count }
+        val sent = runBlocking { db.messageDao().observeMessages(1).first() }.single { it.isMms && it.id > 0 }
+        assertEquals(1, sent.status)
+        val result = shadowOf(shadowOf(context.getSystemService(SmsManager::class.java)).lastSentMultimediaMessageParams.sentIntent).savedIntent
+        t.deliver(MmsSentReceiver(), result, android.app.Activity.RESULT_OK, hilt = true)
+        assertEquals(2, runBlocking { db.messageDao().getById(sent.id, true)!!.status })
     }
 
     @Test
@@ -272,6 +270,7 @@ class ChatScreenTest {
             val body = (PduParser(pdu, true).parse() as SendReq).body
             val part = (0 until body.partsNum).map { body.getPart(it) }.single { String(it.contentType) == "image/gif" }
             assertArrayEquals(stub.gifs["dancing"], part.data)
+            sentMmsShowsAndMovesOnItsResult("Image")
         } finally {
             stub.stop()
         }
@@ -283,15 +282,17 @@ class ChatScreenTest {
     }
 
     @Test
-    fun pickedImagesAreSentAsMmsOnSend() {
-        val image = java.io.File(context.cacheDir, "pic.png").apply {
-            outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    fun pickedImagesAreSentAsOneMmsAndAFailedReplyIsRetriedWithItsQuote() {
+        val images = listOf("pic.png", "pic2.png").map { name ->
+            java.io.File(context.cacheDir, name).apply {
+                outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            }
         }
-        // The picker answers at once with the file's uri.
+        // The picker answers at once with the files' uris.
         val picker = object : ActivityResultRegistryOwner {
             override val activityResultRegistry = object : ActivityResultRegistry() {
                 override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
-                    dispatchResult(requestCode, listOf(Uri.fromFile(image)))
+                    dispatchResult(requestCode, images.map { Uri.fromFile(it) })
                 }
             }
         }
@@ -304,11 +305,20 @@ class ChatScreenTest {
         waitSent { sms.lastSentMultimediaMessageParams != null }
         val pdu = context.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
         val body = (PduParser(pdu, true).parse() as SendReq).body
-        assertTrue((0 until body.partsNum).any { String(body.getPart(it).contentType) == "image/jpeg" })
-        // An image that can't be read reports the failure in a snackbar.
-        vm.sendMmsWithUris("", listOf(Uri.fromFile(java.io.File(context.cacheDir, "gone.png"))))
+        assertEquals(2, (0 until body.partsNum).count { String(body.getPart(it).contentType).startsWith("image/") })
+        sentMmsShowsAndMovesOnItsResult("Image", count = 2)
+        // A reply whose image can't be read reports the failure in a snackbar and stays as a
+        // failed row; once the image is there, Retry sends it with its quote.
+        action("lunch?", "Reply")
+        val gone = java.io.File(context.cacheDir, "gone.png")
+        vm.sendMmsWithUris("snap", listOf(Uri.fromFile(gone)))
         waitSent { rule.onAllNodesWithText("Network error", substring = true).fetchSemanticsNodes().isNotEmpty() }
         waitText("Network error")
+        images[0].copyTo(gone)
+        // Pressed below its quote, which is a link of its own.
+        rule.onNodeWithText("snap", substring = true).performTouchInput { longClick(bottomCenter.copy(y = bottom - 10f)) }
+        rule.onNodeWithText("Retry").performClick()
+        waitSent { runBlocking { db.messageDao().observeMessages(1).first() }.singleOrNull { it.body == "snap" }?.let { it.id > 0 && it.quotedMessageId == 7L } == true }
     }
 
     @Test
@@ -339,6 +349,8 @@ class ChatScreenTest {
         val sms = shadowOf(context.getSystemService(SmsManager::class.java))
         waitSent { sms.lastSentTextMessageParams?.text == "which sim" }
         assertEquals(4, runBlocking { db.conversationDao().getConversation(1)!!.simSubscriptionId })
+        // The parked message went out on the picked SIM.
+        assertEquals(4, runBlocking { db.messageDao().observeMessages(1).first() }.single { it.body == "which sim" }.subscriptionId)
     }
 
     @Test
