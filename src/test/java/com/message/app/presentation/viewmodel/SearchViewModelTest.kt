@@ -6,6 +6,7 @@ import android.content.Context
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -86,7 +87,9 @@ class SearchViewModelTest {
             val sort = compose.onNodeWithContentDescription("Sort").fetchSemanticsNode().boundsInRoot
             val buttons = compose.onAllNodes(hasClickAction())
             val nodes = buttons.fetchSemanticsNodes()
-            buttons[nodes.indexOf(nodes.filter { it.boundsInRoot.top == sort.top && it.boundsInRoot.left > sort.left }.minBy { it.boundsInRoot.left })].performClick()
+            // Matched by id: buttons[i] would be fetched again at the click, after a banner may have shifted the list.
+            val target = nodes.filter { it.boundsInRoot.top == sort.top && it.boundsInRoot.left > sort.left }.minBy { it.boundsInRoot.left }
+            compose.onNode(SemanticsMatcher("the button found") { it.id == target.id }).performClick()
             compose.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasSetTextAction()).performTextInput("pizza")
             compose.onNode(hasSetTextAction()).performImeAction()

@@ -33,9 +33,16 @@ interface MessageDao {
     @Query("UPDATE messages SET status = :status WHERE id = :messageId")
     suspend fun updateStatus(messageId: Long, status: Int)
 
-    /** A delivery report's outcome (DeliveryStatusJob: 3 delivered, 2 still only sent). */
-    @Query("UPDATE messages SET status = :status WHERE id = :messageId")
+    /** A delivery report's outcome (DeliveryStatusJob: 3 delivered, 2 still only sent); reports are for SMS. */
+    @Query("UPDATE messages SET status = :status WHERE id = :messageId AND isMms = 0")
     suspend fun updateDeliveryStatus(status: Int, messageId: Long)
+
+    /** A send result or the provider's status for one row: an SMS and an MMS may share [messageId]. */
+    @Query("UPDATE messages SET status = :status WHERE id = :messageId AND isMms = :isMms")
+    suspend fun updateMessageStatus(messageId: Long, isMms: Boolean, status: Int)
+
+    @Query("SELECT * FROM messages WHERE id = :messageId AND isMms = :isMms LIMIT 1")
+    suspend fun getById(messageId: Long, isMms: Boolean): MessageEntity?
 
     @Query("SELECT * FROM messages WHERE status = 1 AND type = 1 AND isMms = :isMultipart AND timestamp < :timestamp")
     suspend fun getMessagesBeforeTimestamp(isMultipart: Boolean, timestamp: Long): List<MessageEntity>
@@ -59,11 +66,15 @@ interface MessageDao {
     @Query("DELETE FROM messages WHERE id < 0")
     suspend fun deleteNegativeIds()
 
+    /** Before an import: drops rows kept only here (negative ids) but failed sends, which wait for a retry. */
+    @Query("DELETE FROM messages WHERE id < 0 AND status != 4")
+    suspend fun prepareForSync()
+
     @Query("UPDATE messages SET isStarred = :starred WHERE id = :messageId")
     suspend fun setStarred(messageId: Long, starred: Boolean)
 
-    @Query("UPDATE messages SET quotedMessageId = :quotedId WHERE id = :messageId")
-    suspend fun setQuotedMessageId(messageId: Long, quotedId: Long)
+    @Query("UPDATE messages SET quotedMessageId = :newId WHERE quotedMessageId = :oldId")
+    suspend fun repointQuotes(oldId: Long, newId: Long)
 
     /**
      * The query sits between % wildcards, so % or _ typed by the user also act as wildcards. Ids

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.telephony.SmsManager
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -48,7 +49,9 @@ class ComposeSmsActivityTest {
         // The send button (no label) sits at the bottom right.
         val buttons = rule.onAllNodes(hasClickAction() and !hasSetTextAction())
         val nodes = buttons.fetchSemanticsNodes()
-        buttons[nodes.indexOf(nodes.maxBy { it.boundsInRoot.right + it.boundsInRoot.bottom })].performClick()
+        // Matched by id: buttons[i] would be fetched again at the click, after a banner may have shifted the list.
+        val target = nodes.maxBy { it.boundsInRoot.right + it.boundsInRoot.bottom }
+        rule.onNode(SemanticsMatcher("the button found") { it.id == target.id }).performClick()
         val sms = shadowOf(context.getSystemService(SmsManager::class.java))
         rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); sms.lastSentTextMessageParams != null }
         assertEquals("+15551234567", sms.lastSentTextMessageParams.destinationAddress)
