@@ -368,10 +368,11 @@ class ChatScreenTest {
         rule.onNode(hasSetTextAction()).performTextInput("which sim")
         rule.onNodeWithContentDescription("Send").performClick()
         rule.onNodeWithText("SIM 2").performClick()
-        val sms = shadowOf(context.getSystemService(SmsManager::class.java))
+        // The parked message goes out through SIM 2's own SmsManager.
+        val sms = shadowOf(context.getSystemService(SmsManager::class.java)!!.createForSubscriptionId(4))
         waitSent { sms.lastSentTextMessageParams?.text == "which sim" }
+        assertEquals("which sim", sms.lastSentTextMessageParams?.text)
         assertEquals(4, runBlocking { db.conversationDao().getConversation(1)!!.simSubscriptionId })
-        // The parked message went out on the picked SIM.
         assertEquals(4, runBlocking { db.messageDao().observeMessages(1).first() }.single { it.body == "which sim" }.subscriptionId)
     }
 
