@@ -41,7 +41,7 @@ import java.io.File
 internal class MessageSender(
     val scope: CoroutineScope,
     private val appContext: Context,
-    private val smsRepository: SmsRepository,
+    internal val smsRepository: SmsRepository,
     private val messageRepository: MessageRepository,
     private val mmsProvider: MmsPartReader,
     private val scheduledSendScheduler: ScheduledSendScheduler,
@@ -451,17 +451,8 @@ internal class MessageSender(
         }
     }
 
-    /**
-     * Sweeps stale PENDING messages when the chat is opened. Any failure is only logged, so it
-     * cannot break opening the chat.
-     */
-    private suspend fun sweepPending() {
-        try {
-            smsRepository.recoverStalePendingMms()
-        } catch (e: Exception) {
-            Log.w("ChatVM", "Stale-PENDING sweep on chat open failed", e)
-        }
-    }
+    /** Sweeps stale PENDING messages when the chat is opened (app/chat/SweepPendingCoroutine). */
+    private suspend fun sweepPending() = sweepPendingCoroutine(this)
 
     private suspend fun deleteSuperseded(message: Message, newId: Long) {
         // Quotes are moved to the new id before the old row is deleted. A non-positive or

@@ -6,7 +6,7 @@ import android.util.Log
  * Sweeps stale PENDING messages when the chat is opened. Any failure is
  * only logged, so it cannot break opening the chat.
  */
-suspend fun sweepPendingCoroutine(viewModel: MessageSender) {
+internal suspend fun sweepPendingCoroutine(viewModel: MessageSender) {
     try {
         viewModel.smsRepository.recoverStalePendingMms()
     } catch (e: Exception) {

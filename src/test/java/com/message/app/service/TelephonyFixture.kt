@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Intent
 import android.os.Bundle
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.SettingsStore
 import com.message.app.data.filter.MessageCategorizer
@@ -16,10 +15,8 @@ import app.mms.MmsSendTransport
 import app.update.ApnResolver
 import com.message.app.data.repository.SmsRepositoryImpl
 import com.message.app.di.AppModule
-import com.message.app.presentation.ui.MainActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBroadcastPendingResult
 import stubs.telephony.TelephonyStubProvider
@@ -80,12 +77,4 @@ fun smsDeliverIntent(from: String, text: String): Intent {
     val pdu = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
     return Intent(android.provider.Telephony.Sms.Intents.SMS_DELIVER_ACTION)
         .putExtra("pdus", arrayOf<Any>(pdu)).putExtra("format", "3gpp")
-}
-
-/** Runs [block] on MainActivity as the launcher starts it, past the onboarding a returning user has finished. */
-fun withMainActivity(block: () -> Unit) {
-    val store = SettingsStore(ApplicationProvider.getApplicationContext())
-    runBlocking { store.setOnboardingComplete(true) }
-    // The settings DataStore outlives a test: the next one starts before onboarding again.
-    try { ActivityScenario.launch(MainActivity::class.java).use { block() } } finally { runBlocking { store.setOnboardingComplete(false) } }
 }
