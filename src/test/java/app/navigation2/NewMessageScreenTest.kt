@@ -26,7 +26,6 @@ import com.message.app.data.repository.ConversationRepositoryImpl
 import com.message.app.presentation.viewmodel.FakeContacts
 import com.message.app.presentation.viewmodel.NewMessageViewModel
 import com.message.app.service.TelephonyFixture
-import com.message.app.service.withMainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.flow.first
@@ -66,9 +65,8 @@ class NewMessageScreenTest {
     }
 
     @Test
-    fun aTypedNumberIsOfferedAsRecipientReceivesTheMessageAndItsThreadOpens() = withMainActivity {
+    fun aTypedNumberIsOfferedAsRecipientReceivesTheMessageAndItsThreadOpens() = rule.launchMainActivity().use {
         // The list's new-message button sits at the bottom right.
-        rule.waitUntil(10000) { rule.onAllNodesWithText("Messages").fetchSemanticsNodes().isNotEmpty() }
         clickBottomRight()
         rule.waitUntil(5000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
         // Text that is no number is not offered.

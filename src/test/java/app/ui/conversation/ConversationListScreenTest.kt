@@ -37,7 +37,7 @@ import com.message.app.data.repository.ConversationRepositoryImpl
 import com.message.app.di.AppModule
 import com.message.app.domain.repository.SmsRepository
 import com.message.app.presentation.viewmodel.ConversationListViewModel
-import com.message.app.service.withMainActivity
+import app.navigation2.launchMainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -121,7 +121,7 @@ class ConversationListScreenTest {
     fun eachRowShowsItsThreadsCurrentDraftAndDropsAClearedOne() {
         TelephonyStubProvider.install(context)
         runBlocking { db.conversationDao().upsertAll(listOf(row(1), row(2))) }
-        withMainActivity {
+        rule.launchMainActivity().use {
             await { !gone("Name 2") }
             // A draft typed in the second thread shows in its row; cleared, it is gone.
             for (typed in listOf("call me", "")) {

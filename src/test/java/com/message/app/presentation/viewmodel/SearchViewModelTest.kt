@@ -28,7 +28,7 @@ import com.message.app.data.repository.ConversationRepositoryImpl
 import com.message.app.data.repository.MessageRepositoryImpl
 import com.message.app.di.AppModule
 import com.message.app.presentation.ui.search.SearchScreen
-import com.message.app.service.withMainActivity
+import app.navigation2.launchMainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -81,7 +81,7 @@ class SearchViewModelTest {
             db.conversationDao().upsert(ConversationEntity(1, "+15550001", "Pizza at eight?", 1, 1, 0))
             db.messageDao().upsert(MessageEntity(1, 1, "+15550001", "Pizza at eight?", 1, 1, 0, true, subscriptionId = -1))
         }
-        withMainActivity {
+        compose.launchMainActivity().use {
             compose.waitUntil(10000) { compose.onAllNodesWithContentDescription("Sort").fetchSemanticsNodes().isNotEmpty() }
             // The search button (no label) is the next one right of Sort.
             val sort = compose.onNodeWithContentDescription("Sort").fetchSemanticsNode().boundsInRoot

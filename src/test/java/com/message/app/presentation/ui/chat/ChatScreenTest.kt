@@ -51,7 +51,7 @@ import com.message.app.data.provider.MmsProvider
 import com.message.app.data.repository.ConversationRepositoryImpl
 import com.message.app.data.repository.MessageRepositoryImpl
 import com.message.app.presentation.viewmodel.ChatViewModel
-import com.message.app.service.withMainActivity
+import app.navigation2.launchMainActivity
 import com.message.app.service.MmsSentReceiver
 import com.message.app.service.TelephonyFixture
 import kotlinx.coroutines.Dispatchers
@@ -121,7 +121,7 @@ class ChatScreenTest {
             db.messageDao().upsert(MessageEntity(id = 7, threadId = 1, address = "5551", body = "lunch?", timestamp = 10, type = 1, status = 0, isRead = true, subscriptionId = -1))
             db.messageDao().upsert(MessageEntity(id = 8, threadId = 1, address = "5551", body = "on my way", timestamp = 20, type = 2, status = 0, isRead = true, subscriptionId = -1))
         }
-        withMainActivity {
+        rule.launchMainActivity().use {
             waitText("Ann")
             rule.onNodeWithText("Ann").performClick()
             waitText("lunch?")
