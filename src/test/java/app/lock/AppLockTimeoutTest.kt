@@ -31,6 +31,9 @@ class AppLockTimeoutTest : AppLockFixture() {
         assertTrue(manager.lockStatus.first())
 
         val lockScreen = AppLockViewModel(manager, store)
+        // Its init reads the stored lockout and then rewrites the state; typing before that
+        // races it (the test's Main dispatcher is unconfined, so the two run on two threads).
+        withTimeout(10_000) { lockScreen.uiState.first { it.lockoutResolved } }
         lockScreen.onPinChange("111111")
         lockScreen.submit()
         withTimeout(10_000) { lockScreen.uiState.first { !it.isSubmitting } }
