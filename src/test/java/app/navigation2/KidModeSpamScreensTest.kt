@@ -37,6 +37,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,14 +99,17 @@ class KidModeSpamScreensTest {
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("lottery")
         rule.onNodeWithText("Add keyword").performClick()
         rule.waitForIdle()
-        rule.waitUntil(10_000) { "lottery" in runBlocking { spam.blockedKeywords.first() } }
-        // The list follows the store on the main looper, which waitUntil doesn't run.
+        // The list follows the store on the main looper, which waitUntil doesn't run. The store is read
+        // once the screen has its write: on the JVM, DataStore's file move unlinks the old file first,
+        // so a read polled during a write can miss the file.
         rule.awaitText("lottery")
+        assertTrue("lottery" in runBlocking { spam.blockedKeywords.first() })
         // OTP keywords: the second field and its own add button (KeywordAddHandler caseIndex 1).
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("Add code keyword"))
         rule.onNode(hasSetTextAction() and hasText("Code keyword")).performTextInput("passcode")
         rule.onNodeWithText("Add code keyword").performClick()
-        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); "passcode" in runBlocking { store.otpKeywords.first() } }
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); "passcode" in vm.otpKeywords.value }
+        assertTrue("passcode" in runBlocking { store.otpKeywords.first() })
     }
 
     @Test
