@@ -100,8 +100,8 @@ class KidModeSpamScreensTest {
         rule.onNodeWithText("Add keyword").performClick()
         rule.waitForIdle()
         // The list follows the store on the main looper, which waitUntil doesn't run. The store is read
-        // once the screen has its write: on the JVM, DataStore's file move unlinks the old file first,
-        // so a read polled during a write can miss the file.
+        // once the screen has its write: a read made while a store's file is first written fails
+        // (DataStore rethrows FileNotFound when the file appears between its open and its check).
         rule.awaitText("lottery")
         assertTrue("lottery" in runBlocking { spam.blockedKeywords.first() })
         // OTP keywords: the second field and its own add button (KeywordAddHandler caseIndex 1).

@@ -11,6 +11,7 @@ import com.message.app.presentation.viewmodel.OnboardingViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +38,9 @@ class OnboardingScreenTest {
         rule.onNodeWithText(context.getString(2131821178)).performClick()
         rule.waitForIdle()
         rule.onNodeWithText(context.getString(2131821196)).performClick()
-        // The store's write runs its transform on the main thread: let it run, then read.
-        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); runBlocking { store.onboardingComplete.first() } }
+        // The store's write runs its transform on the main thread: let it run until the view model's
+        // flow has the value, then read the store (a read made while its file is first written fails).
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); vm.onboardingComplete.value == true }
+        assertTrue(runBlocking { store.onboardingComplete.first() })
     }
 }

@@ -2,6 +2,7 @@ package com.message.app.data.local
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.message.app.MessageApp
 import com.message.app.data.local.entity.ConversationEntity
 import com.message.app.data.local.entity.MessageEntity
 import com.message.app.data.repository.ConversationRepositoryImpl
@@ -60,6 +61,9 @@ class MessageDatabaseTest {
 
     @Test
     fun version16DatabaseMigratesAndKeepsRows() = runBlocking {
+        // MessageApp's shortcut jobs open the app's own instance at start: let that open finish first,
+        // or it could find the version-16 file below and migrate it alongside the instance under test.
+        ApplicationProvider.getApplicationContext<MessageApp>().conversationShortcutHelper.get().repository.getActiveConversations()
         // Build the current schema, then take it back to version 16 (no contactResolvedAt; messages
         // keyed by id alone).
         AppModule.provideDatabase(context).apply {

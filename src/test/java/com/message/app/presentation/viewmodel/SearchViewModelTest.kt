@@ -28,6 +28,7 @@ import com.message.app.data.repository.ConversationRepositoryImpl
 import com.message.app.data.repository.MessageRepositoryImpl
 import com.message.app.di.AppModule
 import com.message.app.presentation.ui.search.SearchScreen
+import app.navigation2.awaitText
 import app.navigation2.launchMainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -98,7 +99,8 @@ class SearchViewModelTest {
             // The contact row shows the number; a tap opens the thread with it.
             compose.onNodeWithText("+15550001", substring = true).performClick()
             compose.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithContentDescription("Send").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Pizza at eight?").assertExists()
+            // The thread's rows page in after the chat's composer shows.
+            compose.awaitText("Pizza at eight?")
         }
     }
 
