@@ -2,6 +2,7 @@ package app.lock
 
 import com.message.app.presentation.viewmodel.AppLockSettingsViewModel
 import com.message.app.presentation.viewmodel.AppLockViewModel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -22,7 +23,9 @@ class AppLockTimeoutTest : AppLockFixture() {
         manager.unlock()
         val settings = AppLockSettingsViewModel(manager, store)
         settings.setTimeout(LockTimeout.ONE_MINUTE)
-        withTimeout(10_000) { settings.timeout.first { it == LockTimeout.ONE_MINUTE } }
+        // Polled from the store: a DataStore collector started while the write lands can miss it
+        // and wait on the old value (seen with the view model's own stateIn, about one run in ten).
+        withTimeout(10_000) { while (store.appLockTimeoutSeconds.first() != LockTimeout.ONE_MINUTE.name) delay(20) }
         manager.pendingTime = 0L
         manager.checkLockExpired(59_000)
         assertFalse(manager.lockStatus.first())
@@ -43,7 +46,7 @@ class AppLockTimeoutTest : AppLockFixture() {
         withTimeout(10_000) { manager.lockStatus.first { !it } }
 
         settings.disable()
-        withTimeout(10_000) { store.appLockPinHash.first { it == null } }
+        withTimeout(10_000) { while (store.appLockPinHash.first() != null) delay(20) }
         assertFalse(store.appLockEnabled.first())
         assertFalse(manager.hasPin())
     }
