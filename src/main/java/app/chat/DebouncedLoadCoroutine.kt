@@ -17,7 +17,7 @@ internal class DebouncedLoadCoroutine(
     suspend operator fun invoke() {
         // A job cancelled during this wait stops here before any search runs.
         delay(250L)
-        val repo = session.messages as LinkPreviewRepository2
+        val repo = session.messageRepository as LinkPreviewRepository2
         val messages = withContext(repo.dispatcher) {
             SearchMessagesJob2(session.conversationId, repo, query)()
         } as List<Long>
