@@ -275,10 +275,10 @@ internal fun ChatScreenContent2(
             if (showAttachments.value) {
                 Spacer(modifier = Modifier.height(8.dp))
                 // Three columns of 120dp rows, capped at 480dp.
-                val gridHeight = ((attachmentIds.value.size + 2) / 3) * 120
-                // Rows round up: 7 attachments give (7+2)/3 = 3 rows, so 360dp; 13 give 5 rows, so
-                // 600dp, capped at 480dp. The 4dp gaps are not counted. User scrolling is off, so
-                // any overflow is clipped rather than scrolled.
+                val gridHeight = ((attachmentIds.value.size + 2) / 3) * 124 - 4
+                // Rows round up: 7 attachments give (7+2)/3 = 3 rows, so 368dp with the gaps; 13
+                // give 5 rows, so 616dp, capped at 480dp. The 4dp gaps between rows are counted.
+                // Any overflow past the cap scrolls within the grid.
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(3),
                     modifier = Modifier
@@ -288,7 +288,7 @@ internal fun ChatScreenContent2(
                         ),
                     verticalArrangement = Arrangement.spacedBy(4.dp),
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
-                    userScrollEnabled = false
+                    userScrollEnabled = true
                 ) {
                     // previewStart and previewEnd are passed through for the grid items to use.
                     attachmentGridItems(attachmentIds, previewStart, previewEnd)
