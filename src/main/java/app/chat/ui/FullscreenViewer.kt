@@ -64,7 +64,9 @@ import app.media.diskCachePolicyFor
 import app.ui.motion.rememberReduceMotion as isReducedMotion
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.math.abs
 
 /**
@@ -263,7 +265,9 @@ fun FullscreenContent(
                         scope.launch {
                             // Runs in the composition scope; the snackbar reports only the true or
                             // false result.
-                            val saved = saveToGallery(context, imageUrl)
+                            val saved = withContext(Dispatchers.IO) {
+                                saveToGallery(context, imageUrl)
+                            }
                             snackbarHostState.showSnackbar(
                                 if (saved) "Saved to gallery" else "Save failed"
                             )
