@@ -105,6 +105,7 @@ object NaturalDateParser {
 
     fun parseFirstDate(text: String, referenceTimeMillis: Long, zone: ZoneId?): DetectedEvent? {
         if (text.isBlank()) return null
+        val zone = zone ?: ZoneId.systemDefault()
         val today = Instant.ofEpochMilli(referenceTimeMillis).atZone(zone).toLocalDate()
         val candidates = mutableListOf<DateCandidate>()
         for (m in todayPattern.findAll(text)) {
