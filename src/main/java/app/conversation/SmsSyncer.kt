@@ -94,10 +94,13 @@ class SmsSyncer(
         withContext(dispatcher) {
             mutex.withLock {
                 active = true
+                processed = 0
+                total = 0
                 try {
                     syncFromSystem()
                 } finally {
                     active = false
+                    progressState.value = SyncProgress.Idle
                 }
             }
         }
