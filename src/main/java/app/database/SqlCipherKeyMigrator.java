@@ -96,7 +96,7 @@ public final class SqlCipherKeyMigrator {
             return;
         }
 
-        // A failed read of the table list counts as an empty schema.
+        // A failed read of the table list leaves the repair pending, so it is tried again next time.
         Set<String> tables;
         try {
             SQLiteDatabase db = probe.openEncrypted(keyBytes);
@@ -119,7 +119,8 @@ public final class SqlCipherKeyMigrator {
             }
             ComposeHelpersKt.closeSafely(db, null);
         } catch (Throwable e) {
-            tables = null;
+            Log.e("SqlCipherKey", "Could not list tables; leaving user_version repair pending", e);
+            return;
         }
 
         // Columns start as DEFAULT_SET and keep it when the conversations table is absent or its
