@@ -12,10 +12,12 @@ import markers.AllowlistCheckContinuation;
 public final class ListIteratorAdapter implements ListIterator, AllowlistCheckContinuation {
     public final Object list;
     public int index;
+    private int lastRet;
 
     public ListIteratorAdapter(int index, List list) {
         this.list = list;
         this.index = index;
+        this.lastRet = index - 1;
     }
 
     public final void add(Object obj) {
@@ -36,6 +38,7 @@ public final class ListIteratorAdapter implements ListIterator, AllowlistCheckCo
     public final Object next() {
         int i = this.index;
         this.index = i + 1;
+        this.lastRet = i;
         return ((List) this.list).get(i);
     }
 
@@ -47,6 +50,7 @@ public final class ListIteratorAdapter implements ListIterator, AllowlistCheckCo
         // Decrement first, so previous() right after next() returns that same element.
         int i = this.index - 1;
         this.index = i;
+        this.lastRet = i;
         return ((List) this.list).get(i);
     }
 
@@ -55,12 +59,14 @@ public final class ListIteratorAdapter implements ListIterator, AllowlistCheckCo
     }
 
     public final void remove() {
-        int i = this.index - 1;
-        this.index = i;
+        int i = this.lastRet;
+        if (i < this.index) {
+            this.index = this.index - 1;
+        }
         ((List) this.list).remove(i);
     }
 
     public final void set(Object obj) {
-        ((List) this.list).set(this.index, obj);
+        ((List) this.list).set(this.lastRet, obj);
     }
 }
