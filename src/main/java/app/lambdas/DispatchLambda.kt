@@ -325,13 +325,13 @@ class DispatchLambda(
                                 target is ModifierNode -> {
                                     val modifier = target
                                     val ref = arg2 as Ref.ObjectRef<Any?>
-                                    if (modifier.mergesDescendants()) {
-                                        // A merging modifier discards what earlier nodes wrote and
-                                        // starts a fresh state.
-                                        ref.element = FocusState().also { it.mergeDescendants = true }
-                                    }
                                     if (modifier.clearsSemantics()) {
-                                        (ref.element as FocusState).clearBefore = true
+                                        // A clearing modifier discards what earlier nodes wrote and
+                                        // starts a fresh state.
+                                        ref.element = FocusState().also { it.clearBefore = true }
+                                    }
+                                    if (modifier.mergesDescendants()) {
+                                        (ref.element as FocusState).mergeDescendants = true
                                     }
                                     modifier.applySemantics(ref.element as FocusState)
                                 }
