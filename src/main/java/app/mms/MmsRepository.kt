@@ -82,9 +82,10 @@ class MmsRepository(private val context: Context) {
         }
 
         return withContext(Dispatchers.Default) {
-            // Only the address is normalized; the query is matched as given.
+            // The address and the query are normalized the same way before matching.
+            val normalizedQuery = normalizeAddress(query)
             allAddresses.filter { address ->
-                normalizeAddress(address).contains(query)
+                normalizeAddress(address).contains(normalizedQuery)
             }
         }
     }
