@@ -174,7 +174,7 @@ class MmsSender(
                 "Sending MMS: mmsId=${mmsId}, threadId=${threadId}, " +
                     "recipients=${normalizedAddresses}, pduSize=${pdu.size}",
             )
-            sendRequestBuilder.mmsTransport.send(mmsId, threadId, subscriptionId, pdu)
+            sendRequestBuilder.mmsTransport.send(pdu, subscriptionId, mmsId, threadId)
         } finally {
             // The release runs even when composing or sending throws, so the network request does
             // not outlive this attempt.
