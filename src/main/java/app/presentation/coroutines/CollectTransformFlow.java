@@ -25,25 +25,20 @@ public final class CollectTransformFlow implements Flow2 {
         switch (this.kind) {
             case 0: {
                 EntityMappingFlow mapping = new EntityMappingFlow(flowCollector, 13);
-                this.upstream.collect(mapping, continuation);
-                // The return value of upstream.collect is not forwarded. Callers always see
-                // COROUTINE_SUSPENDED, whatever upstream returned.
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                // The return value of upstream.collect is forwarded to the caller as is.
+                return this.upstream.collect(mapping, continuation);
             }
             case 1: {
                 EntityMappingFlow mapping = new EntityMappingFlow(flowCollector, 14);
-                this.upstream.collect(mapping, continuation);
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                return this.upstream.collect(mapping, continuation);
             }
             case 2: {
                 EntityMappingFlow mapping = new EntityMappingFlow(flowCollector, 15);
-                this.upstream.collect(mapping, continuation);
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                return this.upstream.collect(mapping, continuation);
             }
             default: {
                 EntityMappingFlow mapping = new EntityMappingFlow(flowCollector, 16);
-                this.upstream.collect(mapping, continuation);
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                return this.upstream.collect(mapping, continuation);
             }
         }
     }
