@@ -46,7 +46,7 @@ object MiscUtils2 {
 
     fun Modifier.withClip(shape: Shape): Modifier = this.graphicsLayer(shape = shape, clip = true)
 
-    fun Modifier.withoutClip(): Modifier = this.graphicsLayer(clip = true)
+    fun Modifier.withoutClip(): Modifier = this.graphicsLayer(clip = false)
     const val MODE_NONE = 0
     const val FLAG_NONE = 0
     const val PRIORITY_NONE = 0
