@@ -24,9 +24,9 @@ public abstract class ComposableSingletons {
         backIconLambda = new ComposableLambda(-407938610, backIconContent, false);
         ClearIconContent clearIconContent = ClearIconContent.INSTANCE;
         clearIconLambda = new ComposableLambda(466565802, clearIconContent, false);
-        searchFieldLambdaA = new ComposableLambda(-425870811, ComposableSlots.SEARCH_BAR, false);
-        searchFieldLambdaB = new ComposableLambda(-236295295, ComposableSlots.TEXT_BUTTON, false);
-        searchFieldLambdaC = new ComposableLambda(-2096188870, ComposableSlots.ITEM, false);
+        searchFieldLambdaA = new ComposableLambda(-425870811, ComposableSlots.searchBarContent, false);
+        searchFieldLambdaB = new ComposableLambda(-236295295, ComposableSlots.textButtonLabel, false);
+        searchFieldLambdaC = new ComposableLambda(-2096188870, ComposableSlots.itemHeader, false);
         // PlaceholderContent variant 1 backs placeholderLambdaB, and variant 0 backs
         // placeholderLambda above.
         PlaceholderContent placeholderContent2 = PlaceholderContent.INSTANCE;
