@@ -47,7 +47,7 @@ class ContactListContent(
             // built over that same list.
             LazyListScope.item(lazyListScope,"messages-header",ComposableLambda(782610147,SearchHeaderLambda(state,5),true),2)
             lazyListScope.items(messages.size,ListItemLambda(1, DispatchingFunction1(21), messages),ListIndexAccessor(9, messages),ComposableLambda(-632812321,MessageItemContent(
-                messages, colors, focusCallback, onContactClick, enabled, queryState
+                messages, colors, focusCallback, onMessageClick, enabled, queryState
             ), true))
         }
         return Unit.INSTANCE
