@@ -93,8 +93,11 @@ class MessageMappingLambda(val selector: Int) : Function1<Any?, Any?> {
             val result = StringBuilder()
             var lineLength = 0
             var first = true
-            for (ch in line) {
-                val chBytes = ch.toString().toByteArray(Charsets.UTF_8).size
+            var i = 0
+            while (i < line.length) {
+                val ch = String(Character.toChars(line.codePointAt(i)))
+                i += ch.length
+                val chBytes = ch.toByteArray(Charsets.UTF_8).size
                 // Continuation lines start with a space, so they get one byte less
                 val maxLen = if (first) 75 else 74
                 if (lineLength + chBytes > maxLen) {
