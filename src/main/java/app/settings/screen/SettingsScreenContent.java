@@ -66,7 +66,7 @@ public final class SettingsScreenContent implements Function2 {
             viewModel,
             $composer,
             f0.d_2.Z(changedFlags | 1),
-            f0.d_2.Z(defaultMask)
+            defaultMask
         );
         return Unit.INSTANCE;
     }
