@@ -43,7 +43,7 @@ public abstract class SpanRenderer {
         for (int i2 = 0; i2 < size; i2++) {
             ParagraphRun paragraphRun = (ParagraphRun) arrayList.get(i2);
             paragraphRun.span.draw(canvas, brush, f, shadow, textDecoration, drawStyle, i);
-            canvas.translate(0.0f, paragraphRun.span.width());
+            canvas.translate(0.0f, paragraphRun.span.height());
         }
     }
 }
