@@ -151,11 +151,11 @@ object ThemePresets {
 
     // Simplified gradient creation
     fun createGradient(color1: Long, color2: Long, color3: Long, isNightMode: Boolean): ColorGradient {
-        // White in night mode, near-black otherwise
-        val endColor = if (isNightMode) 0xFFFFFFFF else 0xFF121212
+        // Near-black in night mode, white otherwise
+        val endColor = if (isNightMode) 0xFF121212 else 0xFFFFFFFF
 
         // endColor is placed between each pair of palette colors. Ocean dark yields 0xFF1e4976,
-        // 0xFFFFFFFF, 0xFF263238, 0xFFFFFFFF, 0xFF10151b. Light variants carry 0xFF121212 in slots
+        // 0xFF121212, 0xFF263238, 0xFF121212, 0xFF10151b. Light variants carry 0xFFFFFFFF in slots
         // two and four instead.
         return ColorGradient(color1, endColor, color2, endColor, color3)
     }
