@@ -383,7 +383,6 @@ abstract class ScreenHelpers() {
             // Bold-highlights every case-insensitive occurrence of the trimmed query in the body.
             val body = buildAnnotatedString {
                 val text = message.body
-                val lowerText = text.lowercase(Locale.ROOT)
                 val lowerQuery = query.trim().lowercase(Locale.ROOT)
                 // An empty or whitespace-only query shows the body unhighlighted.
                 if (lowerQuery.isNotEmpty()) {
@@ -391,7 +390,7 @@ abstract class ScreenHelpers() {
                     // Searching "aa" in "aaa" highlights only the first two chars.
                     var start = 0
                     while (true) {
-                        val index = lowerText.indexOf(lowerQuery, start)
+                        val index = text.indexOf(lowerQuery, start, ignoreCase = true)
                         if (index == -1) {
                             append(text.substring(start))
                             break
