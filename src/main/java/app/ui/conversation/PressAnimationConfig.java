@@ -5,6 +5,6 @@ package app.ui.conversation;
  */
 public final class PressAnimationConfig {
     public boolean pressed;
-    public final float pressedScale = 1.0f;
-    public final float normalScale = 0.8f;
+    public final float pressedScale = 0.8f;
+    public final float normalScale = 1.0f;
 }
