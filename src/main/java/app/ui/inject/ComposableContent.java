@@ -59,9 +59,9 @@ public final class ComposableContent implements Function2 {
                         NavHostState navController = RoomTransactions.rememberNavController(new NavDestination[0], composer);
                         MainActivity activity = this.activity;
                         MutableState threadIdState = ComposeUtils.collectAsState(activity.selectedThreadId, composer);
-                        // As the default SMS app, the collected thread id is ignored and -1 is
+                        // When not the default SMS app, the collected thread id is ignored and -1 is
                         // passed, meaning no thread.
-                        long threadId = this.isDefaultSmsApp ? -1L : ((Number) threadIdState.getValue()).longValue();
+                        long threadId = this.isDefaultSmsApp ? ((Number) threadIdState.getValue()).longValue() : -1L;
                         ComposerImpl composerImpl = (ComposerImpl) composer;
                         // The group key must stay the same across recompositions so the remembered
                         // action is found again.
