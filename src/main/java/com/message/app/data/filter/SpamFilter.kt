@@ -48,8 +48,9 @@ class SpamFilter @Inject constructor(
             val current = prefs[keywordsKey] ?: emptySet()
             // The cap is checked before adding, so a full list stays at 50. Re-adding an existing
             // keyword below the cap leaves the set unchanged.
-            if (current.size < MAX_KEYWORDS) {
-                prefs[keywordsKey] = current + keyword.trim().lowercase()
+            val normalized = keyword.trim().lowercase()
+            if (normalized.isNotEmpty() && current.size < MAX_KEYWORDS) {
+                prefs[keywordsKey] = current + normalized
             }
         }
     }
