@@ -28,8 +28,7 @@ fun MessageEntity.toDomain(): Message = Message(
 )
 
 /**
- * deletedTimestamp is not passed, so the domain value is not carried over and the entity's own
- * default applies.
+ * deletedTimestamp is passed, so the domain value is carried over to the entity.
  */
 fun Message.toEntity(): MessageEntity = MessageEntity(
     id = id,
@@ -44,6 +43,7 @@ fun Message.toEntity(): MessageEntity = MessageEntity(
     isStarred = isStarred,
     subscriptionId = subscriptionId,
     reactions = reactions,
+    deletedTimestamp = deletedTimestamp,
     contentType = contentType,
     quotedMessageId = quotedMessageId
 )
