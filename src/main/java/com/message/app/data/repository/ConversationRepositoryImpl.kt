@@ -193,6 +193,11 @@ class ConversationRepositoryImpl @Inject constructor(
     }
 
     override suspend fun deleteAll(threadIds: List<Long>) = withContext(ioDispatcher) {
+        threadIds.forEach { threadId ->
+            messageDao.deleteByThread(threadId)
+            draftDao.deleteDraft(threadId)
+            scheduledMessageDao.deleteByThread(threadId)
+        }
         conversationDao.deleteAll(threadIds)
         // Each thread has its own try, so a provider failure for one id does not stop the loop
         // from continuing with the next id. An empty list makes no provider calls.
