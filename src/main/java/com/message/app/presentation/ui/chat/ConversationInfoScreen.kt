@@ -186,7 +186,7 @@ fun ConversationInfoScreen(
                     // is the default notification uri.
                     val intent = Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
                     intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, 2)
-                    intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, context.getString(2131821027))
+                    intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, context.getString(R.string.ringtone_picker_title))
                     intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true)
                     intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true)
                     val customRingtone = conversation?.customRingtone
