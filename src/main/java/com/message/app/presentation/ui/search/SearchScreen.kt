@@ -100,18 +100,16 @@ fun SearchResultItem(
     // Highlight the search term inside the message body
     val highlightedBody = buildAnnotatedString {
         val text = message.body
-        // Both sides are lowercased so matching ignores case, e.g. query "hi" finds "Hi" and "HI".
-        val lowerText = text.lowercase()
-        val lowerQuery = query.lowercase()
+        // Matching ignores case letter by letter, e.g. query "hi" finds "Hi" and "HI".
         var start = 0
 
         // An empty query would match at every index without moving start forward and never end the
         // loop, so the body is shown unhighlighted.
-        if (lowerQuery.isNotEmpty()) {
+        if (query.isNotEmpty()) {
             while (true) {
                 // Searching resumes at start, so matches never overlap: "aaa" with query "aa"
                 // highlights only the first two letters.
-                val index = lowerText.indexOf(lowerQuery, start)
+                val index = text.indexOf(query, start, ignoreCase = true)
                 if (index == -1) {
                     // Adds the tail after the last match, or the whole body when nothing matches.
                     append(text.substring(start))
