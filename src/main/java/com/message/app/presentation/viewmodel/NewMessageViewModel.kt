@@ -11,6 +11,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import app.remote.AllowlistFilter
 import com.message.app.data.local.dao.KidAllowlistDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -220,15 +222,23 @@ class NewMessageViewModel
         ) {
             val body = text.trim()
             val uri = attachmentUri?.let { android.net.Uri.parse(it) }
-            val imageBytes = uri?.let { context.contentResolver.openInputStream(it)?.use { s -> s.readBytes() } }
-            val mimeType = uri?.let { context.contentResolver.getType(it) } ?: "image/jpeg"
-            val done = { onCreated(numbers.joinToString(",")) }
-            if (numbers.size == 1) {
-                if (imageBytes != null) sendMmsMessage(numbers.first(), body, imageBytes, mimeType, done) else sendMessage(numbers.first(), body, done)
-            } else if ((mode ?: ChatType.GROUP) == ChatType.GROUP) {
-                sendGroupMessage(numbers, body, imageBytes, mimeType, done)
-            } else {
-                sendIndividualMessages(numbers, body, imageBytes, mimeType, done)
+            viewModelScope.launch {
+                val imageBytes =
+                    try {
+                        withContext(Dispatchers.IO) { uri?.let { context.contentResolver.openInputStream(it)?.use { s -> s.readBytes() } } }
+                    } catch (e: java.io.IOException) {
+                        _uiState.value = _uiState.value.copy(error = e.message ?: e.toString())
+                        return@launch
+                    }
+                val mimeType = withContext(Dispatchers.IO) { uri?.let { context.contentResolver.getType(it) } } ?: "image/jpeg"
+                val done = { onCreated(numbers.joinToString(",")) }
+                if (numbers.size == 1) {
+                    if (imageBytes != null) sendMmsMessage(numbers.first(), body, imageBytes, mimeType, done) else sendMessage(numbers.first(), body, done)
+                } else if ((mode ?: ChatType.GROUP) == ChatType.GROUP) {
+                    sendGroupMessage(numbers, body, imageBytes, mimeType, done)
+                } else {
+                    sendIndividualMessages(numbers, body, imageBytes, mimeType, done)
+                }
             }
         }
 
