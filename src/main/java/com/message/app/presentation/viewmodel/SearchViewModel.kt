@@ -9,6 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.remote.AllowlistFilter
 import app.prefs.SettingsStore as AppPreferences
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -93,6 +94,8 @@ class SearchViewModel @Inject constructor(
             _uiState.value = _uiState.value.copy(
                 resultsState = ResultsState.ContactSearchReady(messages, searchContacts(query))
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "Search failed for query \"$query\"", e)
             _uiState.value = _uiState.value.copy(resultsState = ResultsState.Failed)
@@ -120,6 +123,8 @@ class SearchViewModel @Inject constructor(
                 }
             }
             visibleContacts
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "Contact search failed for query \"$query\"", e)
             emptyList()
