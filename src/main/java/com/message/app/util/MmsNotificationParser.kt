@@ -100,7 +100,7 @@ object MmsNotificationParser {
                     len = (len shl 7) or (b and 0x7f).toLong()
                     if (b and 0x80 == 0) break
                 }
-                (p + len.toInt()).coerceAtMost(pdu.size)
+                (p + len).coerceIn(p.toLong(), pdu.size.toLong()).toInt()
             }
             // A lone zero byte is an empty value, so only that byte is consumed.
             first == 0 -> pos + 1                          // empty
