@@ -96,6 +96,8 @@ class KidModeSpamScreensTest {
         val spam = SpamFilter(context)
         val vm = SpamSettingsViewModel(spam, store, resweep)
         rule.setContent { SpamSettingsScreen(onBack = {}, viewModel = vm) }
+        // Add with the field still empty stores nothing: an empty keyword would match every message.
+        rule.onNodeWithText("Add keyword").performClick()
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("lottery")
         rule.onNodeWithText("Add keyword").performClick()
         rule.waitForIdle()
@@ -103,7 +105,7 @@ class KidModeSpamScreensTest {
         // once the screen has its write: a read made while a store's file is first written fails
         // (DataStore rethrows FileNotFound when the file appears between its open and its check).
         rule.awaitText("lottery")
-        assertTrue("lottery" in runBlocking { spam.blockedKeywords.first() })
+        assertEquals(setOf("lottery"), runBlocking { spam.blockedKeywords.first() })
         // OTP keywords: the second field and its own add button (KeywordAddHandler caseIndex 1).
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("Add code keyword"))
         rule.onNode(hasSetTextAction() and hasText("Code keyword")).performTextInput("passcode")

@@ -13,6 +13,7 @@ import app.update.UpdateManager
 import com.message.app.data.local.database.MessageDatabase
 import com.message.app.data.local.entity.ConversationEntity
 import com.message.app.data.local.entity.DraftEntity
+import com.message.app.data.local.entity.ScheduledMessageEntity
 import com.message.app.data.provider.ContactsProvider
 import com.message.app.data.repository.ConversationRepositoryImpl
 import com.message.app.di.AppModule
@@ -119,6 +120,7 @@ class ConversationListViewModelTest {
         vm.setSortOrder(SortOrder.UNREAD_FIRST)
         assertEquals(listOf(1L, 2L), ids { it == listOf(1L, 2L) })
 
+        runBlocking { db.scheduledMessageDao().insert(ScheduledMessageEntity(address = "2", body = "later", scheduledTime = 99, status = 0, threadId = 2)) }
         vm.toggleSelection(1)
         vm.toggleSelection(2)
         assertEquals(setOf(1L, 2L), vm.selectedThreadIds.value)
@@ -127,6 +129,8 @@ class ConversationListViewModelTest {
         assertEquals(emptyList<Long>(), ids { it.isEmpty() })
         assertNull(stored(1))
         assertNull(stored(2))
+        // A bulk delete takes each thread's draft and scheduled messages with it, as one delete does.
+        runBlocking { assertNull(db.draftDao().getDraft(1)); assertTrue(db.scheduledMessageDao().getPendingList().isEmpty()) }
     }
 
     @Test

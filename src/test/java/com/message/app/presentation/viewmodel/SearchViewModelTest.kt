@@ -27,6 +27,8 @@ import com.message.app.data.provider.ContactsProvider
 import com.message.app.data.repository.ConversationRepositoryImpl
 import com.message.app.data.repository.MessageRepositoryImpl
 import com.message.app.di.AppModule
+import com.message.app.data.local.mapper.toDomain
+import com.message.app.presentation.ui.search.SearchResultItem
 import com.message.app.presentation.ui.search.SearchScreen
 import app.navigation2.awaitText
 import app.navigation2.launchMainActivity
@@ -137,5 +139,13 @@ class SearchViewModelTest {
         assertEquals(listOf("Pizza at eight?"), ready.results.map { it.body })
         assertEquals("Pizza Place", ready.results.single().senderName)
         assertEquals(listOf("Pizza Place"), ready.contacts.map { it.displayName })
+    }
+
+    @Test
+    fun aHitAfterALetterWhoseLowercaseIsLongerShowsInItsRow() {
+        // "İ" lowercases to two chars, so indexes found in a lowercased copy would pass the body's end.
+        val message = MessageEntity(3, 1, "+15550001", "İstanbul pizza", 3, 1, 0, true, subscriptionId = -1).toDomain()
+        compose.setContent { SearchResultItem(message, "pizza") {} }
+        compose.onNodeWithText("İstanbul pizza").assertExists()
     }
 }
