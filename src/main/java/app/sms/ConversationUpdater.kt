@@ -65,7 +65,7 @@ internal class ConversationUpdater(
             if (existing.isQuarantined != isQuarantined) {
                 if (isQuarantined) {
                     val resolvedAt = System.currentTimeMillis()
-                    conversationDao.updateLastContacted(threadId, resolvedAt)
+                    conversationDao.markQuarantined(threadId, resolvedAt)
                 } else {
                     conversationDao.setQuarantined(threadId, false)
                 }

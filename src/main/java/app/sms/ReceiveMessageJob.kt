@@ -40,11 +40,11 @@ class ReceiveMessageJob(
             )
         } else {
             receiver.conversationDao.updateConversationSettings(body, timestamp, 1, address, false, threadId)
-            // This acts only when the stored flag differs. Incoming refreshes the last-contacted
+            // This acts only when the stored flag differs. Incoming quarantines the thread with the
             // time; otherwise quarantine is cleared.
             if (existingConversation.isQuarantined != isIncoming) {
                 if (isIncoming) {
-                    receiver.conversationDao.updateLastContacted(threadId, System.currentTimeMillis())
+                    receiver.conversationDao.markQuarantined(threadId, System.currentTimeMillis())
                 } else {
                     receiver.conversationDao.updateQuarantineStatus(threadId, false)
                 }

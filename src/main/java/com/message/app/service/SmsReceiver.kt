@@ -89,7 +89,7 @@ class SmsReceiver : Hilt_SmsReceiver() {
                     // The flags are written only when they differ from the stored row.
                     if (existing?.isKidBlocked != kidBlocked) conversationDao.setKidBlocked(threadId, kidBlocked)
                     // Becoming quarantined keeps the time; leaving clears the flag.
-                    if (existing?.isQuarantined != quarantined) if (quarantined) conversationDao.updateLastContacted(threadId, System.currentTimeMillis()) else conversationDao.setQuarantined(threadId, false)
+                    if (existing?.isQuarantined != quarantined) if (quarantined) conversationDao.markQuarantined(threadId, System.currentTimeMillis()) else conversationDao.setQuarantined(threadId, false)
                     // No contact name is passed, and the notification is posted as new rather than
                     // as an update to an existing one. A held-back message posts none.
                     if (messageDao.evaluateSender(address, PhoneNumbers.normalizeAddress(address), threadId, body, kidBlocked, quarantined) == ShapeToken.Allow)

@@ -136,7 +136,7 @@ interface ConversationDao {
 
     /** ReceiveMessageJob's call when the unknown-sender gate quarantines a thread: the time is kept. */
     @Query("UPDATE conversations SET isQuarantined = 1, quarantinedAt = :quarantinedAt WHERE threadId = :threadId")
-    suspend fun updateLastContacted(threadId: Long, quarantinedAt: Long)
+    suspend fun markQuarantined(threadId: Long, quarantinedAt: Long)
 
     /** app/sms/ConversationUpdater: a group thread's recipient list grows to the MMS's addresses. */
     @Query("UPDATE conversations SET recipientIds = :recipientIds WHERE threadId = :threadId")
