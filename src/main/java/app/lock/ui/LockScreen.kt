@@ -26,7 +26,8 @@ fun AppLockGate(
     content: @Composable () -> Unit,
 ) {
     val lockEnabled = viewModel.isLockEnabled.collectAsState(initial = false)
-    // With the lock on, the window is kept out of screenshots and the recents preview.
+    // With the lock on, the window is kept out of the recents preview (before API 33 through the
+    // secure flag, which also blocks screenshots).
     LaunchedEffect(lockEnabled.value, block = effect(SecureScreenEffect(activity, lockEnabled, null)))
     val locked = viewModel.isLocked.collectAsState(initial = null).value ?: return
     if (locked) LockScreen(viewModel, activity) else content()
