@@ -1,5 +1,6 @@
 package app.conversation
 
+import com.message.app.R
 import android.app.role.RoleManager
 import android.content.Context
 import android.content.SharedPreferences
@@ -338,17 +339,17 @@ class SmsSyncer(
                 // the body. A type alone picks a string by media kind. Neither gives a fixed
                 // string. A body with no parts is kept unchanged.
                 if (!snippet.isBlank() && contentType != null) {
-                    snippet = context.getString(2131821326, snippet)
+                    snippet = context.getString(R.string.snippet_with_attachment, snippet)
                 } else if (contentType != null) {
                     snippet = context.getString(
-                        if (contentType.equals("image/gif", ignoreCase = true)) 2131821328
-                        else if (contentType.startsWith("image/", ignoreCase = true)) 2131821331
-                        else if (contentType.startsWith("video/", ignoreCase = true)) 2131821332
-                        else if (contentType.startsWith("audio/", ignoreCase = true)) 2131821333
-                        else 2131821325
+                        if (contentType.equals("image/gif", ignoreCase = true)) R.string.snippet_gif
+                        else if (contentType.startsWith("image/", ignoreCase = true)) R.string.snippet_image
+                        else if (contentType.startsWith("video/", ignoreCase = true)) R.string.snippet_video
+                        else if (contentType.startsWith("audio/", ignoreCase = true)) R.string.snippet_audio
+                        else R.string.snippet_attachment
                     )
                 } else if (snippet.isBlank()) {
-                    snippet = context.getString(2131821330)
+                    snippet = context.getString(R.string.snippet_mms)
                 }
                 // Falls back to the sender's address when the resolver has no entry or returns an
                 // empty list.

@@ -1,5 +1,6 @@
 package app.gif;
 
+import com.message.app.R;
 import android.util.Log;
 
 import java.net.URLEncoder;
@@ -59,14 +60,14 @@ public final class GifSearchFetcher extends SuspendLambda implements Function2<O
             if (status != 200) {
                 if (status != 503) {
                     Log.e("GifPicker", "GIF proxy returned " + status + ": " + StringsKt.take(body, 200));
-                    return new GifLoadError(2131820949);
+                    return new GifLoadError(R.string.gif_load_error);
                 }
-                return new GifLoadError(2131820951);
+                return new GifLoadError(R.string.gif_service_unavailable);
             }
             return new GifLoadSuccess(GifSupport.INSTANCE.parseResults(body));
         } catch (Exception e) {
             Log.e("GifPicker", "GIF load failed", e);
-            return new GifLoadError(2131820949);
+            return new GifLoadError(R.string.gif_load_error);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.gif
 
+import com.message.app.R
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -132,7 +133,7 @@ object GifSupport {
         // the old ratio.
         val aspectRatio = remember(result.previewUrl) { mutableStateOf(1.0f) }
         // With a null title, the description is a string resource.
-        val description = result.title ?: stringResource(2131820760)
+        val description = result.title ?: stringResource(R.string.cd_gif)
         val clipped = Modifier.fillMaxWidth().aspectRatio(aspectRatio.value).clip(RoundedCornerShape(8))
         val clickable = clipped.clickable(onClick = onClick)
         AsyncImage(

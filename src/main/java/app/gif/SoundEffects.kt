@@ -1,5 +1,6 @@
 package app.gif
 
+import com.message.app.R
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioManager
@@ -27,8 +28,8 @@ class SoundEffects(context: Context) {
      * SoundPool.load returns before loading finishes, so an early play of this ID may be silent.
      */
     val tapSoundId: Int =
-        soundPool.load(context, 2131755009, 1)
+        soundPool.load(context, R.raw.sound_tap, 1)
 
     val selectSoundId: Int =
-        soundPool.load(context, 2131755008, 1)
+        soundPool.load(context, R.raw.sound_select, 1)
 }

@@ -52,8 +52,8 @@ fun PrivateGateScreen(
     // The prompt needs a FragmentActivity, so biometrics are offered only when one is
     // found from the context.
     val canUseBiometric = biometricEnabled.value && biometricAvailable && activity != null
-    val promptTitle = stringResource(2131821385)
-    val cancelLabel = stringResource(2131820595)
+    val promptTitle = stringResource(R.string.unlock_prompt_title)
+    val cancelLabel = stringResource(R.string.biometric_prompt_cancel)
     val showPrompt = remember(activity, promptTitle, cancelLabel, viewModel) {
         biometricPromptAction(activity, promptTitle, cancelLabel, viewModel)
     }

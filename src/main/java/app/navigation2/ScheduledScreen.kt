@@ -118,7 +118,7 @@ private fun EditScheduledDialog(
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedTextField(value = body.value, onValueChange = { body.value = it }, modifier = Modifier.fillMaxWidth())
-                Text(stringResource(2131821062, DateFormat.getDateTimeInstance().format(Date(time.longValue))))
+                Text(stringResource(R.string.scheduled_for, DateFormat.getDateTimeInstance().format(Date(time.longValue))))
             }
         },
     )

@@ -1,5 +1,6 @@
 package app.onboarding
 
+import com.message.app.R
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -16,19 +17,19 @@ class ButtonLabelContent(val variant: Int) {
     @Composable
     fun Content() {
         val resId = when (variant) {
-            0 -> 2131821196
-            1 -> 2131821177
-            2 -> 2131821195
-            3 -> 2131821178
-            4 -> 2131821177
-            5 -> 2131821172
-            6 -> 2131821178
-            7 -> 2131821175
-            8 -> 2131821203
-            9 -> 2131821202
+            0 -> R.string.onboarding_button_0
+            1 -> R.string.onboarding_button_1
+            2 -> R.string.onboarding_button_2
+            3 -> R.string.onboarding_button_3
+            4 -> R.string.onboarding_button_1
+            5 -> R.string.onboarding_button_5
+            6 -> R.string.onboarding_button_3
+            7 -> R.string.onboarding_button_7
+            8 -> R.string.permission_button_settings
+            9 -> R.string.permission_button_grant
             // Reached by 10 and by any other value outside 0..9, including negatives. It shows
             // the same resource as variant 8.
-            else -> 2131821203
+            else -> R.string.permission_button_settings
         }
         Text(stringResource(resId))
     }

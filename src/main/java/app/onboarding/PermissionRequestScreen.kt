@@ -1,5 +1,6 @@
 package app.onboarding
 
+import com.message.app.R
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -82,11 +83,11 @@ fun PermissionRequestScreen(onGranted: () -> Unit, modifier: Modifier = Modifier
         ) {
             Icon(Icons.AutoMirrored.Filled.Message, null, Modifier.size(48.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
             Spacer(Modifier.height(16.dp))
-            Text(stringResource(2131821204), textAlign = TextAlign.Center, style = MaterialTheme.typography.titleMedium)
+            Text(stringResource(R.string.permission_request_title), textAlign = TextAlign.Center, style = MaterialTheme.typography.titleMedium)
             Spacer(Modifier.height(8.dp))
             // One flag, showSettingsButton, picks both this text and which button appears below.
             Text(
-                stringResource(if (showSettingsButton.value) 2131821201 else 2131821200),
+                stringResource(if (showSettingsButton.value) R.string.permission_request_description_settings else R.string.permission_request_description),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.bodyMedium

@@ -1,5 +1,6 @@
 package app.sms
 
+import com.message.app.R
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -94,10 +95,10 @@ internal class MmsSentResultJob(
 
             // Result codes fall into four reasons; any code not listed gets the last string.
             val failReason = when (resultCode) {
-                2, 7 -> context.getString(2131820848)
-                3, 4, 5, 6 -> context.getString(2131820851)
-                8 -> context.getString(2131820850)
-                else -> context.getString(2131820849)
+                2, 7 -> context.getString(R.string.mms_fail_reason_network)
+                3, 4, 5, 6 -> context.getString(R.string.mms_fail_reason_carrier)
+                8 -> context.getString(R.string.mms_fail_reason_too_large)
+                else -> context.getString(R.string.mms_fail_reason_generic)
             }
 
             // Suspends until the icon preference flow emits its first value.

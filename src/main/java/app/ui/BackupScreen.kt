@@ -262,40 +262,40 @@ fun RestoreResultDialog(result: ImportResult, onDismiss: () -> Unit) {
     val message: String
     when (result) {
         is ImportSuccess -> {
-            title = stringResource(2131821386)
+            title = stringResource(R.string.restore_success_title)
             val builder = StringBuilder()
-            builder.append(stringResource(2131821404, result.imported))
+            builder.append(stringResource(R.string.restore_message_count, result.imported))
             // The message count always appears. Skipped and failed counts are appended
             // only when above zero.
             if (result.skipped > 0) {
-                builder.append(stringResource(2131821405, result.skipped))
+                builder.append(stringResource(R.string.restore_skipped_count, result.skipped))
             }
             if (result.failed > 0) {
-                builder.append(stringResource(2131821403, result.failed))
+                builder.append(stringResource(R.string.restore_failed_count, result.failed))
             }
             message = builder.toString()
         }
 
         ImportFailed -> {
             // All failure cases share one title and differ only in the message.
-            title = stringResource(2131821387)
-            message = stringResource(2131820861)
+            title = stringResource(R.string.restore_failed_title)
+            message = stringResource(R.string.restore_error_generic)
         }
 
         ImportFormatError -> {
-            title = stringResource(2131821387)
-            message = stringResource(2131820825)
+            title = stringResource(R.string.restore_failed_title)
+            message = stringResource(R.string.restore_error_invalid_file)
         }
 
         ImportDecryptionError -> {
-            title = stringResource(2131821387)
-            message = stringResource(2131820823)
+            title = stringResource(R.string.restore_failed_title)
+            message = stringResource(R.string.restore_error_bad_password)
         }
 
         // NoDefaultSmsApp, the last ImportResult: the interface is Java, so its last case is else.
         else -> {
-            title = stringResource(2131821387)
-            message = stringResource(2131820824)
+            title = stringResource(R.string.restore_failed_title)
+            message = stringResource(R.string.restore_error_unsupported)
         }
     }
     AlertDialog(
@@ -500,7 +500,7 @@ private fun RestoreDialogText(
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         // Set when the last try failed to decrypt the file.
         if (restoreNeedsPassword.value) {
-            Text(stringResource(2131820823), color = MaterialTheme.colorScheme.error)
+            Text(stringResource(R.string.restore_error_bad_password), color = MaterialTheme.colorScheme.error)
         }
         PasswordField(restorePassword.value, { restorePassword.value = it }, stringResource(R.string.backup_password), passwordVisible)
         ShowPasswordRow(passwordVisible)

@@ -68,12 +68,12 @@ fun GifSheetContent(
             OutlinedTextField(
                 value = query.value,
                 onValueChange = { query.value = it },
-                placeholder = { Text(stringResource(2131820882)) },
+                placeholder = { Text(stringResource(R.string.gif_search_placeholder)) },
                 singleLine = true,
                 modifier = Modifier.weight(1f),
             )
             IconButton(onClick = { close() }) {
-                Icon(Icons.Default.Close, contentDescription = stringResource(2131820750))
+                Icon(Icons.Default.Close, contentDescription = stringResource(R.string.cd_close_gif_picker))
             }
         }
         when (val state = results.value) {

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import com.message.app.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -17,5 +18,5 @@ internal val AddPersonButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Default.PersonAdd, null, Modifier.size(
             18.dp))
     Spacer(Modifier.size(8.dp))
-    Text(text = stringResource(2131820586))
+    Text(text = stringResource(R.string.chat_add_person))
 }

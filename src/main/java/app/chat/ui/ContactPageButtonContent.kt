@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import com.message.app.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -17,5 +18,5 @@ internal val ContactPageButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Outlined.ContactPage, null, Modifier.size(
             18.dp))
     Spacer(Modifier.size(8.dp))
-    Text(text = stringResource(2131820609))
+    Text(text = stringResource(R.string.chat_contact_page))
 }

@@ -18,15 +18,15 @@ internal fun ItemDetailsContent(
         expanded: Boolean,
         note: String?): @Composable () -> Unit = {
     Column {
-        TitleWithSubtitle(stringResource(R.string.message_details_sender), stringResource(if (item.isMms) 2131820961 else 2131820965))
-        TitleWithSubtitle(stringResource(if (expanded) 2131820963 else 2131820962), RelativeTimeFormatter.dateTimeFormat.get()!!.format(Date(item.timestamp)))
+        TitleWithSubtitle(stringResource(R.string.message_details_sender), stringResource(if (item.isMms) R.string.message_details_type_mms else R.string.message_details_type_sms))
+        TitleWithSubtitle(stringResource(if (expanded) R.string.message_details_received else R.string.message_details_sent), RelativeTimeFormatter.dateTimeFormat.get()!!.format(Date(item.timestamp)))
         if (expanded) {
             item.status.let { status -> if (status != MessageStatus.NONE) {
                 // The status is mapped by ordinal. Any ordinal other than 1, 2 or 3 falls through
                 // to the last string.
-                TitleWithSubtitle(stringResource(R.string.message_details_status), stringResource(when (status.ordinal) { 1 -> 2131821352; 2 -> 2131821353; 3 -> 2131821347; else -> 2131821348 })) } }
+                TitleWithSubtitle(stringResource(R.string.message_details_status), stringResource(when (status.ordinal) { 1 -> R.string.status_pending; 2 -> R.string.status_sent; 3 -> R.string.status_failed; else -> R.string.status_none })) } }
         }
         note?.let { text -> TitleWithSubtitle(stringResource(R.string.message_details_note), text) }
-        TitleWithSubtitle(stringResource(if (expanded) 2131820967 else 2131820960), item.address)
+        TitleWithSubtitle(stringResource(if (expanded) R.string.message_details_to else R.string.message_details_from), item.address)
     }
 }

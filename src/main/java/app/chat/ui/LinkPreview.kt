@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import com.message.app.R
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -57,11 +58,11 @@ fun LinkPreviewCard(
     // Falls back to the preview's url, so the spoken description always names a site.
     val site = siteName ?: preview.url
     val title = preview.title
-    val cardDescription = stringResource(2131820545, title, site)
+    val cardDescription = stringResource(R.string.link_preview_description, title, site)
     val imageUrl = preview.imageUrl
     // Keyed on imageUrl, so a new image gets a fresh attempt after an earlier one failed.
     val imageFailed = remember(imageUrl) { mutableStateOf(false) }
-    val openLabel = stringResource(2131820546)
+    val openLabel = stringResource(R.string.link_preview_open)
     // The tap handler is rebuilt only when the context or the preview changes.
     val openLink = remember(context, preview) { { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(preview.url))) } }
     // mergeDescendants makes a screen reader announce the card as a single item using

@@ -128,7 +128,7 @@ class AppLockScreenContent(
                         // in the number.
                         Text(
                             text = pluralStringResource(
-                                2131689478,
+                                R.plurals.applock_attempts_remaining,
                                 argInt,
                                 argInt
                             ),

@@ -1,5 +1,6 @@
 package app.lock.ui
 
+import com.message.app.R
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.compose.runtime.Composable
@@ -42,8 +43,8 @@ fun LockScreen(viewModel: AppLockViewModel, activity: FragmentActivity) {
         BiometricManager.from(activity).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
     }
     val showBiometric = biometricEnabled.value && biometricAvailable
-    val title = stringResource(2131821385)
-    val cancelLabel = stringResource(2131820595)
+    val title = stringResource(R.string.unlock_prompt_title)
+    val cancelLabel = stringResource(R.string.biometric_prompt_cancel)
     val onBiometricClick: () -> Unit = remember(viewModel, activity, title, cancelLabel) {
         { prompt(activity, title, cancelLabel, ViewModelAction(viewModel, 0)) }
     }

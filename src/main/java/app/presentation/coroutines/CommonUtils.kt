@@ -1,5 +1,6 @@
 package app.presentation.coroutines
 
+import com.message.app.R
 import android.content.Context
 import android.util.Log
 import androidx.biometric.BiometricPrompt
@@ -180,16 +181,16 @@ object CommonUtils {
         // A null context yields an empty string and nothing is logged.
         if (this == null) return ""
         return when (errorCode) {
-            BiometricPrompt.ERROR_HW_UNAVAILABLE -> getString(2131820868)
+            BiometricPrompt.ERROR_HW_UNAVAILABLE -> getString(R.string.biometric_error_hw_unavailable)
             // Temporary and permanent lockout share one message.
-            BiometricPrompt.ERROR_LOCKOUT, BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> getString(2131820870)
-            BiometricPrompt.ERROR_USER_CANCELED -> getString(2131820872)
-            BiometricPrompt.ERROR_NO_BIOMETRICS -> getString(2131820871)
-            BiometricPrompt.ERROR_HW_NOT_PRESENT -> getString(2131820869)
+            BiometricPrompt.ERROR_LOCKOUT, BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> getString(R.string.biometric_error_lockout)
+            BiometricPrompt.ERROR_USER_CANCELED -> getString(R.string.biometric_error_user_canceled)
+            BiometricPrompt.ERROR_NO_BIOMETRICS -> getString(R.string.biometric_error_no_biometrics)
+            BiometricPrompt.ERROR_HW_NOT_PRESENT -> getString(R.string.biometric_error_hw_not_present)
             else -> {
                 // Unmapped codes are logged and get a generic message instead of throwing.
                 Log.e("BiometricUtils", "Unknown error code: $errorCode")
-                getString(2131820802)
+                getString(R.string.biometric_error_unknown)
             }
         }
     }

@@ -107,7 +107,7 @@ fun ScheduledMessageCard(
                         // DeleteMessageContent's icon: Delete in the scheme's error colour.
                         Icon(
                             Icons.Default.Delete,
-                            stringResource(2131820749, ScheduledMessageEntity.formatAddress(scheduledMessage.address)),
+                            stringResource(R.string.cd_delete_message_from, ScheduledMessageEntity.formatAddress(scheduledMessage.address)),
                             tint = MaterialTheme.colorScheme.error,
                         )
                     }

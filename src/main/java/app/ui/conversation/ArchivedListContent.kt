@@ -1,5 +1,6 @@
 package app.ui.conversation
 
+import com.message.app.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -54,7 +55,7 @@ class ArchivedListContent(
             Box(Modifier.fillMaxSize().padding(paddingValues), contentAlignment = Alignment.Center) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Icon(Icons.Default.Archive, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
-                    Text(stringResource(2131821013), style = MaterialTheme.typography.titleMedium)
+                    Text(stringResource(R.string.archived_empty), style = MaterialTheme.typography.titleMedium)
                 }
             }
         } else {
@@ -83,7 +84,7 @@ private fun ArchivedConversationItem(conv: Conversation, onClick: () -> Unit, on
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(TimeUtils.formatConversationTimestamp(conv.snippetTimestamp), style = MaterialTheme.typography.bodySmall)
                 IconButton(onClick = onUnarchive) {
-                    Icon(Icons.Default.Unarchive, stringResource(2131820781, title), tint = MaterialTheme.colorScheme.onSurfaceVariant)
+                    Icon(Icons.Default.Unarchive, stringResource(R.string.cd_unarchive_named, title), tint = MaterialTheme.colorScheme.onSurfaceVariant)
                 }
             }
         },

@@ -182,14 +182,14 @@ fun ConversationRow(
     // Height in px from the last layout pass. It is 0 until the row is first measured.
     var rowHeight by remember { mutableStateOf(0) }
 
-    val addContactLabel = stringResource(2131820721)
-    val deleteLabel = stringResource(2131820804)
+    val addContactLabel = stringResource(R.string.action_add_contact)
+    val deleteLabel = stringResource(R.string.action_delete)
     val isPinned = conversation.isPinned
-    val pinLabel = if (isPinned) stringResource(2131821416) else stringResource(2131821205)
+    val pinLabel = if (isPinned) stringResource(R.string.action_unpin) else stringResource(R.string.action_pin)
     val isMuted = conversation.isMuted
-    val muteLabel = if (isMuted) stringResource(2131821415) else stringResource(2131821147)
-    val readLabel = if (isUnread) stringResource(2131821144) else stringResource(2131821145)
-    val archiveLabel = if (conversation.isArchived) stringResource(2131821411) else stringResource(2131820728)
+    val muteLabel = if (isMuted) stringResource(R.string.action_unmute) else stringResource(R.string.action_mute)
+    val readLabel = if (isUnread) stringResource(R.string.mark_as_read) else stringResource(R.string.mark_as_unread)
+    val archiveLabel = if (conversation.isArchived) stringResource(R.string.action_unarchive) else stringResource(R.string.action_archive)
 
     val unreadCount = conversation.unreadCount
     // State read out by accessibility services: unread, pinned, muted
@@ -198,15 +198,15 @@ fun ConversationRow(
         // flagged unread, a generic unread state is read instead. The badge below follows the same
         // rule.
         if (unreadCount > 0) {
-            add(stringResource(2131821344, unreadCount))
+            add(stringResource(R.string.state_unread_count, unreadCount))
         } else if (isUnread) {
-            add(stringResource(2131821343))
+            add(stringResource(R.string.state_unread))
         }
         if (isPinned) {
-            add(stringResource(2131821342))
+            add(stringResource(R.string.state_pinned))
         }
         if (isMuted) {
-            add(stringResource(2131821339))
+            add(stringResource(R.string.state_muted))
         }
     }
 
@@ -365,8 +365,8 @@ fun ConversationRow(
                     modifier = Modifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    val draftPrefix = stringResource(2131821327)
-                    val sentPrefix = stringResource(2131821334)
+                    val draftPrefix = stringResource(R.string.snippet_draft_prefix)
+                    val sentPrefix = stringResource(R.string.snippet_sent_prefix)
                     val draft = conversation.draftText
                     // A draft outranks the last snippet, even when the last message was sent by
                     // the user. A non-null but empty draft still shows its prefix.
@@ -431,7 +431,7 @@ fun ConversationRow(
                 },
             )
             DropdownMenuItem(
-                text = { Text(if (conversation.isPinned) stringResource(2131821416) else stringResource(2131821205)) },
+                text = { Text(if (conversation.isPinned) stringResource(R.string.action_unpin) else stringResource(R.string.action_pin)) },
                 onClick = {
                     menuExpanded = false
                     haptics.performClick()
@@ -439,21 +439,21 @@ fun ConversationRow(
                 },
             )
             DropdownMenuItem(
-                text = { Text(if (isUnread) stringResource(2131821144) else stringResource(2131821145)) },
+                text = { Text(if (isUnread) stringResource(R.string.mark_as_read) else stringResource(R.string.mark_as_unread)) },
                 onClick = {
                     menuExpanded = false
                     if (isUnread) onMarkRead() else onMarkUnread()
                 },
             )
             DropdownMenuItem(
-                text = { Text(if (conversation.isMuted) stringResource(2131821415) else stringResource(2131821147)) },
+                text = { Text(if (conversation.isMuted) stringResource(R.string.action_unmute) else stringResource(R.string.action_mute)) },
                 onClick = {
                     menuExpanded = false
                     onToggleMute()
                 },
             )
             DropdownMenuItem(
-                text = { Text(stringResource(2131820721)) },
+                text = { Text(stringResource(R.string.action_add_contact)) },
                 onClick = {
                     menuExpanded = false
                     onAddContact()
@@ -468,14 +468,14 @@ fun ConversationRow(
                 },
             )
             DropdownMenuItem(
-                text = { Text(if (conversation.isArchived) stringResource(2131821411) else stringResource(2131820728)) },
+                text = { Text(if (conversation.isArchived) stringResource(R.string.action_unarchive) else stringResource(R.string.action_archive)) },
                 onClick = {
                     menuExpanded = false
                     onToggleArchive()
                 },
             )
             DropdownMenuItem(
-                text = { Text(stringResource(2131820804)) },
+                text = { Text(stringResource(R.string.action_delete)) },
                 onClick = {
                     menuExpanded = false
                     showDeleteDialog = true
@@ -495,7 +495,7 @@ fun ConversationRow(
                             onDelete()
                         },
                     ) {
-                        Text(stringResource(2131820804))
+                        Text(stringResource(R.string.action_delete))
                     }
                 },
                 dismissButton = {
@@ -503,7 +503,7 @@ fun ConversationRow(
                         Text(stringResource(android.R.string.cancel))
                     }
                 },
-                title = { Text(stringResource(2131820804)) },
+                title = { Text(stringResource(R.string.action_delete)) },
                 text = { Text("This conversation will be deleted.") },
             )
         }
@@ -516,7 +516,7 @@ fun ConversationRow(
  */
 @Composable
 internal fun conversationDisplayName(title: String, recipientIds: List<*>): String =
-    title.ifBlank { recipientIds.firstOrNull()?.toString() ?: stringResource(2131821413) }
+    title.ifBlank { recipientIds.firstOrNull()?.toString() ?: stringResource(R.string.unknown) }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -587,7 +587,7 @@ fun ConversationListScreen(
     val onArchiveConversation: (Long) -> Unit = { threadId ->
         model.archiveConversation(threadId)
         scope.launch {
-            snackbarHostState.showSnackbar(context.getString(2131820728))
+            snackbarHostState.showSnackbar(context.getString(R.string.action_archive))
         }
     }
     // Lock toggling is passed to the model only while app lock is enabled. Otherwise a snackbar
@@ -613,7 +613,7 @@ fun ConversationListScreen(
     val onDeleteConversation: (Long) -> Unit = { threadId ->
         model.deleteConversation(threadId)
         scope.launch {
-            snackbarHostState.showSnackbar(context.getString(2131820804))
+            snackbarHostState.showSnackbar(context.getString(R.string.action_delete))
         }
     }
 
@@ -820,11 +820,11 @@ fun ConversationListScreen(
                         haptics.performClick()
                         model.deleteSelected()
                         scope.launch {
-                            snackbarHostState.showSnackbar(context.getString(2131820804))
+                            snackbarHostState.showSnackbar(context.getString(R.string.action_delete))
                         }
                     },
                 ) {
-                    Text(stringResource(2131820804))
+                    Text(stringResource(R.string.action_delete))
                 }
             },
             dismissButton = {

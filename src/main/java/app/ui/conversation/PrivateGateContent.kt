@@ -73,7 +73,7 @@ internal class PrivateGateContent(
                 Spacer(modifier = Modifier.height(16.dp))
 
                 Text(
-                    text = stringResource(2131821036),
+                    text = stringResource(R.string.private_gate_title),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodyLarge
                 )
