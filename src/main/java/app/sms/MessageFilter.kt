@@ -33,7 +33,7 @@ class MessageFilter @Inject constructor(
                 return Suppress("numberBlocked=${messageWithArchiveFlag.numberBlocked}, conversationBlocked=${messageWithArchiveFlag.conversationBlocked}, conversationMuted=${messageWithArchiveFlag.conversationMuted}")
             } else if (spamFilter.isSpam(address, messageBody, appPreferences.spamFilterEnabled.first())) {
                 return Suppress("spam")
-            } else if (threadId > 0L && w3.B_2.d == threadId) {
+            } else if (threadId > 0L && OpenThread.threadId == threadId) {
                 // The thread is currently open on screen
                 return Suppress("thread on screen")
             } else {
@@ -48,7 +48,7 @@ class MessageFilter @Inject constructor(
             return true
         }
         // Thread currently open on screen, if any
-        val activeThreadId = w3.B_2.d
+        val activeThreadId = OpenThread.threadId
         if (activeThreadId == null || activeThreadId != threadId) {
             val conversation = conversationRepository.getConversation(threadId)
             // An unknown conversation allows notifying; spam, private, archived, blocked or muted

@@ -15,7 +15,7 @@ class ChatLifecycleEffect(
                 val effectScope = o as T1.j_2
                 // The thread id is stored before onThreadResumed runs, and the same id goes into
                 // the returned ThreadPauseResult.
-                w3.B_2.d = e
+                app.sms.OpenThread.threadId = e
                 f.onThreadResumed()
                 return ThreadPauseResult(effectScope, e)
             }

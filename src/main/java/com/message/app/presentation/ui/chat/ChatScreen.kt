@@ -1,5 +1,6 @@
 package com.message.app.presentation.ui.chat
 
+import app.sms.OpenThread
 import android.Manifest
 import android.app.DatePickerDialog
 import android.content.pm.PackageManager
@@ -185,13 +186,13 @@ fun ChatScreen(
     // 0L is no custom colour: the theme's, as in the appearance settings' preview.
     val sentColor by viewModel.bubbleColorSent.collectAsState()
     val receivedColor by viewModel.bubbleColorReceived.collectAsState()
-    // The open thread gets no notification (w3.B_2.d, read by app/sms/MessageFilter); it is marked
+    // The open thread gets no notification (OpenThread, read by app/sms/MessageFilter); it is marked
     // read and its contacts refreshed on each resume (ChatLifecycleEffect kind 0, ChatActionHandler kind 2).
     LifecycleResumeEffect(threadId) {
-        w3.B_2.d = threadId
+        OpenThread.threadId = threadId
         viewModel.onThreadResumed()
         viewModel.refreshContacts()
-        onPauseOrDispose { if (w3.B_2.d == threadId) w3.B_2.d = null }
+        onPauseOrDispose { if (OpenThread.threadId == threadId) OpenThread.threadId = null }
     }
     // The send parked while the SIM picker is open.
     var pendingSend by remember { mutableStateOf<(() -> Unit)?>(null) }

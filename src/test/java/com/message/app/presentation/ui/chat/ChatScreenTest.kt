@@ -1,5 +1,6 @@
 package com.message.app.presentation.ui.chat
 
+import app.sms.OpenThread
 import android.content.ClipboardManager
 import android.content.ContentValues
 import android.content.Context
@@ -111,7 +112,7 @@ class ChatScreenTest {
         rule.onNodeWithText("Ann").performClick()
         assertEquals(1L, opened)
         // The resumed thread is the open one, whose messages don't notify.
-        assertEquals(1L, w3.B_2.d)
+        assertEquals(1L, OpenThread.threadId)
     }
 
     @Test

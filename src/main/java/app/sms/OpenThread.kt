@@ -1,10 +1,10 @@
-package w3
+package app.sms
 
 /**
  * The thread open on screen: set when a chat resumes (ChatLifecycleEffect); MessageFilter
  * suppresses notifications for it.
  */
-object B_2 {
+object OpenThread {
     @JvmField
-    var d: Long? = null
+    var threadId: Long? = null
 }
