@@ -1,9 +1,0 @@
-package coroutines.dispatch
-
-import kotlinx.coroutines.CoroutineDispatcher
-import java.io.Closeable
-
-/**
- * A coroutine dispatcher that can be closed.
- */
-abstract class CloseableContextElement : CoroutineDispatcher(), Closeable
