@@ -40,7 +40,7 @@ class SpamFilter @Inject constructor(
     val blockedKeywords: Flow<Set<String>> =
         context.spamDataStore.data.map { it[keywordsKey] ?: emptySet() }
 
-    /** Add a keyword (lowercase, trimmed). No-op if already at [MAX_KEYWORDS]. */
+    /** Add a keyword (lowercase, trimmed). No-op if it is blank or the list is at [MAX_KEYWORDS]. */
     suspend fun addKeyword(keyword: String) {
         // edit runs the read-modify-write atomically, so concurrent adds or removes do not
         // overwrite each other.
