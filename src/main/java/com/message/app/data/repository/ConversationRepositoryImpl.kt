@@ -117,9 +117,7 @@ class ConversationRepositoryImpl @Inject constructor(
         // Messages, the draft and scheduled messages for the thread are removed before the
         // conversation row itself. A later provider failure does not undo any of these local
         // deletions.
-        messageDao.deleteByThread(threadId)
-        draftDao.deleteDraft(threadId)
-        scheduledMessageDao.deleteByThread(threadId)
+        deleteThreadContents(threadId)
         conversationDao.delete(threadId)
         // Mirror the deletion into the system provider; this only works as default SMS app.
         try {
@@ -132,6 +130,13 @@ class ConversationRepositoryImpl @Inject constructor(
                 e
             )
         }
+    }
+
+    /** A thread's messages, draft and scheduled messages: what goes before its conversation row. */
+    private suspend fun deleteThreadContents(threadId: Long) {
+        messageDao.deleteByThread(threadId)
+        draftDao.deleteDraft(threadId)
+        scheduledMessageDao.deleteByThread(threadId)
     }
 
     override suspend fun setSimSubscriptionId(threadId: Long, subscriptionId: Int) = withContext(ioDispatcher) {
@@ -193,11 +198,7 @@ class ConversationRepositoryImpl @Inject constructor(
     }
 
     override suspend fun deleteAll(threadIds: List<Long>) = withContext(ioDispatcher) {
-        threadIds.forEach { threadId ->
-            messageDao.deleteByThread(threadId)
-            draftDao.deleteDraft(threadId)
-            scheduledMessageDao.deleteByThread(threadId)
-        }
+        threadIds.forEach { deleteThreadContents(it) }
         conversationDao.deleteAll(threadIds)
         // Each thread has its own try, so a provider failure for one id does not stop the loop
         // from continuing with the next id. An empty list makes no provider calls.
