@@ -126,7 +126,6 @@ public final class SqlCipherKeyMigrator {
         // Columns start as DEFAULT_SET and keep it when the conversations table is absent or its
         // column list cannot be read.
         Set<String> columns = SetDefaults.DEFAULT_SET;
-        if (tables == null) tables = columns;
         if (tables.contains("conversations")) {
             Set<String> named;
             try {
