@@ -123,8 +123,7 @@ fun SearchResultItem(
                         background = MaterialTheme.colorScheme.primaryContainer
                     )
                 ) {
-                    // Slices the original body, not the lowercased copy, so the highlight keeps
-                    // the message's own casing.
+                    // Slices the body itself, so the highlight keeps the message's own casing.
                     append(text.substring(index, index + query.length))
                 }
                 // Moves past this match so the next search cannot find it again.
