@@ -80,13 +80,13 @@ public final class ChatInputComposable implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         Composer $composer = (Composer) composer;
         ((Integer) changed).getClass();
-        // Only the first changed word gets bit 0 set. The second word and the defaults mask are
-        // converted as stored.
+        // Only the first changed word gets bit 0 set, and the second word is converted as stored.
+        // The defaults mask holds one plain bit per parameter, so it is passed unconverted.
         int updatedFlags = ComposeRuntime.updateChangedFlags(this.$$changed | 1);
         int updatedFlags1 = ComposeRuntime.updateChangedFlags(this.$$changed1);
-        int updatedDefaults = ComposeRuntime.updateChangedFlags(this.$$default);
-        // Arguments go strictly in field order, followed by the composer and the three converted
-        // ints.
+        int updatedDefaults = this.$$default;
+        // Arguments go strictly in field order, followed by the composer, the two converted words
+        // and the defaults mask.
         ConversationSummaryKt.MessageBubble(this.$modifier, this.$conversation, this.$isScrolled, this.$showSecretCustomization, this.$showApprovalRequired, this.$isVisible, this.$messageId, this.$userGuid, this.$messageGuid, this.$showVoiceRecorder, this.$showAuthRequired, this.$emojiSource, this.$wallpaperPlaceholder, this.$onBackPressed, this.$onSettings, this.$title, this.$subtitle, this.$onSearchQueryChange, this.$userScrollEnabled, this.$wallpaperUrl, this.$onAnimationComplete, this.$wallpaper, this.$voiceState, this.$onClick, $composer, updatedFlags, updatedFlags1, updatedDefaults);
         return Unit.INSTANCE;
     }
