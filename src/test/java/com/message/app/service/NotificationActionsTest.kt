@@ -1,5 +1,6 @@
 package com.message.app.service
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -16,11 +17,13 @@ import com.google.android.mms.pdu_alt.SendReq
 import com.message.app.data.local.entity.ConversationEntity
 import com.message.app.data.repository.ConversationRepositoryImpl
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -78,6 +81,16 @@ class NotificationActionsTest {
         val conversation = t.db.conversationDao().getConversation(threadId)!!
         assertEquals(conversation.snippetTimestamp, conversation.notificationDismissedTs)
         assertTrue(conversation.notificationDismissedTs > 0)
+    }
+
+    /** MainActivity gives each thread its own channel; the thread's next message is posted there, so what the user sets on it applies. */
+    @Test
+    fun aThreadsNextMessageUsesItsOwnChannel() = runBlocking {
+        val (threadId, _) = received("5552020", "first")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        coroutineScope { NotificationHelper().buildPlaceholderNotifications(activity, this, listOf(threadId), emptyMap(), emptyMap()) }
+        t.deliver(SmsReceiver(), smsDeliverIntent("5552020", "second"), hilt = true)
+        assertEquals("messages_conv_$threadId", shadowOf(notifications).allNotifications.single().channelId)
     }
 
     private fun reply(threadId: Long, address: String, text: String) {
