@@ -30,7 +30,7 @@ class ConversationListOverlayContent(
         when (contentKind) {
             0 -> {
                 val archiveAction = {
-                    openSettings(context)
+                    viewModel.archiveSelected()
                 }
 
                 val deleteAction = {

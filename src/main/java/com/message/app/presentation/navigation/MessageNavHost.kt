@@ -49,8 +49,8 @@ private fun AdaptiveListDetailNavHost(navController: NavHostController) {
         modifier = Modifier.fillMaxSize(),
     ) {
         // Only this, new message, search, archived and blocked screens receive the selected
-        // thread.
-        composable<ConversationList> { AdaptiveContent1(selectedThreadId, navController) }
+        // thread; the list also sets it, so a tapped conversation shows in the detail pane.
+        composable<ConversationList> { AdaptiveContent1(selectedThreadId, { selectedThreadId = it }, navController) }
         composable<Chat> { AdaptiveContent2(navController) }
         composable<ConversationInfo> { AdaptiveContent3(navController) }
         composable<NewMessage> { AdaptiveContent4(navController, selectedThreadId) }
