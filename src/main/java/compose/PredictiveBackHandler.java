@@ -69,17 +69,7 @@ public final class PredictiveBackHandler extends BackCallbackBase {
     public final void onBackStarted(BackEvent backEvent) {
         super.onBackStarted(backEvent);
         BackGestureJob job = this.currentJob;
-        // Start events are only sent when a job already exists.
-        if (job != null) {
-            ((Channel) job.channel).send(backEvent);
-        }
-    }
-
-    @Override
-    public final void onBackProgressed(BackEvent backEvent) {
-        super.onBackProgressed(backEvent);
-        BackGestureJob job = this.currentJob;
-        // Every progress event cancels the current job; a new one is created only while enabled,
+        // A new gesture cancels any running job; a new one is created only while enabled,
         // otherwise the cancelled job stays in currentJob.
         if (job != null) {
             job.cancel();
@@ -87,6 +77,16 @@ public final class PredictiveBackHandler extends BackCallbackBase {
 
         if (this.enabled) {
             this.currentJob = new BackGestureJob(this.scope, true, this.onBack, this);
+        }
+    }
+
+    @Override
+    public final void onBackProgressed(BackEvent backEvent) {
+        super.onBackProgressed(backEvent);
+        BackGestureJob job = this.currentJob;
+        // Progress events go to the job the gesture's start created.
+        if (job != null) {
+            ((Channel) job.channel).send(backEvent);
         }
 
     }
