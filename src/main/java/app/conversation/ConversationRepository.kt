@@ -25,9 +25,9 @@ class ConversationRepository(
     val context: Context,
     private val database: MessageDatabase,
     val conversationDao: ConversationDao,
-    private val messageDao: MessageDao,
-    private val draftDao: DraftDao,
-    private val partDao: ScheduledMessageDao,
+    val messageDao: MessageDao,
+    val draftDao: DraftDao,
+    val partDao: ScheduledMessageDao,
     private val dispatcher: CoroutineDispatcher
 ) : ConversationStore {
     /**

@@ -19,13 +19,13 @@ public final class LinkPreviewContinuation extends ContinuationImpl {
     }
 
     /**
-     * loadLinkPreview is static, so the repository is passed explicitly along with this frame.
-     * savedRepository, url, entity and timestamp are never written in this class.
+     * Re-enters the repository's loadLinkPreview with this frame; the url argument is ignored on
+     * resumption. savedRepository, url, entity and timestamp are never written in this class.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return LinkPreviewRepository.loadLinkPreview(this.repository, null, this);
+        return this.repository.loadLinkPreview(null, this);
     }
 }

@@ -129,7 +129,7 @@ public final class MmsMessageLoader extends B3.j_2 implements J3.e_2 {
                     attachments = w3.t_2.d;
                 }
                 // Map the provider's msg_box to the message type
-                arrayList.add(new MmsMessage(mmsRow.id, mmsRow.threadId, str2, str3, mmsRow.date, mmsRow.msgBox != 1 ? mmsRow.msgBox != 2 ? mmsRow.msgBox != 3 ? mmsRow.msgBox != 4 ? mmsRow.msgBox != 5 ? 0 : 3 : 5 : 2 : 1 : 0, mmsRow.read, mmsRow.subject, attachments, mmsRow.subId));
+                arrayList.add(new MmsMessage(mmsRow.id, mmsRow.threadId, str2, str3, mmsRow.date, mmsRow.msgBox != 1 ? mmsRow.msgBox != 2 ? mmsRow.msgBox != 3 ? mmsRow.msgBox != 4 ? mmsRow.msgBox != 5 ? 0 : 3 : 5 : 2 : 1 : 0, mmsRow.read, true, mmsRow.subject, attachments, mmsRow.subId));
             }
             return arrayList;
         } catch (Exception e) {

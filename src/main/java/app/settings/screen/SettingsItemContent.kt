@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.resources.StringResources
+import com.message.app.R
 import com.message.app.presentation.viewmodel.KidModeSettingsViewModel
 import com.message.app.presentation.viewmodel.SpamSettingsViewModel
 import labels.StateLabel
