@@ -17,9 +17,9 @@ public final class BooleanPrefWriter extends SuspendLambda implements TwoArgFunc
     public final boolean value;
 
     public BooleanPrefWriter(SettingsStore key, boolean value, Continuation continuation) {
+        super(2, continuation);
         this.key   = key;
         this.value = value;
-        super(2, continuation);
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class BooleanPrefWriterB extends SuspendLambda implements TwoArgFun
     public final boolean value;
 
     public BooleanPrefWriterB(SettingsStore key, boolean value, Continuation continuation) {
+        super(2, continuation);
         this.key   = key;
         this.value = value;
-        super(2, continuation);
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class IntPrefWriter extends SuspendLambda implements TwoArgFunction
     public final int value;
 
     public IntPrefWriter(SettingsStore key, int value, Continuation continuation) {
+        super(2, continuation);
         this.key   = key;
         this.value = value;
-        super(2, continuation);
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class LongPrefWriter extends SuspendLambda implements TwoArgFunctio
     public final long value;
 
     public LongPrefWriter(SettingsStore key, long value, Continuation continuation) {
+        super(2, continuation);
         this.key   = key;
         this.value = value;
-        super(2, continuation);
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class LongPrefWriterB extends SuspendLambda implements TwoArgFuncti
     public final long value;
 
     public LongPrefWriterB(SettingsStore key, long value, Continuation continuation) {
+        super(2, continuation);
         this.key   = key;
         this.value = value;
-        super(2, continuation);
     }
 
     @Override

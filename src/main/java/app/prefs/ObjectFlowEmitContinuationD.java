@@ -13,8 +13,8 @@ public final class ObjectFlowEmitContinuationD extends ContinuationImpl {
     public final ObjectPrefFlow flow;
 
     public ObjectFlowEmitContinuationD(ObjectPrefFlow objectPrefFlow, Continuation continuation) {
-        flow = objectPrefFlow;
         super(continuation);
+        flow = objectPrefFlow;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class ObjectFlowEmitContinuationF extends ContinuationImpl {
     public final ObjectPrefFlow flow;
 
     public ObjectFlowEmitContinuationF(ObjectPrefFlow objectPrefFlow, Continuation continuation) {
-        flow = objectPrefFlow;
         super(continuation);
+        flow = objectPrefFlow;
     }
 
     @Override

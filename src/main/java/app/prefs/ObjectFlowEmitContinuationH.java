@@ -13,8 +13,8 @@ public final class ObjectFlowEmitContinuationH extends ContinuationImpl {
     public final ObjectPrefFlow flow;
 
     public ObjectFlowEmitContinuationH(ObjectPrefFlow objectPrefFlow, Continuation continuation) {
-        flow = objectPrefFlow;
         super(continuation);
+        flow = objectPrefFlow;
     }
 
     @Override

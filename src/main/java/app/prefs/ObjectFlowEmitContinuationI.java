@@ -13,8 +13,8 @@ public final class ObjectFlowEmitContinuationI extends ContinuationImpl {
     public final ObjectPrefFlow flow;
 
     public ObjectFlowEmitContinuationI(ObjectPrefFlow objectPrefFlow, Continuation continuation) {
-        flow = objectPrefFlow;
         super(continuation);
+        flow = objectPrefFlow;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class ObjectFlowEmitContinuationK extends ContinuationImpl {
     public final ObjectPrefFlow flow;
 
     public ObjectFlowEmitContinuationK(ObjectPrefFlow objectPrefFlow, Continuation continuation) {
-        flow = objectPrefFlow;
         super(continuation);
+        flow = objectPrefFlow;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class SettingsFlowEmitContinuationA extends ContinuationImpl {
     public final PreferencesSettingsFlow flow;
 
     public SettingsFlowEmitContinuationA(PreferencesSettingsFlow preferencesSettingsFlow, Continuation continuation) {
-        flow = preferencesSettingsFlow;
         super(continuation);
+        flow = preferencesSettingsFlow;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class SettingsFlowEmitContinuationB extends ContinuationImpl {
     public final PreferencesSettingsFlow flow;
 
     public SettingsFlowEmitContinuationB(PreferencesSettingsFlow preferencesSettingsFlow, Continuation continuation) {
-        flow = preferencesSettingsFlow;
         super(continuation);
+        flow = preferencesSettingsFlow;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class SettingsFlowEmitContinuationC extends ContinuationImpl {
     public final PreferencesSettingsFlow flow;
 
     public SettingsFlowEmitContinuationC(PreferencesSettingsFlow preferencesSettingsFlow, Continuation continuation) {
-        flow = preferencesSettingsFlow;
         super(continuation);
+        flow = preferencesSettingsFlow;
     }
 
     @Override

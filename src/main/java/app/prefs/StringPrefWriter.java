@@ -17,9 +17,9 @@ public final class StringPrefWriter extends SuspendLambda implements TwoArgFunct
     public final String value;
 
     public StringPrefWriter(SettingsStore key, String value, Continuation continuation) {
+        super(2, continuation);
         this.key   = key;
         this.value = value;
-        super(2, continuation);
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class StringPrefWriterB extends SuspendLambda implements TwoArgFunc
     public final String value;
 
     public StringPrefWriterB(SettingsStore key, String value, Continuation continuation) {
+        super(2, continuation);
         this.key   = key;
         this.value = value;
-        super(2, continuation);
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class ScrollSearchContinuation extends ContinuationImpl {
     public final ScrollCaptureCallback callback;
 
     public ScrollSearchContinuation(ScrollCaptureCallback scrollCaptureCallback, ContinuationImpl continuation) {
-        callback = scrollCaptureCallback;
         super(continuation);
+        callback = scrollCaptureCallback;
     }
 
     @Override

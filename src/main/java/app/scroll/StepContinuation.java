@@ -13,8 +13,8 @@ public final class StepContinuation extends ContinuationImpl {
     public final Stepper stepper;
 
     public StepContinuation(Stepper stepper, ContinuationImpl continuation) {
-        this.stepper = stepper;
         super(continuation);
+        this.stepper = stepper;
     }
 
     @Override
