@@ -1,43 +1,42 @@
 package com.message.app.service;
 
-import com.message.app.data.local.dao.ScheduledMessageDao;
+import scheduling.ScheduledSendScheduler;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 
 /**
- * Sets BootReceiver's scheduledMessageDao after the receiver is constructed. The field stays null
+ * Sets BootReceiver's scheduler after the receiver is constructed. The field stays null
  * until injectMembers runs, so the receiver must not read it earlier.
  */
 public final class BootReceiver_MembersInjector implements MembersInjector<BootReceiver> {
-  private final Provider<ScheduledMessageDao> scheduledMessageDaoProvider;
+  private final Provider<ScheduledSendScheduler> schedulerProvider;
 
   public BootReceiver_MembersInjector(
-      Provider<ScheduledMessageDao> scheduledMessageDaoProvider) {
-    this.scheduledMessageDaoProvider = scheduledMessageDaoProvider;
+      Provider<ScheduledSendScheduler> schedulerProvider) {
+    this.schedulerProvider = schedulerProvider;
   }
 
   public static MembersInjector<BootReceiver> create(
-      Provider<ScheduledMessageDao> scheduledMessageDaoProvider) {
-    return new BootReceiver_MembersInjector(scheduledMessageDaoProvider);
+      Provider<ScheduledSendScheduler> schedulerProvider) {
+    return new BootReceiver_MembersInjector(schedulerProvider);
   }
 
   public static MembersInjector<BootReceiver> create(
-      javax.inject.Provider<ScheduledMessageDao> scheduledMessageDaoProvider) {
+      javax.inject.Provider<ScheduledSendScheduler> schedulerProvider) {
     // Adapts a javax.inject provider so that this overload behaves like the other one.
-    return new BootReceiver_MembersInjector(Providers.asDaggerProvider(scheduledMessageDaoProvider));
+    return new BootReceiver_MembersInjector(Providers.asDaggerProvider(schedulerProvider));
   }
 
   @Override
   public void injectMembers(BootReceiver instance) {
     // Asks the provider on every call, so each receiver instance receives whatever the provider
     // yields at that moment.
-    injectScheduledMessageDao(instance, scheduledMessageDaoProvider.get());
+    injectScheduler(instance, schedulerProvider.get());
   }
 
-  public static void injectScheduledMessageDao(BootReceiver instance,
-      ScheduledMessageDao scheduledMessageDao) {
-    instance.scheduledMessageDao = scheduledMessageDao;
+  public static void injectScheduler(BootReceiver instance, ScheduledSendScheduler scheduler) {
+    instance.scheduler = scheduler;
   }
 }
