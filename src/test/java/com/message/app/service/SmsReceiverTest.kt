@@ -82,5 +82,10 @@ class SmsReceiverTest {
         val messages = receiver.database.messageDao().findRecentMessagesInThread(thread("5550004").threadId, 10)
         assertEquals("\ud83d\udc4d", messages.single { it.body == "see you at noon" }.reactions)
         assertTrue(messages.single { it.body.startsWith("Liked") }.isRead)
+        // The reaction, stored read, adds nothing to the unread count, here or in the provider.
+        assertEquals(1, thread("5550004").unreadCount)
+        t.context.contentResolver.query(Telephony.Sms.Inbox.CONTENT_URI, arrayOf("read"), "body LIKE 'Liked%'", null, null)!!.use {
+            it.moveToFirst(); assertEquals(1, it.getInt(0))
+        }
     }
 }
