@@ -1,58 +1,58 @@
 package com.message.app.service;
 
+import app.sms.NotificationHelper;
 import com.message.app.domain.repository.ConversationRepository;
-import com.message.app.domain.repository.MessageRepository;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 
 /**
- * Fills both repository fields on NotificationActionReceiver. Neither field is usable until
- * injectMembers has run.
+ * Fills both fields on NotificationActionReceiver, notificationHelper and actionsHelper. Neither
+ * field is usable until injectMembers has run.
  */
 public final class NotificationActionReceiver_MembersInjector implements MembersInjector<NotificationActionReceiver> {
-  private final Provider<ConversationRepository> conversationRepositoryProvider;
+  private final Provider<NotificationHelper> notificationHelperProvider;
 
-  private final Provider<MessageRepository> messageRepositoryProvider;
+  private final Provider<ConversationRepository> actionsHelperProvider;
 
   public NotificationActionReceiver_MembersInjector(
-      Provider<ConversationRepository> conversationRepositoryProvider,
-      Provider<MessageRepository> messageRepositoryProvider) {
-    this.conversationRepositoryProvider = conversationRepositoryProvider;
-    this.messageRepositoryProvider = messageRepositoryProvider;
+      Provider<NotificationHelper> notificationHelperProvider,
+      Provider<ConversationRepository> actionsHelperProvider) {
+    this.notificationHelperProvider = notificationHelperProvider;
+    this.actionsHelperProvider = actionsHelperProvider;
   }
 
   public static MembersInjector<NotificationActionReceiver> create(
-      Provider<ConversationRepository> conversationRepositoryProvider,
-      Provider<MessageRepository> messageRepositoryProvider) {
-    return new NotificationActionReceiver_MembersInjector(conversationRepositoryProvider, messageRepositoryProvider);
+      Provider<NotificationHelper> notificationHelperProvider,
+      Provider<ConversationRepository> actionsHelperProvider) {
+    return new NotificationActionReceiver_MembersInjector(notificationHelperProvider, actionsHelperProvider);
   }
 
   public static MembersInjector<NotificationActionReceiver> create(
-      javax.inject.Provider<ConversationRepository> conversationRepositoryProvider,
-      javax.inject.Provider<MessageRepository> messageRepositoryProvider) {
+      javax.inject.Provider<NotificationHelper> notificationHelperProvider,
+      javax.inject.Provider<ConversationRepository> actionsHelperProvider) {
     // Both javax.inject providers are wrapped separately and passed in the constructor's order:
-    // conversation first, then message.
-    return new NotificationActionReceiver_MembersInjector(Providers.asDaggerProvider(conversationRepositoryProvider), Providers.asDaggerProvider(messageRepositoryProvider));
+    // notification helper first, then the conversation repository.
+    return new NotificationActionReceiver_MembersInjector(Providers.asDaggerProvider(notificationHelperProvider), Providers.asDaggerProvider(actionsHelperProvider));
   }
 
   @Override
   public void injectMembers(NotificationActionReceiver instance) {
-    // The conversation repository is fetched and stored first. If the message provider then
-    // throws, only conversationRepository is set.
-    injectConversationRepository(instance, conversationRepositoryProvider.get());
-    injectMessageRepository(instance, messageRepositoryProvider.get());
+    // The notification helper is fetched and stored first. If the repository provider then
+    // throws, only notificationHelper is set.
+    injectNotificationHelper(instance, notificationHelperProvider.get());
+    injectActionsHelper(instance, actionsHelperProvider.get());
   }
 
-  public static void injectConversationRepository(NotificationActionReceiver instance,
-      ConversationRepository conversationRepository) {
+  public static void injectNotificationHelper(NotificationActionReceiver instance,
+      NotificationHelper notificationHelper) {
     // Plain field write that stores a null argument as it is.
-    instance.conversationRepository = conversationRepository;
+    instance.notificationHelper = notificationHelper;
   }
 
-  public static void injectMessageRepository(NotificationActionReceiver instance,
-      MessageRepository messageRepository) {
-    instance.messageRepository = messageRepository;
+  public static void injectActionsHelper(NotificationActionReceiver instance,
+      ConversationRepository actionsHelper) {
+    instance.actionsHelper = actionsHelper;
   }
 }

@@ -1,20 +1,26 @@
 package com.message.app.presentation.viewmodel;
 
+import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoSet;
 
+@Module
 @InstallIn(ActivityRetainedComponent.class)
 public final class KidModeSettingsViewModel_HiltModules$KeyModule {
   private KidModeSettingsViewModel_HiltModules$KeyModule() {
   }
 
   /**
-   * Adds KidModeSettingsViewModel to the key set at activity-retained scope; the constant true is
-   * the entry's value.
+   * Adds KidModeSettingsViewModel's class name to the key set at activity-retained scope, the key
+   * under which the BindsModule maps it.
    */
+  @Provides
+  @IntoSet
   @HiltViewModelMap.KeySet
-  public static boolean provide() {
-    return true;
+  public static String provide() {
+    return "com.message.app.presentation.viewmodel.KidModeSettingsViewModel";
   }
 }

@@ -1,57 +1,58 @@
 package com.message.app.presentation.viewmodel;
 
-import android.content.Context;
-
 import com.message.app.data.local.dao.ScheduledMessageDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
+import scheduling.ScheduledSendScheduler;
 
 /**
- * Builds a ScheduledMessagesViewModel from a Context provider and a DAO provider. Each get() call
- * returns a new instance.
+ * Builds a ScheduledMessagesViewModel from a DAO provider and a scheduler provider. Each get()
+ * call returns a new instance.
  */
 public final class ScheduledMessagesViewModel_Factory implements Factory<ScheduledMessagesViewModel> {
-  private final Provider<Context> appContextProvider;
-
   private final Provider<ScheduledMessageDao> scheduledMessageDaoProvider;
 
-  public ScheduledMessagesViewModel_Factory(Provider<Context> appContextProvider,
-      Provider<ScheduledMessageDao> scheduledMessageDaoProvider) {
-    this.appContextProvider = appContextProvider;
+  private final Provider<ScheduledSendScheduler> schedulerProvider;
+
+  public ScheduledMessagesViewModel_Factory(
+      Provider<ScheduledMessageDao> scheduledMessageDaoProvider,
+      Provider<ScheduledSendScheduler> schedulerProvider) {
     this.scheduledMessageDaoProvider = scheduledMessageDaoProvider;
+    this.schedulerProvider = schedulerProvider;
   }
 
   @Override
   public ScheduledMessagesViewModel get() {
-    // The appContext provider is queried before the DAO provider, matching the constructor's
+    // The DAO provider is queried before the scheduler provider, matching the constructor's
     // argument order.
-    return newInstance(appContextProvider.get(), scheduledMessageDaoProvider.get());
+    return newInstance(scheduledMessageDaoProvider.get(), schedulerProvider.get());
   }
 
   /**
    * Wraps the javax.inject providers with Providers.asDaggerProvider before storing them.
    */
   public static ScheduledMessagesViewModel_Factory create(
-      javax.inject.Provider<Context> appContextProvider,
-      javax.inject.Provider<ScheduledMessageDao> scheduledMessageDaoProvider) {
-    return new ScheduledMessagesViewModel_Factory(Providers.asDaggerProvider(appContextProvider), Providers.asDaggerProvider(scheduledMessageDaoProvider));
+      javax.inject.Provider<ScheduledMessageDao> scheduledMessageDaoProvider,
+      javax.inject.Provider<ScheduledSendScheduler> schedulerProvider) {
+    return new ScheduledMessagesViewModel_Factory(Providers.asDaggerProvider(scheduledMessageDaoProvider), Providers.asDaggerProvider(schedulerProvider));
   }
 
   /**
    * Accepts Dagger Provider types and stores them unwrapped.
    */
-  public static ScheduledMessagesViewModel_Factory create(Provider<Context> appContextProvider,
-      Provider<ScheduledMessageDao> scheduledMessageDaoProvider) {
-    return new ScheduledMessagesViewModel_Factory(appContextProvider, scheduledMessageDaoProvider);
+  public static ScheduledMessagesViewModel_Factory create(
+      Provider<ScheduledMessageDao> scheduledMessageDaoProvider,
+      Provider<ScheduledSendScheduler> schedulerProvider) {
+    return new ScheduledMessagesViewModel_Factory(scheduledMessageDaoProvider, schedulerProvider);
   }
 
   /**
    * Constructs the ViewModel directly from dependencies that are already resolved.
    */
-  public static ScheduledMessagesViewModel newInstance(Context appContext,
-      ScheduledMessageDao scheduledMessageDao) {
-    return new ScheduledMessagesViewModel(appContext, scheduledMessageDao);
+  public static ScheduledMessagesViewModel newInstance(ScheduledMessageDao scheduledMessageDao,
+      ScheduledSendScheduler scheduler) {
+    return new ScheduledMessagesViewModel(scheduledMessageDao, scheduler);
   }
 }
