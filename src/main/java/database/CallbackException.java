@@ -1,6 +1,6 @@
 package database;
 
-import helpers.ComposeHelpers;
+import helpers.ComposeHelpersKt;
 
 public final class CallbackException extends RuntimeException {
 
@@ -9,7 +9,7 @@ public final class CallbackException extends RuntimeException {
 
     public CallbackException(Throwable cause, int i) {
         super(cause);
-        ComposeHelpers.requireNonZeroMessage(i, "callbackName");
+        ComposeHelpersKt.requireNonZeroMessage(i, "callbackName");
         this.code = i;
         this.cause = cause;
     }

@@ -33,10 +33,10 @@ class ChatState(
     val uploadProgress = s_2.c(0)
     val uploadProgressFlow: Y_2<Int> = Y_2(uploadProgress)
     /**
-     * Starts as null, so no error is shown when the screen opens.
+     * The search's scroll target. Starts as null, so nothing is scrolled when the screen opens.
      */
-    val errorMessage = s_2.c<String?>(null)
-    val errorMessageFlow: Y_2<String?> = Y_2(errorMessage)
+    val errorMessage = s_2.c<SearchScrollTarget?>(null)
+    val errorMessageFlow: Y_2<SearchScrollTarget?> = Y_2(errorMessage)
     /**
      * Starts as null, so no action is pending when the screen opens.
      */

@@ -3,6 +3,8 @@ package app.selection;
 public abstract class SelectionDefaults {
     public static final f0.z_2 selectionPaint;
     public static final SelectionColors defaultSelectionColors;
+    // What ValueConverter gives an unspecified offset: a vector with both coordinates NaN.
+    public static final animation.Vector2D unspecifiedVector = new animation.Vector2D(Float.NaN, Float.NaN);
 
     static {
         z_2 defaultInstance = z_2.g;
