@@ -84,7 +84,7 @@ class SmsReceiverTest {
         assertTrue(messages.single { it.body.startsWith("Liked") }.isRead)
         // The reaction, stored read, adds nothing to the unread count, here or in the provider.
         assertEquals(1, thread("5550004").unreadCount)
-        t.context.contentResolver.query(Telephony.Sms.Inbox.CONTENT_URI, arrayOf("read"), "body LIKE 'Liked%'", null, null)!!.use {
+        t.context.contentResolver.query(Telephony.Sms.Inbox.CONTENT_URI, arrayOf("read"), "body LIKE ?", arrayOf("Liked%"), null)!!.use {
             it.moveToFirst(); assertEquals(1, it.getInt(0))
         }
     }
